@@ -1,0 +1,114 @@
+package org.ralmevel.projects.gesturegame.audio;
+
+import java.util.HashMap;
+
+import org.ralmevel.projects.gesturegame.assets.AssetManagement;
+import org.ralmevel.projects.gesturegame.logging.GameSettings;
+
+/**
+ * Singleton holding sound effects and music tracks; initialize must run before getInstance, and
+ * loadAssets before any play call.
+ */
+public class AudioManager2 {
+   private static AudioManager2 instance = null;
+    private final HashMap<SoundEffect, com.badlogic.gdx.b.c_2> soundEffects = new HashMap<SoundEffect, com.badlogic.gdx.b.c_2>();
+    private final HashMap<MusicTrack, com.badlogic.gdx.b.a_2> musicTracks = new HashMap<MusicTrack, com.badlogic.gdx.b.a_2>();
+    private MusicTrack currentTrack = null;
+    private final IndexProvider indexProvider;
+
+    private AudioManager2(IndexProvider indexProvider) {
+        this.indexProvider = indexProvider;
+
+    }
+
+    /**
+     * Fails fast rather than returning null when initialize has not run.
+     */
+    public static AudioManager2 getInstance() {
+        if (instance == null) {
+            throw new RuntimeException("Init before usage");
+        }
+        return instance;
+    }
+
+    /**
+     * Guarded by the effects flag and using the effects volume, while playSound uses the music
+     * settings; the two are swapped relative to their names.
+     */
+    private void playMusic(com.badlogic.gdx.b.a_2 track) {
+        if (GameSettings.getInstance().getSoundSettings().isEffectsEnabled()) {
+
+
+            track.a(GameSettings.getInstance().getSoundSettings().getEffectsVolume());
+            // Loops the track before starting it.
+            track.a(true);
+            track.a();
+        }
+    }
+
+    /**
+     * Each call replaces the instance, dropping loaded assets and the current track.
+     */
+    public static void initialize(IndexProvider indexProvider) {
+        instance = new AudioManager2(indexProvider);
+    }
+
+    /**
+     * Example: level 3 loads "music/3.mp3"; the level track is not stored in currentTrack, so
+     * stopMusic cannot stop it.
+     */
+    public void playLevelMusic(int levelIndex) {
+        playMusic(AssetManagement.getInstance().getMusic("music/" + levelIndex + ".mp3"));
+    }
+
+    /**
+     * Stops the previous track first so two tracks never overlap.
+     */
+    public void playTrack(MusicTrack track) {
+        this.stopMusic();
+        currentTrack = track;
+        // A track missing from the map, as before loadAssets, gives null here.
+        playMusic(musicTracks.get(track));
+    }
+
+    public void playSound(SoundEffect effect) {
+        // A null lookup throws when loadAssets has not run.
+        if (GameSettings.getInstance().getSoundSettings().isMusicEnabled()) {
+            soundEffects.get(effect).a(GameSettings.getInstance().getSoundSettings().getMusicVolume());
+
+        }
+    }
+
+    public void loadAssets() {
+        soundEffects.put(SoundEffect.WOW, AssetManagement.getInstance().getSound("sound/wow.mp3"));
+        soundEffects.put(SoundEffect.SUCCESS, AssetManagement.getInstance().getSound("sound/success.mp3"));
+        soundEffects.put(SoundEffect.FAIL, AssetManagement.getInstance().getSound("sound/fail.mp3"));
+        soundEffects.put(SoundEffect.GAME_OVER, AssetManagement.getInstance().getSound("sound/gameOver.mp3"));
+        soundEffects.put(SoundEffect.APPLAUSE, AssetManagement.getInstance().getSound("sound/applause.mp3"));
+        musicTracks.put(MusicTrack.LEVEL_LOOSE_SCREEN, AssetManagement.getInstance().getMusic("sound/bgloose.mp3"));
+        musicTracks.put(MusicTrack.MAP, AssetManagement.getInstance().getMusic("sound/bgmusicnextlevel.mp3"));
+
+    }
+
+    /**
+     * Does nothing until some track has been played through playTrack.
+     */
+    public void stopMusic() {
+        if (currentTrack != null) {
+            musicTracks.get(currentTrack).b();
+        }
+    }
+
+    /**
+     * Restarts the last track from playTrack; level music is not resumed.
+     */
+    public void resumeMusic() {
+        if (currentTrack != null) {
+            playTrack(currentTrack);
+        }
+    }
+
+    public int getSourceIndex() {
+        return indexProvider.getIndex();
+    }
+}

@@ -1,0 +1,6 @@
+package org.ralmevel.projects.gesturegame.audio;
+
+public enum MusicTrack {
+    MAP,
+    LEVEL_LOOSE_SCREEN
+}

@@ -1,0 +1,9 @@
+package org.ralmevel.projects.gesturegame.audio;
+
+public enum SoundEffect {
+    WOW,
+    SUCCESS,
+    FAIL,
+    GAME_OVER,
+    APPLAUSE
+}

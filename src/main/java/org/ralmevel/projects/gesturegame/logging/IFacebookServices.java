@@ -1,0 +1,19 @@
+package org.ralmevel.projects.gesturegame.logging;
+
+import java.util.HashMap;
+
+import org.ralmevel.projects.gesturegame.gamemodel.Player;
+
+public interface IFacebookServices {
+    Player getPlayer(Long playerId);
+
+    void logout();
+
+    void login(LoginListener loginListener);
+
+    boolean isLoggedIn();
+
+    Player getCurrentPlayer();
+
+    HashMap<Long, Player> getFriends();
+}

@@ -1,0 +1,221 @@
+package org.ralmevel.projects.gesturegame.logging;
+
+import com.badlogic.gdx.utils.ag;
+import com.badlogic.gdx.utils.s;
+import com.badlogic.gdx.utils.x;
+import com.badlogic.gdx.utils.y;
+import com.squareup.okhttp.Callback;
+import com.squareup.okhttp.MediaType;
+import com.squareup.okhttp.OkHttpClient;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.RequestBody;
+import com.squareup.okhttp.Response;
+
+import java.io.IOException;
+import java.net.UnknownHostException;
+import java.util.Map;
+
+import org.ralmevel.projects.gesturegame.gamemodel.LevelRecord;
+import org.ralmevel.projects.gesturegame.logging.database.LogDatabase;
+import org.ralmevel.projects.gesturegame.logging.logobjects.DeviceInfoLog;
+import org.ralmevel.projects.gesturegame.logging.logobjects.GestureLog;
+import org.ralmevel.projects.gesturegame.logging.logobjects.LevelLog;
+import org.ralmevel.projects.gesturegame.logging.logobjects.SettingsLog;
+import org.ralmevel.projects.gesturegame.logging.logobjects.SurveyAnswersLog;
+import org.ralmevel.projects.gesturegame.audio.VolumeSettings;
+
+public class RemoteLogger {
+    static final String logTag = RemoteLogger.class.getSimpleName();
+    private static RemoteLogger instance = null;
+
+    private final LogDatabase logStore;
+    private final OkHttpClient client = new OkHttpClient();
+    final String androidId;
+
+    private RemoteLogger(LogDatabase db, String androidId) {
+
+        this.logStore = db;
+        this.androidId = androidId;
+        sendPendingLogs();
+    }
+
+    public static RemoteLogger getInstance() {
+        final RemoteLogger result;
+
+        if (instance != null) {
+            result = instance;
+        } else {
+            com.badlogic.gdx.h.a.b(logTag, "ERROR #004: Init before using");
+            result = null;
+        }
+
+        return result;
+    }
+
+    private void sendSurveyAnswer(int questionId, SurveyAnswers answer, int levelId, int sessionId) {
+        s json = new s();
+        json.a(ag.json);
+
+        SurveyAnswersLog data = new SurveyAnswersLog(androidId, questionId, answer, levelId, sessionId);
+        String jsonString = json.a(data);
+
+        postJson(jsonString);
+
+    }
+
+    private void postJson(final String json) {
+
+        final RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
+        final Request request = new Request.Builder()
+                .url("http://projects.example/gesturegame/")
+                .post(body)
+                .build();
+
+
+        client.newCall(request).enqueue(new Callback() {
+            @Override
+            public void onFailure(Request request, IOException e) {
+                if (!(e instanceof UnknownHostException)) {
+                    com.badlogic.gdx.h.a.b(logTag, "ERROR #001: " + e.toString());
+                }
+
+                final y parse = new x().a(json);
+                final String web = parse.e("web");
+
+                if (web.equals("gesture") || web.equals("settings") || web.equals("survey")) {
+                    retryLog(json);
+                }
+
+            }
+
+            @Override
+            public void onResponse(Response response) {
+                try {
+
+
+                    if (!response.isSuccessful())
+                        throw new IOException("Unexpected code " + response);
+
+                    final String responseText = response.body().string();
+
+                    handleResponse(responseText, json);
+
+                } catch (Exception e) {
+                    com.badlogic.gdx.h.a.b(logTag, "Error #003 " + e.getMessage());
+                }
+            }
+        });
+    }
+
+    private void handleResponse(final String response, final String orgJson) {
+        final x jsonParser = new x();
+        final y parse = jsonParser.a(response);
+
+
+        final String web = parse.e("web");
+
+
+
+        if (web.equals("gesture") || web.equals("settings") || web.equals("survey") || web.equals("level")) {
+
+
+            try {
+
+                if (parse.b("result")) {
+                    String id = parse.e("id");
+                    logStore.delete(id);
+                } else {
+                    logStore.insert(parse.a("id").a(), orgJson);
+                }
+
+
+            } catch (Exception e) {
+                com.badlogic.gdx.h.a.b(logTag, "Error #002: " + e.toString());
+            }
+        }
+    }
+
+    public static void init(LogDatabase db, String androidId) {
+        instance = new RemoteLogger(db, androidId);
+    }
+
+    // stores a log that could not be sent so it is resent later
+    final void retryLog(final String json) {
+
+
+        final x jsonParser = new x();
+        final y parse = jsonParser.a(json);
+        final String web = parse.e("web");
+
+        if (web.equals("gesture") || web.equals("settings") || web.equals("survey") || web.equals("level")) {
+            final String id = parse.a("id").a();
+            logStore.insert(id, json);
+
+        }
+
+
+    }
+
+    private void sendPendingLogs() {
+        for (final String post : logStore.readAll()) {
+            postJson(post);
+        }
+    }
+
+    public void sendLevelLog(int id, LevelRecord levelRecord, int sessionId) {
+        LevelLog data =
+                new LevelLog(levelRecord.getStars(), levelRecord.getScore(), levelRecord.getMaxCombo(), id, sessionId, androidId);
+        s json = new s();
+        json.a(ag.json);
+
+        String jsonString = json.a(data);
+
+        postJson(jsonString);
+    }
+
+    public void sendSettingsLog(VolumeSettings soundSettings, boolean vibration, int id, String androidId) {
+        s json = new s();
+        json.a(ag.json);
+
+        SettingsLog data = new SettingsLog(id, androidId, soundSettings, vibration);
+        String jsonString = json.a(data);
+
+        postJson(jsonString);
+    }
+
+    public void sendDeviceInfo(DeviceInfoLog data) {
+        s json = new s();
+        json.a(ag.json);
+        String jsonString = json.a(data);
+
+        postJson(jsonString);
+    }
+
+    public void sendGestureLog(final GestureLog log) {
+        new Thread("sendGestureThread" + log.getId()) {
+            @Override
+            public void run() {
+                log.setAndroidId(androidId);
+
+                final s json = new s();
+                json.a(ag.json);
+                final String jsonString = json.a(log);
+
+                postJson(jsonString);
+            }
+        }.start();
+    }
+
+    public void sendSurveyAnswers(SurveyResponses surveyResponses, int levelId, int sessionId) {
+        for (Map.Entry<Integer, SurveyAnswers> answers : surveyResponses.getAnswers().entrySet()) {
+            final int questionId = answers.getKey();
+            final SurveyAnswers answer = answers.getValue();
+            new Thread("sendSurveyAnswerThread") {
+                @Override
+                public void run() {
+                    sendSurveyAnswer(questionId, answer, levelId, sessionId);
+                }
+            }.start();
+        }
+    }
+}

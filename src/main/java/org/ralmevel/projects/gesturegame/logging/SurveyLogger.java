@@ -1,0 +1,28 @@
+package org.ralmevel.projects.gesturegame.logging;
+
+public class SurveyLogger {
+    private static final String logTag = SurveyLogger.class.getSimpleName();
+
+    private static SurveyLogger instance = null;
+
+    private SurveyLogger() {
+    }
+
+    public static SurveyLogger getInstance() {
+        if (instance == null) {
+            instance = new SurveyLogger();
+        }
+
+        return instance;
+    }
+
+    public void sendSurveyAnswers(SurveyResponses surveyResponses, int levelId, int sessionId) {
+        RemoteLogger remoteLogger = RemoteLogger.getInstance();
+        if (remoteLogger != null) {
+            remoteLogger.sendSurveyAnswers(surveyResponses, levelId, sessionId);
+        } else {
+            com.badlogic.gdx.h.a.b(logTag, "Error #001");
+        }
+
+    }
+}

@@ -1,0 +1,163 @@
+package org.ralmevel.projects.gesturegame.logging.logobjects;
+
+import com.badlogic.gdx.h;
+import com.badlogic.gdx.n;
+import com.badlogic.gdx.utils.a_2;
+
+import java.util.Calendar;
+import java.util.Date;
+import java.util.UUID;
+
+import org.ralmevel.projects.gesturegame.audio.AudioManager;
+import org.ralmevel.projects.gesturegame.logging.HighScoreManager;
+import org.ralmevel.projects.gesturegame.logging.TouchPoint;
+
+/**
+ * Gesture log object.
+ *
+ */
+public class GestureLog {
+    private static final String TAG = GestureLog.class.getSimpleName();
+
+    private String id;
+
+    private String associatedGestureName;
+    private int version;
+    private int textureQuality;
+    private int polygonQuality;
+    private String web;
+    private double recognizerScore;
+    private long duration;
+    private a_2<TouchPoint> points;
+
+    private boolean vibration;
+    private int fps;
+    private float deviceVolume;
+    private int apkVersion;
+    private String androidId;
+    private long facebookId;
+
+    private long startTouchTime;
+    private long startRecognitionTime;
+    private int recognitionTime;
+
+    private TouchPoint previousPointAbsolute;
+
+    /**
+     * Leaves every field unset: points is null and addTouchPosition would throw.
+     */
+    public GestureLog() {
+    }
+
+    public GestureLog(int x, int y, float pressure, String associatedGestureName,
+                      int textureQuality, int polygonQuality, int apkVersion) {
+
+        this.apkVersion = apkVersion;
+        web = "gesture";
+        version = 3;
+
+        // Epoch millis without the zone offset, unlike getCurrentTime, so duration and the first
+        // point delta are both shifted by the zone offset.
+        this.startTouchTime = new Date().getTime();
+        this.associatedGestureName = associatedGestureName;
+        points = new a_2<TouchPoint>();
+        // h.b.e() is stored as the frame rate field.
+        fps = h.b.e();
+        id = UUID.randomUUID().toString();
+        deviceVolume = AudioManager.getInstance().getDeviceVolume();
+        vibration = h.d.a(n.Vibrator);
+
+        this.polygonQuality = polygonQuality;
+        this.textureQuality = textureQuality;
+
+        if (HighScoreManager.getInstance().getFacebookServices().isLoggedIn()) {
+            facebookId = HighScoreManager.getInstance().getFacebookServices().getCurrentUser().getIdFacebook();
+        } else {
+            // -1 marks that no logged-in user was present; the other log objects default to the
+            // same value.
+            facebookId = -1;
+        }
+
+        // add a point to the log
+        previousPointAbsolute = new TouchPoint(x, y, pressure, startTouchTime);
+        points.a(previousPointAbsolute);
+    }
+
+    private long getCurrentTime() {
+        // Epoch millis plus the raw zone offset (daylight saving not included), e.g. 1000 +
+        // 3600000 in UTC+1.
+        return new Date().getTime() + Calendar.getInstance().get(Calendar.ZONE_OFFSET);
+    }
+
+    public void addTouchPosition(long x, long y, float pressure) {
+        // Deltas from the previous absolute point, e.g. previous (100,200) and now (103,195) gives
+        // (3,-5).
+        TouchPoint tp = new TouchPoint(
+                (int) (x - previousPointAbsolute.getX()),
+                (int) (y - previousPointAbsolute.getY()),
+                pressure - previousPointAbsolute.getP(),
+                getCurrentTime() - previousPointAbsolute.getT()
+        );
+
+        // getCurrentTime is read again here, so the stored absolute time can lie a few millis
+        // after the one used for the delta.
+        previousPointAbsolute = new TouchPoint((int) x, (int) y, pressure, getCurrentTime());
+
+        // add the point to the currently collected gesture points
+        points.a(tp);
+    }
+
+    public String getAssociatedGestureName() {
+        return associatedGestureName;
+    }
+
+    public long getDuration() {
+        return duration;
+    }
+
+    public int getFps() {
+        return fps;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public a_2<TouchPoint> getPoints() {
+        return points;
+    }
+
+    public int getRecognitionTime() {
+        return recognitionTime;
+    }
+
+    public double getRecognizerScore() {
+        return recognizerScore;
+    }
+
+    public int getVersion() {
+        return version;
+    }
+
+    public void setAndroidId(String androidId) {
+        this.androidId = androidId;
+    }
+
+    public void setRecognizedGesture(double score) {
+        this.recognizerScore = score;
+    }
+
+    public void startRecognitionTime() {
+        startRecognitionTime = getCurrentTime();
+    }
+
+    public void stopRecognitionTime() {
+        // Meaningful only after startRecognitionTime; otherwise the start is 0 and the result
+        // overflows the int.
+        recognitionTime = (int) (getCurrentTime() - startRecognitionTime);
+    }
+
+    public void updateDuration() {
+        duration = getCurrentTime() - startTouchTime;
+    }
+}

@@ -1,0 +1,26 @@
+package org.ralmevel.projects.gesturegame.screens;
+
+import java.util.TimerTask;
+
+/**
+ * Runs on the timer thread, so it only posts work to the application loop and touches no UI
+ * itself.
+ */
+class HeartsUpdateTask extends TimerTask {
+    final MapScreen mapScreen;
+
+    HeartsUpdateTask(MapScreen mapScreen) {
+        super();
+        this.mapScreen = mapScreen;
+    }
+
+    @Override
+    public void run() {
+        // Updates are posted only while the map is the current screen.
+        if (ScreenManager.getInstance().getCurrentScreen() == ScreenManager
+                .getInstance().getScreen(ScreenType.MAP)) {
+            com.badlogic.gdx.h.a.a(new HeartsLabelUpdater(
+                    HeartsUpdateTask.this));
+        }
+    }
+}

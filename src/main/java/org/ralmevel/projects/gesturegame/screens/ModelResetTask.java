@@ -1,0 +1,19 @@
+package org.ralmevel.projects.gesturegame.screens;
+
+import org.ralmevel.projects.gesturegame.gamemodel.LevelManager;
+
+class ModelResetTask implements Runnable {
+
+    final GameScreen screen;
+
+    ModelResetTask(GameScreen screen) {
+        this.screen = screen;
+    }
+
+    @Override
+    public void run() {
+        if (LevelManager.getInstance().getSession() != null) {
+            LevelManager.getInstance().resume();
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package org.ralmevel.projects.gesturegame.screens;
+
+class ReturnToMapAction implements Runnable
+{
+	final TransitionScreen screen;
+
+	ReturnToMapAction(TransitionScreen screen)
+	{
+		this.screen = screen;
+	}
+
+	@Override public void run()
+	{
+		// Run when the slide-out that onShown starts has finished.
+		ScreenManager.getInstance().showScreen( ScreenType.MAP );
+	}
+}

@@ -1,0 +1,37 @@
+package org.ralmevel.projects.gesturegame.screens;
+
+import com.badlogic.gdx.math.Vector2;
+
+/**
+ * Task that scatters particles on a game screen.
+ */
+class ScatterTask implements Runnable
+{
+
+	/**
+	 * The screen which should have its particles scattered.
+	 */
+	final GameScreen screen;
+
+	/**
+	 * Construct a particle scattering task.
+	 * 
+	 * @param screen
+	 *            The screen which should have its particles scattered.
+	 */
+	ScatterTask(GameScreen screen)
+	{
+		this.screen = screen;
+	}
+
+	@Override
+	public void run()
+	{
+		// Emit a few particles in a random location.
+		screen.emitParticles(new Vector2(com.badlogic.gdx.math.ab
+				.a(com.badlogic.gdx.h.b.b() * 0.2f,
+						com.badlogic.gdx.h.b.b() * 0.8f), com.badlogic.gdx.math.ab
+				.a(com.badlogic.gdx.h.b.c() * 0.2f,
+						com.badlogic.gdx.h.b.c() * 0.8f)), 1);
+	}
+}

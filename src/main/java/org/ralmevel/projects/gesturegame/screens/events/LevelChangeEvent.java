@@ -1,0 +1,22 @@
+package org.ralmevel.projects.gesturegame.screens.events;
+
+/**
+ * Event pairing a level index with its level record; neither value is checked.
+ */
+public class LevelChangeEvent extends Event {
+    private final int index;
+    private final org.ralmevel.projects.gesturegame.gamemodel.LevelRecord tile;
+
+    public LevelChangeEvent(int index, org.ralmevel.projects.gesturegame.gamemodel.LevelRecord tile) {
+        this.index = index;
+        this.tile = tile;
+    }
+
+    public int getIndex() {
+        return index;
+    }
+
+    public org.ralmevel.projects.gesturegame.gamemodel.LevelRecord getTile() {
+        return tile;
+    }
+}

@@ -1,0 +1,18 @@
+package org.ralmevel.projects.gesturegame.ui;
+
+// Class for handling the fading of breadcrumbs after completing a level
+class BreadcrumbFadeAction implements Runnable {
+    final LevelMapGroup levelMap;
+    final int levelIndex;
+
+    BreadcrumbFadeAction(LevelMapGroup levelMapGroup, int i) {
+        levelMap = levelMapGroup;
+        levelIndex = i;
+    }
+
+    @Override
+    public void run() {
+        // The index stored here is a position in the breadcrumb list, not a level number.
+        levelMap.breadcrumbs.get(levelIndex).crossFade(0.5f);
+    }
+}

@@ -1,0 +1,8 @@
+package org.ralmevel.projects.gesturegame.ui;
+
+public enum BubbleState {
+    NORMAL,
+    HOVER,
+    DISABLED,
+    SOMETHING_OTHER
+}

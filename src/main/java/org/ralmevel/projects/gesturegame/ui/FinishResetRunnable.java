@@ -1,0 +1,21 @@
+package org.ralmevel.projects.gesturegame.ui;
+
+class FinishResetRunnable implements Runnable {
+
+    final ResetGestureRunnable owner;
+
+    FinishResetRunnable(ResetGestureRunnable owner) {
+
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+
+        // Clears the actions and restores alpha and scale so the image can be reused. Position is
+        // left where it is.
+        owner.gestureImage.a();
+        owner.gestureImage.v().w = 1;
+        owner.gestureImage.f(1f);
+    }
+}

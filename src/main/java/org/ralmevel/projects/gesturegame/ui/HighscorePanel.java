@@ -1,0 +1,99 @@
+package org.ralmevel.projects.gesturegame.ui;
+
+import java.util.ArrayList;
+
+import org.ralmevel.projects.gesturegame.assets.AssetManagement;
+import org.ralmevel.projects.gesturegame.gamemodel.ScoreObject;
+import org.ralmevel.projects.gesturegame.logging.HighScoreManager;
+import org.ralmevel.projects.gesturegame.logging.LoginListener;
+import org.ralmevel.projects.gesturegame.logging.PlayerDirectory;
+
+/**
+ * Ribbon-backed table showing friend scores when connected, otherwise a connect button and fake
+ * rows.
+ */
+public class HighscorePanel extends com.badlogic.gdx.f.a.b.r {
+
+    private static final String tag = HighscorePanel.class.getSimpleName();
+    // type of highscore this is
+    final int gameType;
+    // listener interface
+    final LoginListener scoreListener;
+
+    public HighscorePanel(int gameType) {
+
+        this.gameType = gameType;
+        a(com.badlogic.gdx.f.a.l.enabled);
+        // horizontal size is screen width
+        d(com.badlogic.gdx.h.b.b());
+        // background ribbon image
+        com.badlogic.gdx.f.a.b.d background = AssetManagement.getInstance().getImage("interface/sd__highscorepanel.png");
+        // scale the vertical size by its aspect ratio
+        e(background.n() / background.m() * m());
+        // use the ribbon image as this panel's background
+        a(background.z());
+        scoreListener = new HighscoreListener(this);
+        // there are two alternatives: either the Highscore Manager retrieved some scores or not
+        // if it has some scores, we simply populate the actors
+        if (HighScoreManager.getInstance().getFacebookServices().isConnected()) {
+
+            // With no cached scores, nothing is drawn until the fetch callback calls
+            // populateScores.
+            if (HighScoreManager.getInstance().getScores(gameType).size() == 0) {
+
+                // no scores yet: fetch friend scores and populate once they arrive
+                HighScoreManager.getInstance().fetchFriendsScores(gameType, new ScreenUpdateRunnable(this));
+            }
+            else populateScores();
+        }
+        // not connected: at least we can show a facebook connect button
+        else populateScores();
+    }
+
+    final void populateScores() {
+
+        // clear actors
+        A();
+        // create actor that stores all the rows
+        com.badlogic.gdx.f.a.b.r content = new com.badlogic.gdx.f.a.b.r();
+        content.M().a(com.badlogic.gdx.h.b.b() * 0.1f);
+        // how many scores are we actually rendering?
+        ArrayList<ScoreObject>
+                scores;
+        // if we're connected with Facebook, show the fetched scores
+        if (HighScoreManager.getInstance().getFacebookServices().isConnected()) {
+
+            scores = HighScoreManager.getInstance().getScores(gameType);
+            // The panel is left empty, with no connect button and no rows, when connected but
+            // still without scores.
+            if (scores.size() == 0) return;
+        }
+        // if we're not connected, show the connect button, then create fake scores
+        else {
+
+            FacebookConnectButton fbConnectButton = new FacebookConnectButton(n() * 0.4f);
+            fbConnectButton.a(new ClickLogListener(this));
+            content.d(fbConnectButton);
+            scores = PlayerDirectory.getInstance().createFakeScores(gameType);
+        }
+        // we know what scores to render, so we can start doing that now
+        int
+                i = 1;
+        // iterates through scores, one row per score ranked from 1
+        for (ScoreObject score : scores) {
+
+            HighscoreRow
+                    row = new HighscoreRow(n() * 0.4f, i, score);
+            // match size of row/cell
+            content.d(row).a(row.m()).b(row.n());
+            i++;
+        }
+        // create scroller for content
+        com.badlogic.gdx.f.a.b.e contentScroller = new com.badlogic.gdx.f.a.b.e(content);
+        contentScroller.E();
+        contentScroller.c(true);
+        // Scrolling is vertical only, with the pane filling the panel cell.
+        contentScroller.b(false, true);
+        d(contentScroller).a().c();
+    }
+}

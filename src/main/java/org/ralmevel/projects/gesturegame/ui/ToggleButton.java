@@ -1,0 +1,84 @@
+package org.ralmevel.projects.gesturegame.ui;
+
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.Vector2;
+
+public class ToggleButton extends com.badlogic.gdx.f.a.b_2 {
+
+    public static final String TAG = ToggleButton.class.getSimpleName();
+    final Sprite onSprite;
+    final Sprite offSprite;
+    Boolean toggled = false;
+    float pressRadius = 0f;
+    float releaseRadius = 0f;
+    private final float width;
+    private final float size;
+    private final Sprite backgroundSprite;
+    private final Sprite label;
+
+    public ToggleButton(Boolean toggled, String title, float toggleSize, Texture background,
+                        Texture on, Texture off) {
+        a(com.badlogic.gdx.f.a.l.enabled);
+        this.toggled = toggled;
+        this.size = toggleSize;
+        this.width = on.getWidth();
+        this.backgroundSprite = new Sprite(new TextureRegion(background));
+        this.onSprite = new Sprite(new TextureRegion(on));
+        this.offSprite = new Sprite(new TextureRegion(off));
+        label = new TextSprite2(title, 5f, true);
+
+        a(new ToggleListener(this));
+
+    }
+
+    private static Vector2 getStageOrigin(com.badlogic.gdx.f.a.b_2 actor) {
+        return actor.b(new Vector2(0, 0));
+    }
+
+    void setToggled(boolean toggled) {
+        this.toggled = toggled;
+    }
+
+    @Override
+    public com.badlogic.gdx.f.a.b_2 a(float x, float y, boolean touch) {
+        // The hit area is local: it spans the toggle image width plus the label width, and the
+        // toggle size in height.
+        if (x > 0 && x < width + label.getWidth() && y > 0 && y < size) {
+            return this;
+        }
+        return null;
+    }
+
+    @Override
+    public void a(Batch b, float parentAlpha) {
+
+        b.draw(backgroundSprite, getStageOrigin(this).x, getStageOrigin(this).y, size, size);
+        label.draw(b);
+        // The label is positioned after it is drawn, so the new position takes effect on the next
+        // frame.
+        label.setPosition(getStageOrigin(this).x + size + (size / 5f), getStageOrigin(this).y + (size / 9f));
+
+        if (toggled) {
+            // After each touch the radius shrinks by 5 per frame from 50, giving a shrink over
+            // about ten frames.
+            if (pressRadius > 0) {
+                pressRadius -= 5;
+            }
+            // Alpha is raised by 10 per frame from the 0 set on touch.
+            onSprite.getColor().w = onSprite.getColor().w + 10f;
+            b.draw(onSprite, getStageOrigin(this).x - pressRadius, getStageOrigin(this).y - pressRadius, size + (2 * pressRadius),
+                    size + (2 * pressRadius));
+        } else {
+            if (releaseRadius > 0) {
+                releaseRadius -= 5;
+            }
+            offSprite.getColor().w = offSprite.getColor().w + 10f;
+            b.draw(offSprite, getStageOrigin(this).x - releaseRadius, getStageOrigin(this).y - releaseRadius, size + (2 * releaseRadius),
+                    size + (2 * releaseRadius));
+        }
+    }
+
+}
