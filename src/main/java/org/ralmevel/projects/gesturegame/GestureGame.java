@@ -1,5 +1,7 @@
 package org.ralmevel.projects.gesturegame;
 
+import aurelienribon.tweenengine.Tween;
+
 import com.badlogic.gdx.Game;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Preferences;
@@ -91,7 +93,7 @@ public class GestureGame extends Game {
 
         RemoteLogger.init(database, deviceInfo.getAndroidId());
 
-        a.a.i.e(30);
+        Tween.ensurePoolCapacity(30);
 
         initializer = new RecognitionController(this);
 

@@ -1,14 +1,13 @@
 package org.ralmevel.projects.gesturegame.actions;
 
-import com.badlogic.gdx.graphics.a.g.c_2;
-import com.badlogic.gdx.graphics.a.g.d;
+import com.badlogic.gdx.graphics.g3d.utils.AnimationController;
 
 import org.ralmevel.projects.gesturegame.screens.GameScreen;
 
 /**
  * Opens the no-hearts dialog on the game screen when its event arrives.
  */
-public class GameScreenListener implements d {
+public class GameScreenListener implements AnimationController.AnimationListener {
     private final GameScreen screen;
 
     public GameScreenListener(GameScreen screen) {
@@ -16,7 +15,7 @@ public class GameScreenListener implements d {
     }
 
     @Override
-    public void b(c_2 event) {
+    public void onLoop(AnimationController.AnimationDesc event) {
         // not needed
     }
 
@@ -24,7 +23,7 @@ public class GameScreenListener implements d {
      * Every event of this kind opens the dialog anew.
      */
     @Override
-    public void a(c_2 event) {
+    public void onEnd(AnimationController.AnimationDesc event) {
         screen.createNoHeartsDialog();
     }
 }

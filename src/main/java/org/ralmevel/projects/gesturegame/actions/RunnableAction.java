@@ -1,12 +1,13 @@
 package org.ralmevel.projects.gesturegame.actions;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.scenes.scene2d.Action;
 
 /**
  * Action that hands its runnable to the application thread when it acts
  *
  */
-public class RunnableAction extends com.badlogic.gdx.f.a.a_2 {
+public class RunnableAction extends Action {
     /**
      * May be null; then acting does nothing but still finishes.
      */
@@ -21,7 +22,7 @@ public class RunnableAction extends com.badlogic.gdx.f.a.a_2 {
      * after one call.
      */
     @Override
-    public boolean a(float delta) {
+    public boolean act(float delta) {
         if (runnable != null) {
             Gdx.app.postRunnable(runnable);
         }

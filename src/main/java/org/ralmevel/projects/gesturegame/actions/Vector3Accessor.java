@@ -1,36 +1,36 @@
 package org.ralmevel.projects.gesturegame.actions;
 
-import a.a.l;
+import aurelienribon.tweenengine.TweenAccessor;
 
-import com.badlogic.gdx.math.ak;
+import com.badlogic.gdx.math.Vector3;
 
 /**
  * Tween accessor for the a, b and c components; type 4 handles all three
  *
  */
-public class Vector3Accessor implements l<ak> {
+public class Vector3Accessor implements TweenAccessor<Vector3> {
 
     /**
      * Returns how many values were written: 1 for each single component, 3 for type 4; an unknown
      * type returns -1.
      */
     @Override
-    public int a(ak target, int tweenType, float[] returnValues) {
+    public int getValues(Vector3 target, int tweenType, float[] returnValues) {
         switch (tweenType) {
             case 1:
-                returnValues[0] = target.a;
+                returnValues[0] = target.x;
                 return 1;
             case 2:
-                returnValues[0] = target.b;
+                returnValues[0] = target.y;
                 return 2;
             case 3:
-                returnValues[0] = target.c;
+                returnValues[0] = target.z;
                 return 3;
             // Type 4 writes three values, so returnValues needs a length of at least 3.
             case 4:
-                returnValues[0] = target.a;
-                returnValues[1] = target.b;
-                returnValues[2] = target.c;
+                returnValues[0] = target.x;
+                returnValues[1] = target.y;
+                returnValues[2] = target.z;
                 return 4;
             default:
                 assert false;
@@ -39,21 +39,21 @@ public class Vector3Accessor implements l<ak> {
     }
 
     @Override
-    public void b(ak target, int tweenType, float[] newValues) {
+    public void setValues(Vector3 target, int tweenType, float[] newValues) {
         switch (tweenType) {
             case 1:
-                target.a = newValues[0];
+                target.x = newValues[0];
                 break;
             case 2:
-                target.b = newValues[0];
+                target.y = newValues[0];
                 break;
             case 3:
-                target.c = newValues[0];
+                target.z = newValues[0];
                 break;
             case 4:
-                target.a = newValues[0];
-                target.b = newValues[1];
-                target.c = newValues[2];
+                target.x = newValues[0];
+                target.y = newValues[1];
+                target.z = newValues[2];
                 break;
             default:
                 assert false;

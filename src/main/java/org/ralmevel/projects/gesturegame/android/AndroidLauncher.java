@@ -9,6 +9,8 @@ import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.WindowManager;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
 import com.facebook.FacebookSdk;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
@@ -72,9 +74,9 @@ public class AndroidLauncher extends CustomAndroidApplication {
                 gmtOffset,
                 now,
                 Locale.getDefault().getDisplayLanguage(),
-                j().getResources().getConfiguration().locale.toString(),
-                j().getResources().getConfiguration().locale.getISO3Country(),
-                j().getResources().getConfiguration().locale.getISO3Language(),
+                getContext().getResources().getConfiguration().locale.toString(),
+                getContext().getResources().getConfiguration().locale.getISO3Country(),
+                getContext().getResources().getConfiguration().locale.getISO3Language(),
                 5,
                 "0.1"
         );
@@ -94,7 +96,7 @@ public class AndroidLauncher extends CustomAndroidApplication {
     public void onBackPressed() {
         // The screen lookup is posted as a Runnable instead of run here, so it happens off this
         // Android callback.
-        com.badlogic.gdx.h.a.a(new BackPressHandler(this));
+        Gdx.app.postRunnable(new BackPressHandler(this));
     }
 
     @Override
@@ -106,18 +108,18 @@ public class AndroidLauncher extends CustomAndroidApplication {
 
         // The game is built before a(...) below, which receives it; the volume provider needs the
         // context from j().
-        game = new GestureGame(new VolumeProvider(j()));
+        game = new GestureGame(new VolumeProvider(getContext()));
 
-        com.badlogic.gdx.backends.android.c_2 config = new com.badlogic.gdx.backends.android.c_2();
-        config.h = true;
-        a(game, config);
+        AndroidApplicationConfiguration config = new AndroidApplicationConfiguration();
+        config.useAccelerometer = true;
+        initialize(game, config);
         // The pressure holder reads touch data from the root content view, which only exists after
         // a(...) has set the activity content.
         View activityContent = findViewById(android.R.id.content);
         inputHandler = new PressureHolder(activityContent);
         // inputHandler must be assigned here, before GameStarter runs, because initialize receives
         // it.
-        this.setupInput(inputHandler, this, j(), a.s(), config);
+        this.setupInput(inputHandler, this, getContext(), graphics.getView(), config);
 
 
         // Caching library for images is setup
@@ -135,6 +137,6 @@ public class AndroidLauncher extends CustomAndroidApplication {
         DeviceInfoLog info = buildDeviceInfo();
         // Initialisation is posted as a Runnable so the game sets itself up with the database,
         // session and device info.
-        com.badlogic.gdx.h.a.a(new GameStarter(this, logDb, info));
+        Gdx.app.postRunnable(new GameStarter(this, logDb, info));
     }
 }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.badlogic.gdx.Gdx;
 import com.facebook.AccessToken;
 import com.facebook.CallbackManager;
 import com.facebook.GraphRequest;
@@ -149,7 +150,7 @@ public class FacebookSessionManager implements IFacebookServices {
     public Player getCurrentPlayer() {
         // Logs but still returns, so the result is null while signed out.
         if (!players.containsKey(currentPlayerId))
-            com.badlogic.gdx.h.a.b(TAG, "Error #007: sign in first");
+            Gdx.app.error(TAG, "Error #007: sign in first");
         return players.get(currentPlayerId);
     }
     //endregion

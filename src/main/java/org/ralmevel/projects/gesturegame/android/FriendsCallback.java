@@ -1,5 +1,6 @@
 package org.ralmevel.projects.gesturegame.android;
 
+import com.badlogic.gdx.Gdx;
 import com.facebook.FacebookRequestError;
 import com.facebook.GraphRequest;
 import com.facebook.GraphResponse;
@@ -37,10 +38,10 @@ class FriendsCallback implements GraphRequest.Callback {
                     owner.loadProfilePicture(player.getIdFacebook());
                 }
             } catch (Exception e) {
-                com.badlogic.gdx.h.a.b(FacebookSessionManager.TAG, "Error #001: " + e.toString());
+                Gdx.app.error(FacebookSessionManager.TAG, "Error #001: " + e.toString());
             }
         } else {
-            com.badlogic.gdx.h.a.b(FacebookSessionManager.TAG, "Error #002: " + graphResponse.getError().toString());
+            Gdx.app.error(FacebookSessionManager.TAG, "Error #002: " + graphResponse.getError().toString());
         }
     }
 }

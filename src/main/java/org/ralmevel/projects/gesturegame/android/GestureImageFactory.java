@@ -7,6 +7,7 @@ import android.graphics.CornerPathEffect;
 import android.graphics.Paint;
 import android.graphics.Path;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.math.Vector2;
 
 import java.io.File;
@@ -29,7 +30,7 @@ public class GestureImageFactory implements GestureAssetsListener {
      * Stroke is 4% of the value from b(); e.g. 1000 gives stroke 40, outline 8, arrow width 48 and
      * height 57.
      */
-    private static final int strokeWidth = (int) (com.badlogic.gdx.h.b.b() * 0.04F), outlineWidth = (int) (strokeWidth * 0.2F);
+    private static final int strokeWidth = (int) (Gdx.graphics.getWidth() * 0.04F), outlineWidth = (int) (strokeWidth * 0.2F);
     private static final int arrowWidth = (int) (strokeWidth * 1.2F), arrowHeight = (int) (arrowWidth * 1.2F);
     private static final int WHITE = Color.rgb(255, 255, 255), ORANGE = Color.rgb(250, 130, 0);
 
@@ -139,7 +140,7 @@ public class GestureImageFactory implements GestureAssetsListener {
             Vector<Vector2> points = copyPoints(asset.getPoints());
             points = GestureGeometry.divideBy(points, asset.getWidth(), asset.getHeight());
             points = GestureGeometry.translate(points, 0.25F);
-            points = GestureGeometry.scaleBy(points, com.badlogic.gdx.h.b.b() / 2.0F, com.badlogic.gdx.h.b.b() / 2.0F);
+            points = GestureGeometry.scaleBy(points, Gdx.graphics.getWidth() / 2.0F, Gdx.graphics.getWidth() / 2.0F);
 
             Bitmap asBitmap = Bitmap.createBitmap(
                     (int) (GestureImage.IMAGE_SIZE + GestureImage.IMAGE_SIZE * 0.5F),
@@ -152,12 +153,12 @@ public class GestureImageFactory implements GestureAssetsListener {
             drawArrowHead(canvas, points);
 
             //create folder
-            String path = com.badlogic.gdx.h.e.b() + "GestureImages/";
+            String path = Gdx.files.getLocalStoragePath() + "GestureImages/";
             File file = new File(path);
             // Failing to create the folder is only logged; the write below then fails and is
             // logged too.
             if (!file.exists() && !file.mkdirs()) {
-                com.badlogic.gdx.h.a.b(TAG, "Error #001 GestureImageFactoryAndroid");
+                Gdx.app.error(TAG, "Error #001 GestureImageFactoryAndroid");
             }
 
             //save png
@@ -167,13 +168,13 @@ public class GestureImageFactory implements GestureAssetsListener {
             asBitmap.compress(Bitmap.CompressFormat.PNG, 80, os);
             os.flush();
         } catch (IOException e) {
-            com.badlogic.gdx.h.a.b(TAG, "Error #002" + e.toString());
+            Gdx.app.error(TAG, "Error #002" + e.toString());
         } finally {
             if (os != null) {
                 try {
                     os.close();
                 } catch (IOException e) {
-                    com.badlogic.gdx.h.a.b(TAG, "Error #003" + e.toString());
+                    Gdx.app.error(TAG, "Error #003" + e.toString());
                 }
             }
         }
@@ -183,7 +184,7 @@ public class GestureImageFactory implements GestureAssetsListener {
     public void onAssetsLoaded(SvgShape asset) {
         // This path has a slash after the base path that saveImage does not add, so the existence
         // check may look at a different file than the one written.
-        String filename = com.badlogic.gdx.h.e.b() + "/GestureImages/" +
+        String filename = Gdx.files.getLocalStoragePath() + "/GestureImages/" +
                 asset.getName() + ".loc.png";
         File file = new File(filename);
         if (!file.exists()) {

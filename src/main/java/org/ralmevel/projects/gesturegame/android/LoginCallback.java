@@ -1,5 +1,6 @@
 package org.ralmevel.projects.gesturegame.android;
 
+import com.badlogic.gdx.Gdx;
 import com.facebook.FacebookCallback;
 import com.facebook.FacebookException;
 import com.facebook.login.LoginResult;
@@ -24,12 +25,12 @@ class LoginCallback implements FacebookCallback<LoginResult> {
 
     @Override
     public void onCancel() {
-        com.badlogic.gdx.h.a.b(FacebookSessionManager.TAG, "Error #004: Canceled");
+        Gdx.app.error(FacebookSessionManager.TAG, "Error #004: Canceled");
     }
 
     @Override
     public void onError(FacebookException e) {
-        com.badlogic.gdx.h.a.b(
+        Gdx.app.error(
                 FacebookSessionManager.TAG,
                 "Error #003: Login Failed " + e.getMessage());
     }

@@ -3,6 +3,7 @@ package org.ralmevel.projects.gesturegame.android;
 import android.graphics.Bitmap;
 import android.view.View;
 
+import com.badlogic.gdx.Gdx;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 /**
@@ -18,6 +19,6 @@ class PictureLoadingListener extends SimpleImageLoadingListener {
     @Override
     public void onLoadingComplete(String imageUri, View view, final Bitmap loadedImage) {
         // Posted as a Runnable because the texture must not be built on the loader's thread.
-        com.badlogic.gdx.h.a.a(new ProfilePictureUpdater(this, loadedImage));
+        Gdx.app.postRunnable(new ProfilePictureUpdater(this, loadedImage));
     }
 }

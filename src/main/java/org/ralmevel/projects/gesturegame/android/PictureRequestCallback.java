@@ -1,5 +1,6 @@
 package org.ralmevel.projects.gesturegame.android;
 
+import com.badlogic.gdx.Gdx;
 import com.facebook.FacebookRequestError;
 import com.facebook.GraphRequest;
 import com.facebook.GraphResponse;
@@ -35,11 +36,11 @@ class PictureRequestCallback implements GraphRequest.Callback {
                 // back through the listener.
                 ImageLoader.getInstance().loadImage(url, new PictureLoadingListener(this));
             } catch (JSONException e) {
-                com.badlogic.gdx.h.a.b(FacebookSessionManager.TAG, "Error #006: " + e.toString() + " / / " + graphResponse.toString());
+                Gdx.app.error(FacebookSessionManager.TAG, "Error #006: " + e.toString() + " / / " + graphResponse.toString());
                 e.printStackTrace();
             }
         } else {
-            com.badlogic.gdx.h.a.b(FacebookSessionManager.TAG, "Error #005: " + graphResponse.getError().toString());
+            Gdx.app.error(FacebookSessionManager.TAG, "Error #005: " + graphResponse.getError().toString());
         }
     }
 }

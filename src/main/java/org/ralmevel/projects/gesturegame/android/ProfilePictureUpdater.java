@@ -2,9 +2,10 @@ package org.ralmevel.projects.gesturegame.android;
 
 import android.graphics.Bitmap;
 
+import com.badlogic.gdx.graphics.Pixmap;
+import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import com.badlogic.gdx.graphics.p;
-import com.badlogic.gdx.graphics.w;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
 import java.io.ByteArrayOutputStream;
 
@@ -31,9 +32,9 @@ class ProfilePictureUpdater implements Runnable {
         byte[] bytes = stream.toByteArray();
 
         //create texture region from image
-        p t = new p(bytes, 0, bytes.length);
+        Pixmap t = new Pixmap(bytes, 0, bytes.length);
         TextureRegion textureRegion = new TextureRegion(
-                new w(t),
+                new Texture(t),
                 0, 0,
                 bitmap.getWidth(),
                 bitmap.getHeight()
@@ -42,7 +43,7 @@ class ProfilePictureUpdater implements Runnable {
         // Null, and a crash on the next line, if loadProfile cleared the map after this picture
         // was requested.
         Player player = listener.request.owner.players.get(listener.request.userId);
-        player.setProfilePicture(new com.badlogic.gdx.f.a.b.d(textureRegion));
+        player.setProfilePicture(new Image(textureRegion));
         // The put replaces the same key with the same object, so the map is unchanged.
         listener.request.owner.players.put(player.getIdFacebook(), player);
     }

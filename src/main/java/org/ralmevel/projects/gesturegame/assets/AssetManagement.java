@@ -4,6 +4,8 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.assets.loaders.TextureLoader;
 import com.badlogic.gdx.assets.loaders.TextureLoader.TextureParameter;
+import com.badlogic.gdx.assets.loaders.resolvers.InternalFileHandleResolver;
+import com.badlogic.gdx.assets.loaders.resolvers.LocalFileHandleResolver;
 import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.files.FileHandle;
@@ -72,21 +74,21 @@ public class AssetManagement implements Disposable {
         m_Manager = new AssetManager();
         // Files ending in ".loc.png" are read through a separate TextureLoader so the generated
         // gesture images can be loaded.
-        m_Manager.a(Texture.class, ".loc.png", new TextureLoader(new com.badlogic.gdx.a.a.a.b_2()));
-        m_Manager.a(SvgShape.class, new SvgShapeLoader(new com.badlogic.gdx.a.a.a.a_2()));
-        m_Manager.a(TilePaths.class, new SvgTileLoader(new com.badlogic.gdx.a.a.a.a_2()));
+        m_Manager.setLoader(Texture.class, ".loc.png", new TextureLoader(new LocalFileHandleResolver()));
+        m_Manager.setLoader(SvgShape.class, new SvgShapeLoader(new InternalFileHandleResolver()));
+        m_Manager.setLoader(TilePaths.class, new SvgTileLoader(new InternalFileHandleResolver()));
         // ".g3db" models go through LevelModelLoader, which reads the level set by
         // LevelModelLoader.setLevel before each load.
-        m_Manager.a(Model.class, ".g3db", new LevelModelLoader(new UBJsonReader(), new com.badlogic.gdx.a.a.a.a_2()));
+        m_Manager.setLoader(Model.class, ".g3db", new LevelModelLoader(new UBJsonReader(), new InternalFileHandleResolver()));
     }
 
     /**
      * Get the associated SVG to a gesture
      */
     private SvgShape getGestureSVG(String gestureName) {
-        FileHandle fHandle = Gdx.e.b("gestures/points/" + gestureName + ".svg");
+        FileHandle fHandle = Gdx.files.internal("gestures/points/" + gestureName + ".svg");
         // Only returns a shape already queued by loadGestures and finished loading.
-        return m_Manager.a(fHandle.f());
+        return m_Manager.get(fHandle.path());
     }
 
     /**
@@ -102,8 +104,8 @@ public class AssetManagement implements Disposable {
     }
 
     private ModelInstance getModel(String path) {
-        if (m_Manager.c(path) && m_Manager.a(path) instanceof Model) {
-            return new ModelInstance(m_Manager.a(Gdx.e.b(path).toString(), Model.class));
+        if (m_Manager.isLoaded(path) && m_Manager.get(path) instanceof Model) {
+            return new ModelInstance(m_Manager.get(Gdx.files.internal(path).toString(), Model.class));
         }
         // A model that is missing, or loaded under another type, is reported as a
         // NullPointerException carrying the path.
@@ -122,7 +124,7 @@ public class AssetManagement implements Disposable {
                 fontScale = 70F;
         }
 
-        FreeTypeFontGenerator generator = new FreeTypeFontGenerator(Gdx.e.b("Anton.ttf"));
+        FreeTypeFontGenerator generator = new FreeTypeFontGenerator(Gdx.files.internal("Anton.ttf"));
         // The shared parameter object is changed here, so its size is overwritten on each call.
         fontParameter.size = (int) fontScale;
         final BitmapFont font = generator.generateFont(fontParameter);
@@ -136,9 +138,9 @@ public class AssetManagement implements Disposable {
 
     private HashMap<Integer, Array<GestureTemplate>> loadGestureTemplates() {
         Gson json = new Gson();
-        FileHandle fileJSON = Gdx.e.b("gestures/templates.json");
+        FileHandle fileJSON = Gdx.files.internal("gestures/templates.json");
         // The TypeToken subclass keeps the generic type Collection<GestureTemplate> for Gson.
-        Collection<GestureTemplate> templatesCollection = json.a(fileJSON.l(), new GestureTemplateListToken(this).b());
+        Collection<GestureTemplate> templatesCollection = json.fromJson(fileJSON.readString(), new GestureTemplateListToken(this).getType());
         HashMap<Integer, Array<GestureTemplate>> map = new HashMap<Integer, Array<GestureTemplate>>();
 
         for (GestureTemplate template : templatesCollection) {
@@ -148,7 +150,7 @@ public class AssetManagement implements Disposable {
                 if (map.get(template.getDifficulty()) == null) {
                     map.put(template.getDifficulty(), new Array<GestureTemplate>());
                 }
-                map.get(template.getDifficulty()).a(template);
+                map.get(template.getDifficulty()).add(template);
             }
         }
         return map;
@@ -160,38 +162,38 @@ public class AssetManagement implements Disposable {
     private void loadGestures() {
         // Every .svg file in the folder is queued, and the file's base name becomes the shape
         // name.
-        for (FileHandle file : Gdx.e.b("gestures/points/").c("svg")) {
+        for (FileHandle file : Gdx.files.internal("gestures/points/").list("svg")) {
             final SvgShapeParameter param = new SvgShapeParameter();
-            param.name = file.i();
-            m_Manager.a(file.f(), SvgShape.class, param);
+            param.name = file.nameWithoutExtension();
+            m_Manager.load(file.path(), SvgShape.class, param);
         }
     }
 
     private void loadLanguage(String path) {
-        m_Manager.b(Gdx.e.b(path).f(), I18NBundle.class);
+        m_Manager.load(Gdx.files.internal(path).path(), I18NBundle.class);
     }
 
     private LevelConditions loadLevelTemplates() {
-        FileHandle test = Gdx.e.b("levels/levels.json");
-        return new Gson().a(test.l(), LevelConditions.class);
+        FileHandle test = Gdx.files.internal("levels/levels.json");
+        return new Gson().fromJson(test.readString(), LevelConditions.class);
     }
 
     private void loadMapPath() {
-        FileHandle fileSVG = Gdx.e.b("map/mapPath.svg");
-        m_Manager.a(fileSVG.f(), TilePaths.class, new TileLoaderParameter());
+        FileHandle fileSVG = Gdx.files.internal("map/mapPath.svg");
+        m_Manager.load(fileSVG.path(), TilePaths.class, new TileLoaderParameter());
     }
 
     private void loadMapPath(String filename) {
-        m_Manager.b(Gdx.e.b(filename).toString(), TilePaths.class);
+        m_Manager.load(Gdx.files.internal(filename).toString(), TilePaths.class);
     }
 
     private void loadModel(int level, String path) {
         LevelModelLoader.setLevel(level);
-        m_Manager.b(Gdx.e.b(path).toString(), Model.class);
+        m_Manager.load(Gdx.files.internal(path).toString(), Model.class);
     }
 
     private void loadMusic(String path) {
-        m_Manager.b(Gdx.e.b(path).f(), Music.class);
+        m_Manager.load(Gdx.files.internal(path).path(), Music.class);
     }
 
     /**
@@ -200,27 +202,27 @@ public class AssetManagement implements Disposable {
      * @param svgPath path to the polygon shape file
      */
     private void loadPolygonRegion(String svgPath) {
-        m_Manager.b(svgPath, PolygonRegion.class);
+        m_Manager.load(svgPath, PolygonRegion.class);
     }
 
     private HashMap<Integer, SurveyQuestion> loadQuestions(String language) {
         Gson json = new Gson();
-        FileHandle file = Gdx.e.b("Questions/questions_" + language + ".json");
-        return json.a(file.l(), new SurveyQuestionMapToken(this).b());
+        FileHandle file = Gdx.files.internal("Questions/questions_" + language + ".json");
+        return json.fromJson(file.readString(), new SurveyQuestionMapToken(this).getType());
     }
 
     private void loadSound(String path) {
-        m_Manager.b(Gdx.e.b(path).f(), Sound.class);
+        m_Manager.load(Gdx.files.internal(path).path(), Sound.class);
     }
 
     private void loadTexture(String pTexturePath) {
         final TextureParameter param = new TextureParameter();
 
         // Linear filtering both ways and no mipmaps for every texture loaded here.
-        param.e = TextureFilter.Linear;
-        param.f = TextureFilter.Linear;
-        param.b = false;
-        m_Manager.a(Gdx.e.b(pTexturePath).f(), Texture.class, param);
+        param.minFilter = TextureFilter.Linear;
+        param.magFilter = TextureFilter.Linear;
+        param.genMipMaps = false;
+        m_Manager.load(Gdx.files.internal(pTexturePath).path(), Texture.class, param);
     }
 
     public void createGestureImageAndLoad(String pName) {
@@ -239,7 +241,7 @@ public class AssetManagement implements Disposable {
      * Tell the AssetManagement to finish loading assets.
      */
     public void finishLoading() {
-        m_Manager.b();
+        m_Manager.finishLoading();
     }
 
     /**
@@ -260,17 +262,17 @@ public class AssetManagement implements Disposable {
         level++;
 
         String path = "character/" + characterNames[modelChoiceOfUser] + "_P" + (player + 1) + ".g3db";
-        String real_path = Gdx.e.b(path).toString();
+        String real_path = Gdx.files.internal(path).toString();
         try {
             LevelModelLoader.setLevel(level);
-            m_Manager.b(real_path, Model.class);
+            m_Manager.load(real_path, Model.class);
             // Blocks until every queued asset has loaded, not only this model.
-            m_Manager.b();
+            m_Manager.finishLoading();
         } catch (Exception e) {
             // Load errors are only logged; the get below then throws if the model is absent.
-            Gdx.a.b(TAG, "Error #001: " + e.toString());
+            Gdx.app.error(TAG, "Error #001: " + e.toString());
         }
-        return m_Manager.a(real_path, Model.class);
+        return m_Manager.get(real_path, Model.class);
     }
 
     /**
@@ -291,7 +293,7 @@ public class AssetManagement implements Disposable {
         final Array<SvgShape> arr = new Array<SvgShape>();
 
         // Collects every loaded SvgShape, the map path shapes included if they share the type.
-        m_Manager.a(SvgShape.class, arr);
+        m_Manager.getAll(SvgShape.class, arr);
         for (SvgShape gestureShape : arr) {
             map.put(gestureShape.getName(), gestureShape.getPoints());
         }
@@ -311,8 +313,8 @@ public class AssetManagement implements Disposable {
      * @return Image if found image, null otherwise
      */
     public Image getImage(String filename) {
-        if (m_Manager.c(filename) && m_Manager.a(filename) instanceof Texture) {
-            return new Image((Texture) m_Manager.a(filename));
+        if (m_Manager.isLoaded(filename) && m_Manager.get(filename) instanceof Texture) {
+            return new Image((Texture) m_Manager.get(filename));
         }
         return null;
     }
@@ -324,15 +326,15 @@ public class AssetManagement implements Disposable {
     public I18NBundle getLanguage(String language) {
         // The path must match one of the bundles queued in init ("", "_de", "_en"), or the lookup
         // fails.
-        final String path = Gdx.e.b("language/Bundle_" + language).f();
+        final String path = Gdx.files.internal("language/Bundle_" + language).path();
 
-        return m_Manager.a(path, I18NBundle.class);
+        return m_Manager.get(path, I18NBundle.class);
     }
 
     public Array<Integer> getLevelButtonPathNeighbors() {
         Gson json = new Gson();
-        FileHandle file = Gdx.e.b("map/nearestNeighborsMap.json");
-        Integer[] levelMapTemplateArray = json.a(file.l(), new IntegerArrayToken(this).b());
+        FileHandle file = Gdx.files.internal("map/nearestNeighborsMap.json");
+        Integer[] levelMapTemplateArray = json.fromJson(file.readString(), new IntegerArrayToken(this).getType());
         return new Array<Integer>(levelMapTemplateArray);
     }
 
@@ -354,8 +356,8 @@ public class AssetManagement implements Disposable {
      * @return Path of the levelMap of the game, throws error if not found
      */
     public TilePaths getMapPathSVG() {
-        if (m_Manager.c("map/mapPath.svg") && m_Manager.a("map/mapPath.svg") instanceof TilePaths) {
-            return m_Manager.a("map/mapPath.svg", TilePaths.class);
+        if (m_Manager.isLoaded("map/mapPath.svg") && m_Manager.get("map/mapPath.svg") instanceof TilePaths) {
+            return m_Manager.get("map/mapPath.svg", TilePaths.class);
         }
         // Callers must wait until loading is finished; before that this throws.
         throw new NullPointerException("map/mapPath.svg");
@@ -366,8 +368,8 @@ public class AssetManagement implements Disposable {
      * @return Music specified, throws error if not found
      */
     public Music getMusic(String filename) {
-        if (m_Manager.c(filename) && m_Manager.a(filename) instanceof Music) {
-            return m_Manager.a(filename, Music.class);
+        if (m_Manager.isLoaded(filename) && m_Manager.get(filename) instanceof Music) {
+            return m_Manager.get(filename, Music.class);
         }
         throw new NullPointerException();
     }
@@ -377,8 +379,8 @@ public class AssetManagement implements Disposable {
      * @return ParticleEffect
      */
     public ParticleEffect getParticleEffect(String fileName) {
-        if (m_Manager.c(fileName) && m_Manager.a(fileName) instanceof ParticleEffect) {
-            return m_Manager.a(fileName, ParticleEffect.class);
+        if (m_Manager.isLoaded(fileName) && m_Manager.get(fileName) instanceof ParticleEffect) {
+            return m_Manager.get(fileName, ParticleEffect.class);
         }
         return null;
     }
@@ -388,14 +390,14 @@ public class AssetManagement implements Disposable {
      * @return PolygonRegion
      */
     public PolygonRegion getPolygonRegion(String fName) {
-        return m_Manager.c(fName) && m_Manager.a(fName) instanceof PolygonRegion ? (PolygonRegion) m_Manager.a(fName, PolygonRegion.class) : null;
+        return m_Manager.isLoaded(fName) && m_Manager.get(fName) instanceof PolygonRegion ? (PolygonRegion) m_Manager.get(fName, PolygonRegion.class) : null;
     }
 
     /**
      * @return loading progress from 0.0f to 1.0f, 1.0f is finished
      */
     public float getProgress() {
-        return m_Manager.c();
+        return m_Manager.getProgress();
     }
 
     public HashMap<Integer, SurveyQuestion> getQuestions() {
@@ -411,8 +413,8 @@ public class AssetManagement implements Disposable {
      * @return Sound specified, null if not found
      */
     public Sound getSound(String filename) {
-        if (m_Manager.c(filename) && m_Manager.a(filename) instanceof Sound) {
-            return m_Manager.a(filename, Sound.class);
+        if (m_Manager.isLoaded(filename) && m_Manager.get(filename) instanceof Sound) {
+            return m_Manager.get(filename, Sound.class);
         }
         return null;
     }
@@ -425,7 +427,7 @@ public class AssetManagement implements Disposable {
         // assets are done.
         return !m_IsInit
                 ? LoadStatus.LOAD
-                : m_Manager.a()
+                : m_Manager.update()
                 ? LoadStatus.FINISHED
                 : LoadStatus.LOAD;
     }
@@ -435,8 +437,8 @@ public class AssetManagement implements Disposable {
      * @return Texture if found image, null otherwise
      */
     public Texture getTexture(String filename) {
-        if (m_Manager.c(filename) && m_Manager.a(filename) instanceof Texture) {
-            return m_Manager.a(filename, Texture.class);
+        if (m_Manager.isLoaded(filename) && m_Manager.get(filename) instanceof Texture) {
+            return m_Manager.get(filename, Texture.class);
         }
         return null;
     }
@@ -450,7 +452,7 @@ public class AssetManagement implements Disposable {
     public void init(GestureAssetsListener listener) {
         m_IsInit = false;
         // Any earlier queue is finished before new assets are queued.
-        m_Manager.b();
+        m_Manager.finishLoading();
         m_GestureImageFactory = listener;
         m_IsInit = true;
 
@@ -625,7 +627,7 @@ public class AssetManagement implements Disposable {
             m_shadowFonts.put(fontSize, initBitmapFont(fontSize, darkShadowText));
         }
 
-        m_Manager.b(Gdx.e.b("particles/particleEffect.p").f(), ParticleEffect.class);
+        m_Manager.load(Gdx.files.internal("particles/particleEffect.p").path(), ParticleEffect.class);
 
         m_LevelConditions = loadLevelTemplates();
         m_GestureTemples = loadGestureTemplates();
@@ -661,8 +663,8 @@ public class AssetManagement implements Disposable {
         // sceneId is passed 1-based to the model loader.
         loadModel(sceneId + 1, modelPath);
         // Loading is forced to finish for these two paths before they are looked up below.
-        m_Manager.d(soundPath);
-        m_Manager.d(modelPath);
+        m_Manager.finishLoadingAsset(soundPath);
+        m_Manager.finishLoadingAsset(modelPath);
         return SceneModelFactory.createGameModel(level, getModel(modelPath), getMusic(soundPath));
     }
 
@@ -672,10 +674,10 @@ public class AssetManagement implements Disposable {
     public void unloadLevel() {
         final Array<Model> models = new Array<Model>();
         // Every loaded Model is unloaded, character models included, not only level models.
-        m_Manager.a(Model.class, models);
+        m_Manager.getAll(Model.class, models);
         for (Model model : models) {
-            String filename = m_Manager.a(model);
-            m_Manager.b(filename);
+            String filename = m_Manager.getAssetFileName(model);
+            m_Manager.unload(filename);
         }
     }
 }

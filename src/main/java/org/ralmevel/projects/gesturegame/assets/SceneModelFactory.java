@@ -1,32 +1,36 @@
 package org.ralmevel.projects.gesturegame.assets;
 
-import com.badlogic.gdx.graphics.a.h;
-import com.badlogic.gdx.graphics.a.a.b_2;
-import com.badlogic.gdx.graphics.a.b.d;
-import com.badlogic.gdx.graphics.a.d.c_2;
-import com.badlogic.gdx.math.ag;
-import com.badlogic.gdx.math.ak;
-import com.badlogic.gdx.utils.a_2;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.audio.Music;
+import com.badlogic.gdx.graphics.g3d.ModelInstance;
+import com.badlogic.gdx.graphics.g3d.attributes.ColorAttribute;
+import com.badlogic.gdx.graphics.g3d.environment.DirectionalLight;
+import com.badlogic.gdx.graphics.g3d.environment.PointLight;
+import com.badlogic.gdx.graphics.g3d.model.Node;
+import com.badlogic.gdx.math.Quaternion;
+import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.utils.Array;
+
 import org.ralmevel.projects.gesturegame.gamemodel.GameSession;
 import org.ralmevel.projects.gesturegame.ui.GridMover;
 
 class SceneModelFactory {
-    private static com.badlogic.gdx.graphics.a.b.c_2 createSunlight(h modelInstance) {
-        com.badlogic.gdx.graphics.a.b.c_2 sunlight = new com.badlogic.gdx.graphics.a.b.c_2();
+    private static DirectionalLight createSunlight(ModelInstance modelInstance) {
+        DirectionalLight sunlight = new DirectionalLight();
         try {
-            c_2 sunlightNode = modelInstance.b("Sunlight");
-            c_2 targetNode = modelInstance.b("Sunlight.Target");
-            ak position = sunlightNode.d;
+            Node sunlightNode = modelInstance.getNode("Sunlight");
+            Node targetNode = modelInstance.getNode("Sunlight.Target");
+            Vector3 position = sunlightNode.translation;
             // The direction is target minus light position, normalised; a missing node makes the
             // lookup or subtraction throw and the method return null.
-            sunlight.a(1.0f, 1.0f, 1.0f, targetNode.d.c(position).b());
+            sunlight.set(1.0f, 1.0f, 1.0f, targetNode.translation.sub(position).nor());
         } catch (Exception e) {
             sunlight = null;
         }
         return sunlight;
     }
 
-    public static GameSession createGameModel(int id, h modelInstance, com.badlogic.gdx.b.a_2 music) {
+    public static GameSession createGameModel(int id, ModelInstance modelInstance, Music music) {
         // Both arguments are checked before any session state is built.
         if(modelInstance == null) {
             throw new NullPointerException(SceneModelFactory.class.getSimpleName() +
@@ -47,12 +51,12 @@ class SceneModelFactory {
         session.setFirstSprite(getCameraTarget(modelInstance));
         // Lighting
         addSkylights(modelInstance, session);
-        session.setBottomLeftImage(new b_2(b_2.c, 0.0f, 0.0f, 0.0f, 0.0f));
-        session.setBottomRightImage(new b_2(b_2.f,1.0f, 1.0f, 1.0f, 0));
-        session.setTopRightImage(new b_2(b_2.b,1.0f, 1.0f, 1.0f, 1));
+        session.setBottomLeftImage(new ColorAttribute(ColorAttribute.Specular, 0.0f, 0.0f, 0.0f, 0.0f));
+        session.setBottomRightImage(new ColorAttribute(ColorAttribute.Reflection,1.0f, 1.0f, 1.0f, 0));
+        session.setTopRightImage(new ColorAttribute(ColorAttribute.Diffuse,1.0f, 1.0f, 1.0f, 1));
 
         // A null sunlight leaves the session's help text untouched rather than setting it to null.
-        com.badlogic.gdx.graphics.a.b.c_2 sunlight = createSunlight(modelInstance);
+        DirectionalLight sunlight = createSunlight(modelInstance);
         if(sunlight != null) {
             session.setHelpText(sunlight);
         }
@@ -64,97 +68,97 @@ class SceneModelFactory {
     }
 
     // Skylight
-    private static void addSkylights(h modelInstance, GameSession session) {
+    private static void addSkylights(ModelInstance modelInstance, GameSession session) {
         // Every node whose name contains "Skylight" overwrites the two attributes, so only the
         // last matching node in iteration order takes effect.
-        for (c_2 node : modelInstance.c) {
-            if(node.a.contains("Skylight")) {
+        for (Node node : modelInstance.nodes) {
+            if(node.id.contains("Skylight")) {
                 // Each channel of the node's translation is divided by 256 and made non-negative
                 // to form a colour component, e.g. a translation x of -128 gives 0.5.
-                float abs = Math.abs(node.d.a / 256);
+                float abs = Math.abs(node.translation.x / 256);
                 // The second colour component comes from the translation's c field and the third
                 // from b, so the order differs from the field order.
-                float abs1 = Math.abs(node.d.c / 256);
-                float abs2 = Math.abs(node.d.b / 256);
-                session.setSkylightAttribute(new b_2(b_2.d, abs, abs1, abs2, 0.7f));
-                session.setTopLeftImage(new b_2(b_2.g, abs, abs1, abs2, 0.7f));
+                float abs1 = Math.abs(node.translation.z / 256);
+                float abs2 = Math.abs(node.translation.y / 256);
+                session.setSkylightAttribute(new ColorAttribute(ColorAttribute.Ambient, abs, abs1, abs2, 0.7f));
+                session.setTopLeftImage(new ColorAttribute(ColorAttribute.AmbientLight, abs, abs1, abs2, 0.7f));
             }
         }
     }
     // Character
-    private static ag getCharacterOffset(h modelInstance) {
-        ag offset;
+    private static Quaternion getCharacterOffset(ModelInstance modelInstance) {
+        Quaternion offset;
         try {
             // Any failure looking up the placeholder falls back to a fresh default value, so the
             // session never receives null here.
-            offset = (modelInstance.b("CharacterPlaceholder")).e;
+            offset = (modelInstance.getNode("CharacterPlaceholder")).rotation;
         } catch (Exception e) {
-            offset = new ag();
+            offset = new Quaternion();
         }
         return offset;
     }
-    private static ak getCharacterRotation(h modelInstance) {
-        ak rotation;
+    private static Vector3 getCharacterRotation(ModelInstance modelInstance) {
+        Vector3 rotation;
         try {
-            rotation = (modelInstance.b("CharacterPlaceholder")).f;
+            rotation = (modelInstance.getNode("CharacterPlaceholder")).scale;
         } catch (Exception e) {
-            rotation = new ak();
+            rotation = new Vector3();
         }
         return rotation;
     }
 
     // Omni
-    private static a_2<d> createOmniLights(h modelInstance) {
-        a_2<d> omniLights = new a_2<d>();
-        for (c_2 node : modelInstance.c) {
-            if(node.a.contains("Omni")) {
+    private static Array<PointLight> createOmniLights(ModelInstance modelInstance) {
+        Array<PointLight> omniLights = new Array<PointLight>();
+        for (Node node : modelInstance.nodes) {
+            if(node.id.contains("Omni")) {
                 // Each node whose name contains "Omni" adds one white light at the node's
                 // translation with the value 10000; with no match the list stays empty.
-                omniLights.a(new d().a(1, 1, 1, node.d, 10000));
+                omniLights.add(new PointLight().set(1, 1, 1, node.translation, 10000));
             }
         }
         return omniLights;
     }
     // Camera
-    private static ak getCameraPosition(h modelInstance) {
-        ak position;
+    private static Vector3 getCameraPosition(ModelInstance modelInstance) {
+        Vector3 position;
         try {
-            position = (modelInstance.b("Camera001")).d;
+            position = (modelInstance.getNode("Camera001")).translation;
         } catch (Exception e) {
-            position = new ak();
+            position = new Vector3();
         }
         return position;
     }
-    private static ak getCameraTarget(h modelInstance) {
-        ak target;
+    private static Vector3 getCameraTarget(ModelInstance modelInstance) {
+        Vector3 target;
         try {
-            target = (modelInstance.b("Camera001.Target")).d;
+            target = (modelInstance.getNode("Camera001.Target")).translation;
         } catch (Exception e) {
-            target = new ak();
+            target = new Vector3();
         }
         return target;
     }
-    private static ak getCharacterPosition(h modelInstance) {
-        ak position;
+    private static Vector3 getCharacterPosition(ModelInstance modelInstance) {
+        Vector3 position;
         try {
-            position = (modelInstance.b("CharacterPlaceholder")).d;
+            position = (modelInstance.getNode("CharacterPlaceholder")).translation;
         } catch (Exception e) {
-            position = new ak();
+            position = new Vector3();
         }
         return position;
     }
-    private static GridMover createCamera(h modelInstance) {
+    private static GridMover createCamera(ModelInstance modelInstance) {
         // Unlike the getters, a missing camera node is not caught here, so the failure propagates
         // out of createGameModel.
-        c_2 cameraNode = modelInstance.b("Camera001");
-        c_2 targetNode = modelInstance.b("Camera001.Target");
-        ak position = cameraNode.d;
-        ak target = targetNode.d;
-        GridMover gridMover = new GridMover(45, com.badlogic.gdx.h.b.b(), com.badlogic.gdx.h.b.c(), position,
+        Node cameraNode = modelInstance.getNode("Camera001");
+        Node targetNode = modelInstance.getNode("Camera001.Target");
+        Vector3 position = cameraNode.translation;
+        Vector3 target = targetNode.translation;
+        GridMover gridMover = new GridMover(45, Gdx.graphics.getWidth(), Gdx.graphics.getHeight(), position,
                 target);
         // The near and far clip values bound the visible depth range of the scene.
-        gridMover.nearClip = 10f;
-        gridMover.farClip = 15000f;
+        gridMover.near = 10f;
+        gridMover.far = 15000f;
         return gridMover;
     }
 }

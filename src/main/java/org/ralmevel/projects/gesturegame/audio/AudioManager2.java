@@ -1,5 +1,8 @@
 package org.ralmevel.projects.gesturegame.audio;
 
+import com.badlogic.gdx.audio.Music;
+import com.badlogic.gdx.audio.Sound;
+
 import java.util.HashMap;
 
 import org.ralmevel.projects.gesturegame.assets.AssetManagement;
@@ -11,8 +14,8 @@ import org.ralmevel.projects.gesturegame.logging.GameSettings;
  */
 public class AudioManager2 {
    private static AudioManager2 instance = null;
-    private final HashMap<SoundEffect, com.badlogic.gdx.b.c_2> soundEffects = new HashMap<SoundEffect, com.badlogic.gdx.b.c_2>();
-    private final HashMap<MusicTrack, com.badlogic.gdx.b.a_2> musicTracks = new HashMap<MusicTrack, com.badlogic.gdx.b.a_2>();
+    private final HashMap<SoundEffect, Sound> soundEffects = new HashMap<SoundEffect, Sound>();
+    private final HashMap<MusicTrack, Music> musicTracks = new HashMap<MusicTrack, Music>();
     private MusicTrack currentTrack = null;
     private final IndexProvider indexProvider;
 
@@ -35,14 +38,14 @@ public class AudioManager2 {
      * Guarded by the effects flag and using the effects volume, while playSound uses the music
      * settings; the two are swapped relative to their names.
      */
-    private void playMusic(com.badlogic.gdx.b.a_2 track) {
+    private void playMusic(Music track) {
         if (GameSettings.getInstance().getSoundSettings().isEffectsEnabled()) {
 
 
-            track.a(GameSettings.getInstance().getSoundSettings().getEffectsVolume());
+            track.setVolume(GameSettings.getInstance().getSoundSettings().getEffectsVolume());
             // Loops the track before starting it.
-            track.a(true);
-            track.a();
+            track.setLooping(true);
+            track.play();
         }
     }
 
@@ -74,7 +77,7 @@ public class AudioManager2 {
     public void playSound(SoundEffect effect) {
         // A null lookup throws when loadAssets has not run.
         if (GameSettings.getInstance().getSoundSettings().isMusicEnabled()) {
-            soundEffects.get(effect).a(GameSettings.getInstance().getSoundSettings().getMusicVolume());
+            soundEffects.get(effect).play(GameSettings.getInstance().getSoundSettings().getMusicVolume());
 
         }
     }
@@ -95,7 +98,7 @@ public class AudioManager2 {
      */
     public void stopMusic() {
         if (currentTrack != null) {
-            musicTracks.get(currentTrack).b();
+            musicTracks.get(currentTrack).stop();
         }
     }
 

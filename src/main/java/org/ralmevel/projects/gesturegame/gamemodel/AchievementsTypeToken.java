@@ -1,12 +1,14 @@
 package org.ralmevel.projects.gesturegame.gamemodel;
 
+import com.google.gson.reflect.TypeToken;
+
 import java.util.TreeMap;
 
 /**
  * Type token for the achievements map
  *
  */
-class AchievementsTypeToken extends com.google.a.c.a_2<TreeMap<Integer,LevelRecord>>
+class AchievementsTypeToken extends TypeToken<TreeMap<Integer,LevelRecord>>
 {
 	final LevelManager manager;
 	

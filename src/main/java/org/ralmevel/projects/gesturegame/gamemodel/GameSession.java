@@ -1,11 +1,12 @@
 package org.ralmevel.projects.gesturegame.gamemodel;
 
-import com.badlogic.gdx.graphics.a.a_2;
-import com.badlogic.gdx.graphics.a.b.c_2;
-import com.badlogic.gdx.graphics.a.b.d;
-import com.badlogic.gdx.graphics.a.h;
-import com.badlogic.gdx.math.ag;
-import com.badlogic.gdx.math.ak;
+import com.badlogic.gdx.audio.Music;
+import com.badlogic.gdx.graphics.g3d.Attribute;
+import com.badlogic.gdx.graphics.g3d.ModelInstance;
+import com.badlogic.gdx.graphics.g3d.environment.DirectionalLight;
+import com.badlogic.gdx.graphics.g3d.environment.PointLight;
+import com.badlogic.gdx.math.Quaternion;
+import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.Disposable;
 
@@ -17,53 +18,53 @@ import org.ralmevel.projects.gesturegame.ui.GridMover;
  */
 public class GameSession implements Disposable {
 
-    private a_2 centerImage;
-    private a_2 topLeftImage;
-    private a_2 topRightImage;
-    private a_2 bottomLeftImage;
-    private a_2 bottomRightImage;
-    private a_2 bottomImage;
+    private Attribute centerImage;
+    private Attribute topLeftImage;
+    private Attribute topRightImage;
+    private Attribute bottomLeftImage;
+    private Attribute bottomRightImage;
+    private Attribute bottomImage;
     private GridMover gameState;
-    private c_2 helpText;
-    private h handAnimation;
-    private ak firstSprite;
-    private ak secondSprite;
-    private ak handSprite;
-    private ak thirdSprite;
-    private ag viewport;
-    private com.badlogic.gdx.b.a_2 screenLayer;
+    private DirectionalLight helpText;
+    private ModelInstance handAnimation;
+    private Vector3 firstSprite;
+    private Vector3 secondSprite;
+    private Vector3 handSprite;
+    private Vector3 thirdSprite;
+    private Quaternion viewport;
+    private Music screenLayer;
     /**
      * Set once in the constructor and never read by any method here.
      */
     private final int levelIndex;
-    private Array<d> hintList;
+    private Array<PointLight> hintList;
     private Array<Object> items;
 
     public GameSession(int levelIndex) {
         this.levelIndex = levelIndex;
         // Both lists start empty rather than null, so getHintList() never returns null unless
         // setHintList(null) is called.
-        hintList = new Array<d>();
+        hintList = new Array<PointLight>();
         items = new Array<Object>();
     }
 
-    private a_2 getBottomImage() {
+    private Attribute getBottomImage() {
         return bottomImage;
     }
 
-    private a_2 getBottomRightImage() {
+    private Attribute getBottomRightImage() {
         return bottomRightImage;
     }
 
-    private a_2 getBottomLeftImage() {
+    private Attribute getBottomLeftImage() {
         return bottomLeftImage;
     }
 
-    private a_2 getTopLeftImage() {
+    private Attribute getTopLeftImage() {
         return topLeftImage;
     }
 
-    private a_2 getTopRightImage() {
+    private Attribute getTopRightImage() {
         return topRightImage;
     }
 
@@ -78,35 +79,35 @@ public class GameSession implements Disposable {
     }
 
 
-    public void setScreenLayer(com.badlogic.gdx.b.a_2 screenLayer) {
+    public void setScreenLayer(Music screenLayer) {
         this.screenLayer = screenLayer;
     }
 
-    public void setCenterImage(a_2 centerImage) {
+    public void setCenterImage(Attribute centerImage) {
         this.centerImage = centerImage;
     }
 
-    public void setHelpText(c_2 helpText) {
+    public void setHelpText(DirectionalLight helpText) {
         this.helpText = helpText;
     }
 
-    public void setHandAnimation(h handAnimation) {
+    public void setHandAnimation(ModelInstance handAnimation) {
         this.handAnimation = handAnimation;
     }
 
-    public void setViewport(ag viewport) {
+    public void setViewport(Quaternion viewport) {
         this.viewport = viewport;
     }
 
-    public void setHandSprite(ak handSprite) {
+    public void setHandSprite(Vector3 handSprite) {
         this.handSprite = handSprite;
     }
 
-    public Array<d> getHintList() {
+    public Array<PointLight> getHintList() {
         return hintList;
     }
 
-    public void setHintList(Array<d> hintList) {
+    public void setHintList(Array<PointLight> hintList) {
         this.hintList = hintList;
     }
 
@@ -115,86 +116,86 @@ public class GameSession implements Disposable {
         this.gameState = gameState;
     }
 
-    public void setBottomRightImage(a_2 bottomRightImage) {
+    public void setBottomRightImage(Attribute bottomRightImage) {
         this.bottomRightImage = bottomRightImage;
     }
 
-    public void setFirstSprite(ak firstSprite) {
+    public void setFirstSprite(Vector3 firstSprite) {
         this.firstSprite = firstSprite;
     }
 
-    public void setBottomLeftImage(a_2 bottomLeftImage) {
+    public void setBottomLeftImage(Attribute bottomLeftImage) {
         this.bottomLeftImage = bottomLeftImage;
     }
 
-    public void setSecondSprite(ak secondSprite) {
+    public void setSecondSprite(Vector3 secondSprite) {
         this.secondSprite = secondSprite;
     }
 
-    public h getHandAnimation() {
+    public ModelInstance getHandAnimation() {
         return handAnimation;
     }
 
-    private a_2 getCenterImage() {
+    private Attribute getCenterImage() {
         return centerImage;
     }
 
-    public void setTopRightImage(a_2 topRightImage) {
+    public void setTopRightImage(Attribute topRightImage) {
         this.topRightImage = topRightImage;
     }
 
-    public void setThirdSprite(ak thirdSprite) {
+    public void setThirdSprite(Vector3 thirdSprite) {
         this.thirdSprite = thirdSprite;
     }
 
-    public c_2 getHelpText() {
+    public DirectionalLight getHelpText() {
         return helpText;
     }
 
-    public ak getHandSprite() {
+    public Vector3 getHandSprite() {
         return handSprite;
     }
 
-    public void setTopLeftImage(a_2 topLeftImage) {
+    public void setTopLeftImage(Attribute topLeftImage) {
         this.topLeftImage = topLeftImage;
     }
 
-    public com.badlogic.gdx.b.a_2 getScreenLayer() {
+    public Music getScreenLayer() {
         return screenLayer;
     }
 
-    public ag getViewport() {
+    public Quaternion getViewport() {
         return viewport;
     }
 
     /**
      * Returns a new array each call, so callers may change it without touching this session.
      */
-    public Array<a_2> collectImages() {
+    public Array<Attribute> collectImages() {
         // Order is top-left, center, top-right, bottom-left, bottom-right, bottom; unset slots are
         // skipped, so indexes shift when one is missing and the result is empty when none are set.
-        Array<a_2> images = new Array<a_2>();
-        a_2 topLeftImage = this.getTopLeftImage();
+        Array<Attribute> images = new Array<Attribute>();
+        Attribute topLeftImage = this.getTopLeftImage();
         if (topLeftImage != null) {
             images.add(topLeftImage);
         }
-        a_2 centerImage = this.getCenterImage();
+        Attribute centerImage = this.getCenterImage();
         if (centerImage != null) {
             images.add(centerImage);
         }
-        a_2 topRightImage = this.getTopRightImage();
+        Attribute topRightImage = this.getTopRightImage();
         if (topRightImage != null) {
             images.add(topRightImage);
         }
-        a_2 bottomLeftImage = this.getBottomLeftImage();
+        Attribute bottomLeftImage = this.getBottomLeftImage();
         if (bottomLeftImage != null) {
             images.add(bottomLeftImage);
         }
-        a_2 bottomRightImage = this.getBottomRightImage();
+        Attribute bottomRightImage = this.getBottomRightImage();
         if (bottomRightImage != null) {
             images.add(bottomRightImage);
         }
-        a_2 bottomImage = this.getBottomImage();
+        Attribute bottomImage = this.getBottomImage();
         if (bottomImage != null){
             images.add(bottomImage);
         }

@@ -1,5 +1,8 @@
 package org.ralmevel.projects.gesturegame.gamemodel;
 
+import com.badlogic.gdx.Gdx;
+import com.google.gson.Gson;
+
 import java.lang.reflect.Type;
 import java.util.TreeMap;
 
@@ -120,7 +123,7 @@ public class LevelManager
 		image.shake();
 		
 		if(GameSettings.getInstance().isVibrationEnabled())
-			com.badlogic.gdx.h.d.c(200);
+			Gdx.input.vibrate(200);
 		
 		AudioManager2.getInstance().playSound(SoundEffect.FAIL);
 		
@@ -131,7 +134,7 @@ public class LevelManager
 				gameScreen.startCountdown(session.getBonusScore());
 		}
 		else
-			com.badlogic.gdx.h.a.b(logTag, "Error #009");
+			Gdx.app.error(logTag, "Error #009");
 		
 		session.setGestureIndex(0);
 		
@@ -166,7 +169,7 @@ public class LevelManager
 		if(gameScreen != null)
 			gameScreen.showResult(success, session);
 		else
-			com.badlogic.gdx.h.a.b(logTag, "Error #005");
+			Gdx.app.error(logTag, "Error #005");
 		
 		RemoteLogger remoteLogger = RemoteLogger.getInstance(); 
 		if(remoteLogger != null)
@@ -186,7 +189,7 @@ public class LevelManager
 		if(gameScreen != null)	
 			gameScreen.playRandomDance();
 		else
-			com.badlogic.gdx.h.a.b(logTag, "Error #008");
+			Gdx.app.error(logTag, "Error #008");
 		
 		image.dismiss(true);
 		session.stopCurrentGesture();
@@ -222,7 +225,7 @@ public class LevelManager
 	
 	
 	final boolean isTutorialEnabled(){
-		return settings.preferences.b("showTutorial", true);
+		return settings.preferences.getBoolean("showTutorial", true);
 	}
 	
 	
@@ -239,7 +242,7 @@ public class LevelManager
 		if(gameScreen != null)
 			gameScreen.setMoves(session.getAttemptsLeft());
 		else
-			com.badlogic.gdx.h.a.b(logTag, "Error #002");
+			Gdx.app.error(logTag, "Error #002");
 	}
 	
 	
@@ -264,7 +267,7 @@ public class LevelManager
 					getInstance().getTotalScore());
 		}
 		catch (Exception e) {
-			com.badlogic.gdx.h.a.b(logTag, "Error #001");
+			Gdx.app.error(logTag, "Error #001");
 		}
 	}
 	
@@ -296,9 +299,9 @@ public class LevelManager
 	 */
 	private void saveAchievements(){
 		// Serialises the whole map as JSON under one key and flushes at once.
-		String valueOfAchievements = new com.google.a.j().a(achievements);
-		settings.preferences.a("levelAchievements", valueOfAchievements);
-		settings.preferences.a();
+		String valueOfAchievements = new Gson().toJson(achievements);
+		settings.preferences.putString("levelAchievements", valueOfAchievements);
+		settings.preferences.flush();
 	}
 	
 	/**
@@ -308,12 +311,12 @@ public class LevelManager
 	{
 		TreeMap<Integer,LevelRecord> retVal;
 		
-		if(settings.preferences.b("levelAchievements")) {
-			String jsonData = settings.preferences.a("levelAchievements");
+		if(settings.preferences.contains("levelAchievements")) {
+			String jsonData = settings.preferences.getString("levelAchievements");
 			// The type token keeps the generic map type so JSON restores Integer keys and
 			// LevelRecord values.
-			Type type = new AchievementsTypeToken(this).b();
-			retVal = new com.google.a.j().a(jsonData, type);
+			Type type = new AchievementsTypeToken(this).getType();
+			retVal = new Gson().fromJson(jsonData, type);
 		}
 		else {
 			retVal = new TreeMap<Integer, LevelRecord>();
@@ -372,7 +375,7 @@ public class LevelManager
 			if(gameScreen != null)
 				gameScreen.setMoves(session.getAttemptsLeft());
 			else
-				com.badlogic.gdx.h.a.b(logTag, "Error #006");
+				Gdx.app.error(logTag, "Error #006");
 			
 			//Evaluate gesture's result
 			GestureImage gestureImage = session.getCurrentGesture();
@@ -419,7 +422,7 @@ public class LevelManager
 			if(gs != null)
 				gs.startCountdown(session.getBonusScore());
 			else
-				com.badlogic.gdx.h.a.b(logTag, "Error #010");
+				Gdx.app.error(logTag, "Error #010");
 			session.setGestureIndex(0);
 		}
 	}
@@ -453,7 +456,7 @@ public class LevelManager
 			gameScreen.unlockInput();
 		}
 		else
-			com.badlogic.gdx.h.a.b(logTag, "Error #007");
+			Gdx.app.error(logTag, "Error #007");
 		
 	}
 	
@@ -463,8 +466,8 @@ public class LevelManager
 	 */
 	public void disableTutorial()
 	{
-		settings.preferences.a("showTutorial", false);
-		settings.preferences.a();
+		settings.preferences.putBoolean("showTutorial", false);
+		settings.preferences.flush();
 		
 		tutorialMode = false;
 	}
@@ -511,7 +514,7 @@ public class LevelManager
 		if(gameScreen != null)
 			gameScreen.lockInput();
 		else
-			com.badlogic.gdx.h.a.b(logTag, "Error #003");
+			Gdx.app.error(logTag, "Error #003");
 	}
 	
 	
@@ -534,7 +537,7 @@ public class LevelManager
 		if(gameScreen != null)
 			gameScreen.unlockInput();
 		else
-			com.badlogic.gdx.h.a.b(logTag, "Error #004");
+			Gdx.app.error(logTag, "Error #004");
 	}
 	
     public int getLastLevel(){

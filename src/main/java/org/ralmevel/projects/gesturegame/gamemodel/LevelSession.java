@@ -1,6 +1,6 @@
 package org.ralmevel.projects.gesturegame.gamemodel;
 
-import com.badlogic.gdx.math.ab;
+import com.badlogic.gdx.math.MathUtils;
 
 import java.util.Collection;
 import java.util.Collections;
@@ -176,7 +176,7 @@ public class LevelSession
 		else
 		{
 			//Get a random gesture
-			int r1 = ab.a(0, pendingGestures.size() - 1);
+			int r1 = MathUtils.random(0, pendingGestures.size() - 1);
 			GestureImage gestureImage = pendingGestures.get(r1);
 			
 			currentGesture = gestureImage;

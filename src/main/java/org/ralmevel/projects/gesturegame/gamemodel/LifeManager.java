@@ -1,6 +1,6 @@
 package org.ralmevel.projects.gesturegame.gamemodel;
 
-import com.badlogic.gdx.u;
+import com.badlogic.gdx.Preferences;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -18,12 +18,12 @@ public class LifeManager
     
     private final String newLifeTimeKey = "newLifeTime";
     private final String lifeCountKey	= "lifeCount";
-    private final u preferences;
+    private final Preferences preferences;
     
 	/**
 	 * Class constructor
 	 */
-	public LifeManager(u s)
+	public LifeManager(Preferences s)
 	{
 		this.preferences = s;
 		this.lifeJustLost = false;
@@ -47,11 +47,11 @@ public class LifeManager
 	private void loadState()
 	{
 		// Five lives is the default and the cap used throughout.
-		this.lives = preferences.b(lifeCountKey, 5);
+		this.lives = preferences.getInteger(lifeCountKey, 5);
 		
 		// With no stored time, the next life defaults to thirty minutes from now.
 		Date delta_1s = new Date(Calendar.getInstance().getTimeInMillis()+(1000*60*30));
-	    long time 	  = preferences.b(newLifeTimeKey, delta_1s.getTime());
+	    long time 	  = preferences.getLong(newLifeTimeKey, delta_1s.getTime());
 	    
 	    this.nextLifeTime = new Date(time);
 	}
@@ -59,9 +59,9 @@ public class LifeManager
 	
 	private void saveState()
 	{
-		preferences.a(lifeCountKey, lives);
-		preferences.a(newLifeTimeKey, nextLifeTime.getTime());
-		preferences.a();
+		preferences.putInteger(lifeCountKey, lives);
+		preferences.putLong(newLifeTimeKey, nextLifeTime.getTime());
+		preferences.flush();
 	}
 	
 	

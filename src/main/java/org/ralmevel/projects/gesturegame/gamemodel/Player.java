@@ -1,5 +1,7 @@
 package org.ralmevel.projects.gesturegame.gamemodel;
 
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+
 import org.ralmevel.projects.gesturegame.assets.AssetManagement;
 
 /**
@@ -17,7 +19,7 @@ public class Player
 	/**
 	 * Stays null unless the constructor was asked to load it or a setter supplies one.
 	 */
-	private com.badlogic.gdx.f.a.b.d     m_ProfilePicture = null;
+	private Image     m_ProfilePicture = null;
 	
 	/**
 	 * Constructor for a player
@@ -51,12 +53,12 @@ public class Player
 		return m_IdFacebook;
 	}
 	
-	public com.badlogic.gdx.f.a.b.d getProfilePicture()
+	public Image getProfilePicture()
 	{
 		return m_ProfilePicture;
 	}
 
-	public void setProfilePicture(com.badlogic.gdx.f.a.b.d profilePicture)
+	public void setProfilePicture(Image profilePicture)
 	{
 		m_ProfilePicture = profilePicture;
 	}

@@ -1,6 +1,8 @@
 package org.ralmevel.projects.gesturegame.logging;
 
-import com.badlogic.gdx.u;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Preferences;
+import com.google.gson.Gson;
 
 import org.ralmevel.projects.gesturegame.audio.VolumeSettings;
 
@@ -17,7 +19,7 @@ public class GameSettings {
         this.id = id;
         this.androidId = androidId;
         loadSoundSettings();
-        vibrationEnabled = com.badlogic.gdx.h.a.a("gesturegame").b("vibrationEnabled", true);
+        vibrationEnabled = Gdx.app.getPreferences("gesturegame").getBoolean("vibrationEnabled", true);
     }
 
     public static GameSettings getInstance() {
@@ -37,31 +39,31 @@ public class GameSettings {
     }
 
     private void loadSoundSettings() {
-        final String json = com.badlogic.gdx.h.a.a("gesturegame").b("soundSettings", null);
+        final String json = Gdx.app.getPreferences("gesturegame").getString("soundSettings", null);
 
 
         if (json == null) {
             soundSettings = new VolumeSettings();
         } else {
-            com.google.a.j gson = new com.google.a.j();
-            soundSettings = gson.a(json, VolumeSettings.class);
+            Gson gson = new Gson();
+            soundSettings = gson.fromJson(json, VolumeSettings.class);
         }
 
     }
 
     private void saveVibration() {
-        final u prefs = com.badlogic.gdx.h.a.a("gesturegame");
-        prefs.a("vibrationEnabled", vibrationEnabled);
-        prefs.a();
+        final Preferences prefs = Gdx.app.getPreferences("gesturegame");
+        prefs.putBoolean("vibrationEnabled", vibrationEnabled);
+        prefs.flush();
     }
 
     private void saveSoundSettings() {
-        final u prefs = com.badlogic.gdx.h.a.a("gesturegame");
-        com.google.a.j json = new com.google.a.j();
-        String soundSettingsString = json.a(soundSettings, VolumeSettings.class);
+        final Preferences prefs = Gdx.app.getPreferences("gesturegame");
+        Gson json = new Gson();
+        String soundSettingsString = json.toJson(soundSettings, VolumeSettings.class);
 
-        prefs.a("soundSettings", soundSettingsString);
-        prefs.a();
+        prefs.putString("soundSettings", soundSettingsString);
+        prefs.flush();
     }
 
     public void setVibrationEnabled(final boolean vibration) {

@@ -1,9 +1,11 @@
 package org.ralmevel.projects.gesturegame.logging;
 
-import com.google.a.aa;
-import com.google.a.t;
-import com.google.a.v;
-import com.google.a.y;
+import com.badlogic.gdx.Gdx;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.squareup.okhttp.Callback;
 import com.squareup.okhttp.MediaType;
 import com.squareup.okhttp.OkHttpClient;
@@ -29,7 +31,7 @@ public class HighScoreManager {
 
     private HighScoreManager(IFacebookServices facebookServices) {
         if (facebookServices == null) {
-            com.badlogic.gdx.h.a.b(logTag, "Error #001, message: IFacebookServices is null");
+            Gdx.app.error(logTag, "Error #001, message: IFacebookServices is null");
         }
 
         this.facebookServices = facebookServices;
@@ -37,7 +39,7 @@ public class HighScoreManager {
 
     public static HighScoreManager getInstance() {
         if (instance == null) {
-            com.badlogic.gdx.h.a.b(logTag, "Error getM_Instance #001, message: Init before using");
+            Gdx.app.error(logTag, "Error getM_Instance #001, message: Init before using");
             throw new NullPointerException("HighScoreManager not Init");
         }
 
@@ -79,8 +81,8 @@ public class HighScoreManager {
 
         if (currentPlayer != null) {
             final ScoreObject score = new ScoreObject(currentPlayer.getIdFacebook(), level, points);
-            com.google.a.j gson = new com.google.a.j();
-            String json = gson.a(score);
+            Gson gson = new Gson();
+            String json = gson.toJson(score);
 
             RequestBody body;
             Request request;
@@ -94,14 +96,14 @@ public class HighScoreManager {
             client.newCall(request).enqueue(new Callback() {
                 @Override
                 public void onFailure(Request request, IOException e) {
-                    com.badlogic.gdx.h.a.b(logTag, "Error pushScore #001, message:" + e.toString());
+                    Gdx.app.error(logTag, "Error pushScore #001, message:" + e.toString());
 
                 }
 
                 @Override
                 public void onResponse(Response response) {
                     if (!response.isSuccessful()) {
-                        com.badlogic.gdx.h.a.b(logTag, "Error pushScore #002");
+                        Gdx.app.error(logTag, "Error pushScore #002");
                     }
                 }
             });
@@ -113,20 +115,20 @@ public class HighScoreManager {
     public void fetchFriendsScores(final int level, final Runnable postAction) {
         if (!scoresByLevel.containsKey(level)) {
 
-            final y jsonObject = new y();
-            jsonObject.a("web", "pullScores");
-            jsonObject.a("level", level);
+            final JsonObject jsonObject = new JsonObject();
+            jsonObject.addProperty("web", "pullScores");
+            jsonObject.addProperty("level", level);
 
-            final t jsonArray = new t();
+            final JsonArray jsonArray = new JsonArray();
             try {
 
                 for (final Long id : facebookServices.getFriends().keySet()) {
-                    final y friend = new y();
-                    friend.a("id", id);
-                    jsonArray.a(friend);
+                    final JsonObject friend = new JsonObject();
+                    friend.addProperty("id", id);
+                    jsonArray.add(friend);
                 }
 
-                jsonObject.a("friendsIds", jsonArray);
+                jsonObject.add("friendsIds", jsonArray);
 
 
                 final RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
@@ -139,13 +141,13 @@ public class HighScoreManager {
                 client.newCall(request).enqueue(new Callback() {
                     @Override
                     public void onFailure(Request request, IOException e) {
-                        com.badlogic.gdx.h.a.b(logTag, e.toString());
+                        Gdx.app.error(logTag, e.toString());
                     }
 
                     @Override
                     public void onResponse(Response response) {
                         if (!response.isSuccessful()) {
-                            com.badlogic.gdx.h.a.b(logTag, "Error hashScoresOfFriends #001");
+                            Gdx.app.error(logTag, "Error hashScoresOfFriends #001");
                         }
 
                         try {
@@ -153,16 +155,14 @@ public class HighScoreManager {
                             final ArrayList<ScoreObject> scoresOfLevel = new ArrayList<>();
                             final String json = response.body().string();
 
-                            aa parser = new aa();
+                            final JsonObject jsonElement = JsonParser.parseString(json).getAsJsonObject();
+                            final int resLevel = jsonElement.get("level").getAsInt();
+                            final JsonArray resArray = jsonElement.getAsJsonArray("result");
 
-                            final y jsonElement = parser.a(json).k();
-                            final int resLevel = jsonElement.a("level").e();
-                            final t resArray = jsonElement.b("result");
-
-                            for (v aResArray : resArray) {
-                                final y friendElem = aResArray.k();
-                                final long facebookId = friendElem.a("facebookid").d();
-                                final int score = friendElem.a("score").e();
+                            for (JsonElement aResArray : resArray) {
+                                final JsonObject friendElem = aResArray.getAsJsonObject();
+                                final long facebookId = friendElem.get("facebookid").getAsLong();
+                                final int score = friendElem.get("score").getAsInt();
                                 final ScoreObject object = new ScoreObject(facebookId, resLevel, score);
                                 scoresOfLevel.add(object);
                             }
@@ -170,16 +170,16 @@ public class HighScoreManager {
                             scoresByLevel.put(resLevel, scoresOfLevel);
 
                             if (postAction != null) {
-                                com.badlogic.gdx.h.a.a(postAction);
+                                Gdx.app.postRunnable(postAction);
                             }
 
                         } catch (Exception e) {
-                            com.badlogic.gdx.h.a.b(logTag, "Error hashScoresOfFriends #002, message:" + e.toString());
+                            Gdx.app.error(logTag, "Error hashScoresOfFriends #002, message:" + e.toString());
                         }
                     }
                 });
             } catch (NullPointerException e) {
-                com.badlogic.gdx.h.a.b(logTag, "Error hashScoresOfFriends #003");
+                Gdx.app.error(logTag, "Error hashScoresOfFriends #003");
             }
         }
     }

@@ -1,5 +1,7 @@
 package org.ralmevel.projects.gesturegame.logging;
 
+import com.badlogic.gdx.Gdx;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -76,7 +78,7 @@ public class PlayerDirectory {
         if (players.containsKey(id)) {
             result = players.get(id);
         } else {
-            com.badlogic.gdx.h.a.b(logTag, "Error #001: Friend dose not exists");
+            Gdx.app.error(logTag, "Error #001: Friend dose not exists");
             result = new Player(id, "ERROR", true);
         }
 

@@ -1,9 +1,10 @@
 package org.ralmevel.projects.gesturegame.logging;
 
-import com.badlogic.gdx.utils.ag;
-import com.badlogic.gdx.utils.s;
-import com.badlogic.gdx.utils.x;
-import com.badlogic.gdx.utils.y;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.utils.Json;
+import com.badlogic.gdx.utils.JsonReader;
+import com.badlogic.gdx.utils.JsonValue;
+import com.badlogic.gdx.utils.JsonWriter;
 import com.squareup.okhttp.Callback;
 import com.squareup.okhttp.MediaType;
 import com.squareup.okhttp.OkHttpClient;
@@ -45,7 +46,7 @@ public class RemoteLogger {
         if (instance != null) {
             result = instance;
         } else {
-            com.badlogic.gdx.h.a.b(logTag, "ERROR #004: Init before using");
+            Gdx.app.error(logTag, "ERROR #004: Init before using");
             result = null;
         }
 
@@ -53,11 +54,11 @@ public class RemoteLogger {
     }
 
     private void sendSurveyAnswer(int questionId, SurveyAnswers answer, int levelId, int sessionId) {
-        s json = new s();
-        json.a(ag.json);
+        Json json = new Json();
+        json.setOutputType(JsonWriter.OutputType.json);
 
         SurveyAnswersLog data = new SurveyAnswersLog(androidId, questionId, answer, levelId, sessionId);
-        String jsonString = json.a(data);
+        String jsonString = json.toJson(data);
 
         postJson(jsonString);
 
@@ -76,11 +77,11 @@ public class RemoteLogger {
             @Override
             public void onFailure(Request request, IOException e) {
                 if (!(e instanceof UnknownHostException)) {
-                    com.badlogic.gdx.h.a.b(logTag, "ERROR #001: " + e.toString());
+                    Gdx.app.error(logTag, "ERROR #001: " + e.toString());
                 }
 
-                final y parse = new x().a(json);
-                final String web = parse.e("web");
+                final JsonValue parse = new JsonReader().parse(json);
+                final String web = parse.getString("web");
 
                 if (web.equals("gesture") || web.equals("settings") || web.equals("survey")) {
                     retryLog(json);
@@ -101,18 +102,18 @@ public class RemoteLogger {
                     handleResponse(responseText, json);
 
                 } catch (Exception e) {
-                    com.badlogic.gdx.h.a.b(logTag, "Error #003 " + e.getMessage());
+                    Gdx.app.error(logTag, "Error #003 " + e.getMessage());
                 }
             }
         });
     }
 
     private void handleResponse(final String response, final String orgJson) {
-        final x jsonParser = new x();
-        final y parse = jsonParser.a(response);
+        final JsonReader jsonParser = new JsonReader();
+        final JsonValue parse = jsonParser.parse(response);
 
 
-        final String web = parse.e("web");
+        final String web = parse.getString("web");
 
 
 
@@ -121,16 +122,16 @@ public class RemoteLogger {
 
             try {
 
-                if (parse.b("result")) {
-                    String id = parse.e("id");
+                if (parse.has("result")) {
+                    String id = parse.getString("id");
                     logStore.delete(id);
                 } else {
-                    logStore.insert(parse.a("id").a(), orgJson);
+                    logStore.insert(parse.get("id").asString(), orgJson);
                 }
 
 
             } catch (Exception e) {
-                com.badlogic.gdx.h.a.b(logTag, "Error #002: " + e.toString());
+                Gdx.app.error(logTag, "Error #002: " + e.toString());
             }
         }
     }
@@ -143,12 +144,12 @@ public class RemoteLogger {
     final void retryLog(final String json) {
 
 
-        final x jsonParser = new x();
-        final y parse = jsonParser.a(json);
-        final String web = parse.e("web");
+        final JsonReader jsonParser = new JsonReader();
+        final JsonValue parse = jsonParser.parse(json);
+        final String web = parse.getString("web");
 
         if (web.equals("gesture") || web.equals("settings") || web.equals("survey") || web.equals("level")) {
-            final String id = parse.a("id").a();
+            final String id = parse.get("id").asString();
             logStore.insert(id, json);
 
         }
@@ -165,28 +166,28 @@ public class RemoteLogger {
     public void sendLevelLog(int id, LevelRecord levelRecord, int sessionId) {
         LevelLog data =
                 new LevelLog(levelRecord.getStars(), levelRecord.getScore(), levelRecord.getMaxCombo(), id, sessionId, androidId);
-        s json = new s();
-        json.a(ag.json);
+        Json json = new Json();
+        json.setOutputType(JsonWriter.OutputType.json);
 
-        String jsonString = json.a(data);
+        String jsonString = json.toJson(data);
 
         postJson(jsonString);
     }
 
     public void sendSettingsLog(VolumeSettings soundSettings, boolean vibration, int id, String androidId) {
-        s json = new s();
-        json.a(ag.json);
+        Json json = new Json();
+        json.setOutputType(JsonWriter.OutputType.json);
 
         SettingsLog data = new SettingsLog(id, androidId, soundSettings, vibration);
-        String jsonString = json.a(data);
+        String jsonString = json.toJson(data);
 
         postJson(jsonString);
     }
 
     public void sendDeviceInfo(DeviceInfoLog data) {
-        s json = new s();
-        json.a(ag.json);
-        String jsonString = json.a(data);
+        Json json = new Json();
+        json.setOutputType(JsonWriter.OutputType.json);
+        String jsonString = json.toJson(data);
 
         postJson(jsonString);
     }
@@ -197,9 +198,9 @@ public class RemoteLogger {
             public void run() {
                 log.setAndroidId(androidId);
 
-                final s json = new s();
-                json.a(ag.json);
-                final String jsonString = json.a(log);
+                final Json json = new Json();
+                json.setOutputType(JsonWriter.OutputType.json);
+                final String jsonString = json.toJson(log);
 
                 postJson(jsonString);
             }

@@ -1,5 +1,7 @@
 package org.ralmevel.projects.gesturegame.logging;
 
+import com.badlogic.gdx.Gdx;
+
 public class SurveyLogger {
     private static final String logTag = SurveyLogger.class.getSimpleName();
 
@@ -21,7 +23,7 @@ public class SurveyLogger {
         if (remoteLogger != null) {
             remoteLogger.sendSurveyAnswers(surveyResponses, levelId, sessionId);
         } else {
-            com.badlogic.gdx.h.a.b(logTag, "Error #001");
+            Gdx.app.error(logTag, "Error #001");
         }
 
     }

@@ -1,5 +1,8 @@
 package org.ralmevel.projects.gesturegame.logging;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.utils.I18NBundle;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -10,7 +13,7 @@ public class SurveyStrings {
 
     private static final SurveyStrings instance = new SurveyStrings();
 
-    private com.badlogic.gdx.utils.m bundle;
+    private I18NBundle bundle;
 
     private final List<SurveyQuestion> questions = new ArrayList<>();
 
@@ -22,7 +25,7 @@ public class SurveyStrings {
     }
 
     public String format(String key, Object... args) {
-        return bundle.a(key, args);
+        return bundle.format(key, args);
     }
 
     public void loadLanguage(String language) {
@@ -37,10 +40,10 @@ public class SurveyStrings {
         String result;
 
         try {
-            result = bundle.a(key);
+            result = bundle.get(key);
         } catch (Exception e) {
             result = key;
-            com.badlogic.gdx.h.a.b(logTag, "ERROR #001: Key dose not exists - " + key);
+            Gdx.app.error(logTag, "ERROR #001: Key dose not exists - " + key);
         }
 
         return result;

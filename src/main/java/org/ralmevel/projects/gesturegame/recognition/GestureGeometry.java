@@ -1,7 +1,7 @@
 package org.ralmevel.projects.gesturegame.recognition;
 
+import com.badlogic.gdx.math.Polyline;
 import com.badlogic.gdx.math.Vector2;
-import com.badlogic.gdx.math.af;
 
 import java.util.Enumeration;
 import java.util.Vector;
@@ -34,12 +34,12 @@ public class GestureGeometry {
 		return averageDistance(points, template.getPointsProcessedRecognizer());
 	}
 
-	private static Vector<Vector2> toPoints(af polyline) {
+	private static Vector<Vector2> toPoints(Polyline polyline) {
 		Vector<Vector2> points = new Vector<Vector2>();
 		// This loop reads a() for the bound and b() for the values, stepping through them as x,y
 		// pairs.
-		for (int i = 0; i < polyline.a().length - 1; i += 2) {
-			points.add(new Vector2(polyline.b()[i], polyline.b()[i + 1]));
+		for (int i = 0; i < polyline.getVertices().length - 1; i += 2) {
+			points.add(new Vector2(polyline.getTransformedVertices()[i], polyline.getTransformedVertices()[i + 1]));
 		}
 		return points;
 	}
@@ -131,9 +131,9 @@ public class GestureGeometry {
 	}
 
 	public static Vector<Vector2> transform(Vector<Vector2> points, int w, int h, int degrees) {
-		af poly = toPolyline(points);
-		poly.a(w / 2.0F, h / 2.0F);
-		poly.a(degrees);
+		Polyline poly = toPolyline(points);
+		poly.setOrigin(w / 2.0F, h / 2.0F);
+		poly.setRotation(degrees);
 		return toPoints(poly);
 	}
 
@@ -236,7 +236,7 @@ public class GestureGeometry {
 		return d;
 	}
 
-	private static af toPolyline(Vector<Vector2> points) {
+	private static Polyline toPolyline(Vector<Vector2> points) {
 		float[] pts = new float[points.size() * 2];
 		int index = 0;
 		Vector2 p;
@@ -246,6 +246,6 @@ public class GestureGeometry {
 			pts[index + 1] = p.y;
 			index += 2;
 		}
-		return new af(pts);
+		return new Polyline(pts);
 	}
 }

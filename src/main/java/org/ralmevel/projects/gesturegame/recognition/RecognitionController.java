@@ -35,7 +35,7 @@ public class RecognitionController implements RecognitionListener {
 	}
 
 	public void start() {
-		this.recognizer.begin(Gdx.d.a(), Gdx.d.b());
+		this.recognizer.begin(Gdx.input.getX(), Gdx.input.getY());
 	}
 
 	@Override
@@ -53,7 +53,7 @@ public class RecognitionController implements RecognitionListener {
 		if (remoteLogger != null && !LevelManager.getInstance().isTutorial()) {
 			remoteLogger.sendGestureLog(this.game.gestureLog);
 		}
-		LevelManager.getInstance().update((float) score, game.gestureLog.getPoints().b);
+		LevelManager.getInstance().update((float) score, game.gestureLog.getPoints().size);
 	}
 
 	/**
@@ -66,10 +66,10 @@ public class RecognitionController implements RecognitionListener {
 	}
 
 	public void move() {
-		this.recognizer.move(Gdx.d.a(), Gdx.d.b());
+		this.recognizer.move(Gdx.input.getX(), Gdx.input.getY());
 	}
 
 	public void stop() {
-		this.recognizer.end(Gdx.d.a(), Gdx.d.b());
+		this.recognizer.end(Gdx.input.getX(), Gdx.input.getY());
 	}
 }

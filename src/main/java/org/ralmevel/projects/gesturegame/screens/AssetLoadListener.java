@@ -1,12 +1,11 @@
 package org.ralmevel.projects.gesturegame.screens;
 
-import com.badlogic.gdx.graphics.a.g.c_2;
-import com.badlogic.gdx.graphics.a.g.d;
+import com.badlogic.gdx.graphics.g3d.utils.AnimationController;
 
 /**
  * Both load callbacks ignore their descriptors.
  */
-class AssetLoadListener implements d {
+class AssetLoadListener implements AnimationController.AnimationListener {
 
     final GameScreen screen;
 
@@ -15,11 +14,11 @@ class AssetLoadListener implements d {
     }
 
     @Override
-    public void a(c_2 desc) {
+    public void onEnd(AnimationController.AnimationDesc desc) {
     }
 
     @Override
-    public void b(c_2 desc) {
+    public void onLoop(AnimationController.AnimationDesc desc) {
 
     }
 }

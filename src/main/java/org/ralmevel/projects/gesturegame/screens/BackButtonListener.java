@@ -1,9 +1,12 @@
 package org.ralmevel.projects.gesturegame.screens;
 
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
 /**
  * Handles clicks on the back button.
  */
-class BackButtonListener extends com.badlogic.gdx.f.a.c.g
+class BackButtonListener extends ClickListener
 {
 	/**
 	 * The settings screen that is left when clicked.
@@ -22,9 +25,9 @@ class BackButtonListener extends com.badlogic.gdx.f.a.c.g
 	}
 
 	@Override
-	public void b(com.badlogic.gdx.f.a.f event, float x, float y)
+	public void clicked(InputEvent event, float x, float y)
 	{
-		super.b(event, x, y);
+		super.clicked(event, x, y);
 
 		// onShown saves and sends the settings, then starts the return to the map.
 		screen.onShown();

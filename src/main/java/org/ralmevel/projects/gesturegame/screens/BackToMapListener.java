@@ -1,15 +1,15 @@
 package org.ralmevel.projects.gesturegame.screens;
 
-import com.badlogic.gdx.f.a.a.a_2;
-import com.badlogic.gdx.f.a.a.m;
-import com.badlogic.gdx.f.a.c.g;
-import com.badlogic.gdx.f.a.f;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 /**
  * On release of the back button, fades through the dim overlay and then switches to the map
  * screen.
  */
-class BackToMapListener extends g {
+class BackToMapListener extends ClickListener {
     final InfoScreen screen;
 
     BackToMapListener(InfoScreen screen) {
@@ -17,13 +17,13 @@ class BackToMapListener extends g {
     }
 
     @Override
-    public void b(f event, float x, float y) {
-        super.b(event, x, y);
+    public void clicked(InputEvent event, float x, float y) {
+        super.clicked(event, x, y);
 
         MapSwitchAction run = new MapSwitchAction(this);
 
         // 0.2 second action on the overlay followed by the screen switch.
-        m seq = new m(a_2.a(0.2f), run);
-        screen.dimOverlay.a(seq);
+        SequenceAction seq = new SequenceAction(Actions.fadeOut(0.2f), run);
+        screen.dimOverlay.addAction(seq);
     }
 }

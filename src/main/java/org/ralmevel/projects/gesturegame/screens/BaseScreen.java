@@ -1,5 +1,9 @@
 package org.ralmevel.projects.gesturegame.screens;
 
+import com.badlogic.gdx.InputProcessor;
+import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+
 import org.ralmevel.projects.gesturegame.GestureGame;
 import org.ralmevel.projects.gesturegame.logging.SurveyStrings;
 import org.ralmevel.projects.gesturegame.screens.events.Event;
@@ -8,7 +12,7 @@ import org.ralmevel.projects.gesturegame.ui.DialogPanel;
 /**
  * Common base holding the stage and the application; each screen owns its own stage.
  */
-public abstract class BaseScreen implements com.badlogic.gdx.v {
+public abstract class BaseScreen implements Screen {
 
     // -------------------------------------------------------------------------------- //
     //
@@ -16,7 +20,7 @@ public abstract class BaseScreen implements com.badlogic.gdx.v {
     //
     // -------------------------------------------------------------------------------- //
 
-    final com.badlogic.gdx.f.a.j stage = new com.badlogic.gdx.f.a.j();
+    final Stage stage = new Stage();
     private DialogPanel noHeartsDialog;
 
     final GestureGame app;
@@ -33,12 +37,12 @@ public abstract class BaseScreen implements com.badlogic.gdx.v {
                 BaseScreen.this), SurveyStrings.getInstance()
                 .getString("MotherScreen_GetMore"),
                 new GoToSurveyRunnable(BaseScreen.this));
-        stage.b(noHeartsDialog);
+        stage.addActor(noHeartsDialog);
     }
 
 
     @Override
-    public void a() {
+    public void show() {
         ;
     }
 
@@ -64,10 +68,14 @@ public abstract class BaseScreen implements com.badlogic.gdx.v {
     }
 
     @Override
-    public void d() {
+    public void hide() {
     }
 
-    public com.badlogic.gdx.r getStage() {
+    @Override
+    public void dispose() {
+    }
+
+    public InputProcessor getStage() {
         return stage;
     }
 

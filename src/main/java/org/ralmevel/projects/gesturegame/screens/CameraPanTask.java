@@ -1,7 +1,7 @@
 package org.ralmevel.projects.gesturegame.screens;
 
-import com.badlogic.gdx.h;
-import com.badlogic.gdx.math.ab;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.math.MathUtils;
 
 class CameraPanTask implements Runnable {
 
@@ -15,7 +15,7 @@ class CameraPanTask implements Runnable {
     public void run() {
         // Places the hand image at a random point within 60% of the width and 75% of the height,
         // then shows it.
-        screen.handImage.a(h.b.b() * ab.a(0f, 0.6f), h.b.c() * ab.a(0f, 0.75f));
-        screen.handImage.a(true);
+        screen.handImage.setPosition(Gdx.graphics.getWidth() * MathUtils.random(0f, 0.6f), Gdx.graphics.getHeight() * MathUtils.random(0f, 0.75f));
+        screen.handImage.setVisible(true);
     }
 }

@@ -1,11 +1,14 @@
 package org.ralmevel.projects.gesturegame.screens;
 
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
 import org.ralmevel.projects.gesturegame.logging.HighScoreManager;
 
 /**
  * Handles clicks on the Facebook button.
  */
-class ConnectFacebookListener extends com.badlogic.gdx.f.a.c.g
+class ConnectFacebookListener extends ClickListener
 {
 	/**
 	 * The title screen holding the Facebook button.
@@ -24,7 +27,7 @@ class ConnectFacebookListener extends com.badlogic.gdx.f.a.c.g
 	}
 
 	@Override
-	public void b(com.badlogic.gdx.f.a.f event, float x, float y, int pointer, int button)
+	public void touchUp(InputEvent event, float x, float y, int pointer, int button)
 	{
 		// Login starts only when no session exists, so repeated taps do not open a second login.
 		if( ! HighScoreManager.getInstance().getFacebookServices().isLoggedIn() )

@@ -1,9 +1,9 @@
 package org.ralmevel.projects.gesturegame.screens;
 
-import com.badlogic.gdx.f.a.a_2;
-import com.badlogic.gdx.h;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.scenes.scene2d.Action;
 
-class DelayedRunAction extends a_2 {
+class DelayedRunAction extends Action {
 
     final SurveyScreen screen;
     final Runnable onComplete;
@@ -14,8 +14,8 @@ class DelayedRunAction extends a_2 {
     }
 
     @Override
-    public boolean a(float delta) {
-        h.a.a(onComplete);
+    public boolean act(float delta) {
+        Gdx.app.postRunnable(onComplete);
         return true;
     }
 }

@@ -12,9 +12,9 @@ class DismissDataCollectionRunnable implements Runnable {
 
     @Override
     public void run() {
-        mapScreen.app.preferences.a(
+        mapScreen.app.preferences.putBoolean(
                 "showDataCollectionDialog", false);
         // Flushes so the choice survives a restart.
-        mapScreen.app.preferences.a();
+        mapScreen.app.preferences.flush();
     }
 }

@@ -1,12 +1,32 @@
 package org.ralmevel.projects.gesturegame.screens;
 
-import com.badlogic.gdx.graphics.a.d_2;
-import com.badlogic.gdx.graphics.a.f_2;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.InputMultiplexer;
+import com.badlogic.gdx.InputProcessor;
+import com.badlogic.gdx.graphics.FPSLogger;
 import com.badlogic.gdx.graphics.g2d.ParticleEffect;
 import com.badlogic.gdx.graphics.g2d.ParticleEffectPool;
 import com.badlogic.gdx.graphics.g2d.ParticleEffectPool.PooledEffect;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g3d.Environment;
+import com.badlogic.gdx.graphics.g3d.Material;
+import com.badlogic.gdx.graphics.g3d.ModelBatch;
+import com.badlogic.gdx.graphics.g3d.ModelInstance;
+import com.badlogic.gdx.graphics.g3d.attributes.ColorAttribute;
+import com.badlogic.gdx.graphics.g3d.environment.PointLight;
+import com.badlogic.gdx.graphics.g3d.utils.AnimationController;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.ui.Container;
+import com.badlogic.gdx.scenes.scene2d.ui.HorizontalGroup;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.ui.VerticalGroup;
+import com.badlogic.gdx.utils.Array;
 
 import java.util.HashMap;
 
@@ -34,47 +54,47 @@ import org.ralmevel.projects.gesturegame.ui.TextActor;
  * Screen that shows the dancing character, the HUD and the help overlays of a
  * level.
  */
-public class GameScreen extends BaseScreen implements com.badlogic.gdx.r {
+public class GameScreen extends BaseScreen implements InputProcessor {
 
   /**
    * Fields typed with one- or two-letter names are used only through the calls shown here; nothing
    * below assumes more about them.
    */
   private static final String TAG = GameScreen.class.getSimpleName();
-  private final f_2 modelBatch;
-  private final com.badlogic.gdx.graphics.g camera;
-  private final HashMap<RenderLayer, com.badlogic.gdx.graphics.a.h> modelInstances;
+  private final ModelBatch modelBatch;
+  private final FPSLogger camera;
+  private final HashMap<RenderLayer, ModelInstance> modelInstances;
   private final SpriteBatch spriteBatch;
   /**
    * Effects leave this list only when complete, and are then returned to particlePool; an effect
    * removed any other way never goes back to the pool.
    */
-  private final com.badlogic.gdx.utils.a_2<PooledEffect> activeEffects = new com.badlogic.gdx.utils.a_2<PooledEffect>();
-  private final com.badlogic.gdx.f.a.e overlayStage;
-  private final com.badlogic.gdx.f.a.b_2 effectStage;
-  private final com.badlogic.gdx.q inputMultiplexer;
+  private final Array<PooledEffect> activeEffects = new Array<PooledEffect>();
+  private final Group overlayStage;
+  private final Actor effectStage;
+  private final InputMultiplexer inputMultiplexer;
 
-  private com.badlogic.gdx.graphics.a.g.d shadowListener;
-  private com.badlogic.gdx.graphics.a.g.d mainListener;
+  private AnimationController.AnimationListener shadowListener;
+  private AnimationController.AnimationListener mainListener;
 
   private StarRating progressBar;
   private ParticleEffectPool particlePool;
-  private com.badlogic.gdx.f.a.b.r hudTable;
+  private Table hudTable;
   TextActor scoreValueLabel;
   private TextActor movesValueLabel;
-  private com.badlogic.gdx.graphics.a.g.a_2 characterAnimation;
-  private com.badlogic.gdx.graphics.a.g.a_2 shadowAnimation;
-  private com.badlogic.gdx.graphics.a.g.a_2 stageAnimation;
+  private AnimationController characterAnimation;
+  private AnimationController shadowAnimation;
+  private AnimationController stageAnimation;
   private FadingMessage helpText1;
   private FadingMessage helpText2;
   private FadingMessage helpText3;
-  private com.badlogic.gdx.f.a.e helpGroup;
+  private Group helpGroup;
   private FadingText comboLabel;
   private FadingText countdownLabel;
   private FadingText inARowLabel;
   private FadingText startLabel;
   private stage stage2;
-  private com.badlogic.gdx.graphics.a.c_2 stageRenderable;
+  private Environment stageRenderable;
   DialogPanel pauseDialog;
 
   /**
@@ -82,7 +102,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.r {
    * logged.
    */
   boolean inputLocked = false;
-  com.badlogic.gdx.f.a.b.d handImage;
+  Image handImage;
   /**
    * Starts null, so the first applyParams always loads a stage; until then stage2, the models and
    * the animations are null.
@@ -99,46 +119,46 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.r {
     // initLevelMessages runs before the overlay, HUD and effect groups are added, so the level
     // message tables sit beneath them in the stage's draw order.
     super(game);
-    modelInstances = new HashMap<RenderLayer, com.badlogic.gdx.graphics.a.h>();
-    modelBatch = new f_2();
-    camera = new com.badlogic.gdx.graphics.g();
+    modelInstances = new HashMap<RenderLayer, ModelInstance>();
+    modelBatch = new ModelBatch();
+    camera = new FPSLogger();
     spriteBatch = new SpriteBatch();
 
     initLevelMessages();
 
-    overlayStage = new com.badlogic.gdx.f.a.e();
-    stage.b(overlayStage);
+    overlayStage = new Group();
+    stage.addActor(overlayStage);
     initParticles();
     initHud();
-    stage.b(hudTable);
-    effectStage = new com.badlogic.gdx.f.a.b_2();
-    stage.b(effectStage);
+    stage.addActor(hudTable);
+    effectStage = new Actor();
+    stage.addActor(effectStage);
 
     // The stage is added before this screen, so stage actors such as the pause dialog see touch
     // events first; this screen's touch callbacks only get events the stage does not handle.
-    inputMultiplexer = new com.badlogic.gdx.q();
-    inputMultiplexer.a(stage);
-    inputMultiplexer.a(this);
+    inputMultiplexer = new InputMultiplexer();
+    inputMultiplexer.addProcessor(stage);
+    inputMultiplexer.addProcessor(this);
   }
 
   private void initStageAnimation() {
-    stageAnimation = new com.badlogic.gdx.graphics.a.g.a_2(stage2.getHandAnimation());
-    stageAnimation.j = false;
+    stageAnimation = new AnimationController(stage2.getHandAnimation());
+    stageAnimation.allowSameAnimation = false;
   }
 
   private void positionCharacter() {
-    com.badlogic.gdx.math.a.a_2 transform = new com.badlogic.gdx.math.a.a_2();
+    com.badlogic.gdx.math.collision.BoundingBox transform = new com.badlogic.gdx.math.collision.BoundingBox();
     // Only the MODEL instance is touched here, so loadCharacter must have put it into
     // modelInstances first.
-    modelInstances.get(RenderLayer.MODEL).e.a(transform);
-    modelInstances.get(RenderLayer.MODEL).f.a(stage2.getViewport());
-    modelInstances.get(RenderLayer.MODEL).f.a(stage2.getHandSprite().a, stage2.getHandSprite().b, stage2.getHandSprite().c);
+    modelInstances.get(RenderLayer.MODEL).model.calculateBoundingBox(transform);
+    modelInstances.get(RenderLayer.MODEL).transform.a(stage2.getViewport());
+    modelInstances.get(RenderLayer.MODEL).transform.trn(stage2.getHandSprite().a, stage2.getHandSprite().b, stage2.getHandSprite().c);
     // The SHADOW instance created in createShadow is sized and placed on its own and does not
     // follow these changes.
-    modelInstances.get(RenderLayer.MODEL).f.b(1f, 3.5f, 1f);
-    modelInstances.get(RenderLayer.MODEL).f.a(0.8f);
+    modelInstances.get(RenderLayer.MODEL).transform.translate(1f, 3.5f, 1f);
+    modelInstances.get(RenderLayer.MODEL).transform.scl(0.8f);
     // apply.
-    modelInstances.get(RenderLayer.MODEL).a();
+    modelInstances.get(RenderLayer.MODEL).calculateTransforms();
   }
 
   /**
@@ -154,7 +174,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.r {
    * Play take animation.
    */
   private void playTakeAnimation() {
-    stageAnimation.a("Take 001", -1, new AssetLoadListener(this), 1f);
+    stageAnimation.animate("Take 001", -1, new AssetLoadListener(this), 1f);
   }
 
   private void resetLevelHud() {
@@ -176,13 +196,13 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.r {
     // RenderLayer keys.
     modelInstances.clear();
     if (stageRenderable != null) {
-      stageRenderable.c();
+      stageRenderable.clear();
     }
   }
 
   final void updateHelp() {
     if (helpGroup != null) {
-      helpGroup.a();
+      helpGroup.remove();
     }
   }
 
@@ -194,7 +214,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.r {
         SurveyStrings.getInstance().getString("Next"), 18, new ModelResetTask(this),
         SurveyStrings.getInstance().getString("GameScreen_LevelMap"), new ExitToMapTask(this));
 
-    stage.b(pauseDialog);
+    stage.addActor(pauseDialog);
   }
 
   /**
@@ -205,7 +225,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.r {
     // otherwise the dialog gets d(true).
     if (pauseDialog == null) {
       leaveGame();
-    } else if (pauseDialog.j()) {
+    } else if (pauseDialog.isVisible()) {
       pauseDialog.d(true);
     } else {
       leaveGame();
@@ -216,7 +236,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.r {
    * Leave game.
    */
   private void leaveGame() {
-    com.badlogic.gdx.h.a.a(new LazyInitTask(this));
+    Gdx.app.postRunnable(new LazyInitTask(this));
   }
 
   /**
@@ -234,7 +254,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.r {
       // reuse.
       PooledEffect bubble = particlePool.obtain();
       bubble.setPosition(position.x, position.y);
-      activeEffects.a(bubble);
+      activeEffects.add(bubble);
     }
   }
 
@@ -251,14 +271,14 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.r {
       if (effect.isComplete()) {
         // The effect is removed from the list and freed in the same pass, so it is never drawn
         // again after it reports complete.
-        activeEffects.c(effect, true);
+        activeEffects.removeValue(effect, true);
         effect.free();
       }
     }
     spriteBatch.end();
     // Update and draw the stage
-    stage.a(Math.min(com.badlogic.gdx.h.b.d(), 1.0f / 30.0f));
-    stage.a();
+    stage.act(Math.min(Gdx.graphics.getDeltaTime(), 1.0f / 30.0f));
+    stage.draw();
   }
 
   /**
@@ -270,18 +290,18 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.r {
   private void updateScene(float delta) {
     // This uses the raw frame time from the graphics module rather than the delta argument; the
     // two are often equal but are not forced to be.
-    stage2.getGameState().a(com.badlogic.gdx.h.b.d());
+    stage2.getGameState().a(Gdx.graphics.getDeltaTime());
 
     // Render stage
-    modelBatch.a(stage2.getGameState());
+    modelBatch.begin(stage2.getGameState());
     // Every instance in modelInstances, including STAGE, is handed to the batch together with
     // stageRenderable, so each must be set up before the first render.
-    modelBatch.a(modelInstances.values(), stageRenderable);
+    modelBatch.render(modelInstances.values(), stageRenderable);
 
-    characterAnimation.a(delta);
-    shadowAnimation.a(delta);
-    stageAnimation.a(delta);
-    modelBatch.b();
+    characterAnimation.update(delta);
+    shadowAnimation.update(delta);
+    stageAnimation.update(delta);
+    modelBatch.end();
   }
 
   /**
@@ -310,104 +330,104 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.r {
    * Creates the combo labels.
    */
   private void initLevelMessages() {
-    com.badlogic.gdx.f.a.b.ah inARowTable = new com.badlogic.gdx.f.a.b.ah();
-    inARowTable.v().w = 0.5f;
+    VerticalGroup inARowTable = new VerticalGroup();
+    inARowTable.getColor().a = 0.5f;
     // The band covers the bottom third of the screen; on a 1920-pixel-high screen it is 640 pixels
     // tall.
-    inARowTable.a(0f, 0f, com.badlogic.gdx.h.b.b(), com.badlogic.gdx.h.b.c() / 3f);
+    inARowTable.setBounds(0f, 0f, Gdx.graphics.getWidth(), Gdx.graphics.getHeight() / 3f);
 
     inARowLabel = new FadingText(SurveyStrings.getInstance().getString("InARow"),
-        FadeType.FADE_IN_OUT_SLOW, com.badlogic.gdx.h.b.c() / 8f);
-    inARowLabel.c(1);
-    inARowTable.b(inARowLabel);
+        FadeType.FADE_IN_OUT_SLOW, Gdx.graphics.getHeight() / 8f);
+    inARowLabel.align(1);
+    inARowTable.addActor(inARowLabel);
 
-    comboLabel = new FadingText("0", FadeType.FADE_IN_OUT_SLOW, com.badlogic.gdx.h.b.c() / 8f);
-    comboLabel.c(1);
-    inARowTable.b(comboLabel);
+    comboLabel = new FadingText("0", FadeType.FADE_IN_OUT_SLOW, Gdx.graphics.getHeight() / 8f);
+    comboLabel.align(1);
+    inARowTable.addActor(comboLabel);
 
-    stage.b(inARowTable);
+    stage.addActor(inARowTable);
 
-    countdownLabel = new FadingText("0", FadeType.FADE_IN_OUT, com.badlogic.gdx.h.b.c() / 5f);
-    com.badlogic.gdx.f.a.b.b_2<FadingText> container = new com.badlogic.gdx.f.a.b.b_2<FadingText>(countdownLabel);
-    container.a(0f, 0f, com.badlogic.gdx.h.b.b(), com.badlogic.gdx.h.b.c() / 3f);
-    stage.b(container);
+    countdownLabel = new FadingText("0", FadeType.FADE_IN_OUT, Gdx.graphics.getHeight() / 5f);
+    Container<FadingText> container = new Container<FadingText>(countdownLabel);
+    container.setBounds(0f, 0f, Gdx.graphics.getWidth(), Gdx.graphics.getHeight() / 3f);
+    stage.addActor(container);
 
     startLabel = new FadingText(SurveyStrings.getInstance().getString("GameScreen_Start"),
-        FadeType.FADE_IN_OUT, com.badlogic.gdx.h.b.c() / 2f);
-    startLabel.c(1);
-    com.badlogic.gdx.f.a.b.b_2<FadingText> msgContainer = new com.badlogic.gdx.f.a.b.b_2<FadingText>(startLabel);
-    msgContainer.a(0f, 0f, com.badlogic.gdx.h.b.b(), com.badlogic.gdx.h.b.c());
-    stage.b(msgContainer);
+        FadeType.FADE_IN_OUT, Gdx.graphics.getHeight() / 2f);
+    startLabel.align(1);
+    Container<FadingText> msgContainer = new Container<FadingText>(startLabel);
+    msgContainer.setBounds(0f, 0f, Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
+    stage.addActor(msgContainer);
   }
 
   /**
    * Inits the scoreboard.
    */
   private void initHud() {
-    hudTable = new com.badlogic.gdx.f.a.b.r();
-    hudTable.d(com.badlogic.gdx.h.b.b());
-    hudTable.O();
-    hudTable.c(5f, 10f, 10f, 10f);
-    hudTable.a(AssetManagement.getInstance().getImage("interface/sd__gamebar.png").z());
+    hudTable = new Table();
+    hudTable.setWidth(Gdx.graphics.getWidth());
+    hudTable.top();
+    hudTable.pad(5f, 10f, 10f, 10f);
+    hudTable.setBackground(AssetManagement.getInstance().getImage("interface/sd__gamebar.png").getDrawable());
     // The bar keeps the image's aspect ratio across the full screen width: an image 100 by 1000 on
     // a 1080-wide screen gives a height of 108.
-    float scoreHeight = AssetManagement.getInstance().getImage("interface/sd__gamebar.png").n()
-        / AssetManagement.getInstance().getImage("interface/sd__gamebar.png").m() * com.badlogic.gdx.h.b.b();
+    float scoreHeight = AssetManagement.getInstance().getImage("interface/sd__gamebar.png").getHeight()
+        / AssetManagement.getInstance().getImage("interface/sd__gamebar.png").getWidth() * Gdx.graphics.getWidth();
     // The y value puts the bar against the top edge of the screen.
-    hudTable.a(0f, com.badlogic.gdx.h.b.c() - scoreHeight, com.badlogic.gdx.h.b.b(), scoreHeight);
-    progressBar = new StarRating((int) (com.badlogic.gdx.h.b.b() * 0.28f), 0, 0);
-    hudTable.d(progressBar).a(com.badlogic.gdx.h.b.b() / 3).d().b();
-    com.badlogic.gdx.f.a.b.ah movesTable = new com.badlogic.gdx.f.a.b.ah();
+    hudTable.setBounds(0f, Gdx.graphics.getHeight() - scoreHeight, Gdx.graphics.getWidth(), scoreHeight);
+    progressBar = new StarRating((int) (Gdx.graphics.getWidth() * 0.28f), 0, 0);
+    hudTable.add(progressBar).width(Gdx.graphics.getWidth() / 3).expandX().left();
+    VerticalGroup movesTable = new VerticalGroup();
     TextActor movesLabel = new TextActor(SurveyStrings.getInstance().getString("GameScreen_Moves"), scoreHeight / 5,
         true, 16);
     TextActor leftLabel = new TextActor(SurveyStrings.getInstance().getString("GameScreen_Left"), scoreHeight / 5,
         true, 16);
-    movesTable.b(movesLabel);
-    movesTable.b(leftLabel);
-    movesTable.M();
-    movesTable.c(0f, 0f, 0f, 5f);
+    movesTable.addActor(movesLabel);
+    movesTable.addActor(leftLabel);
+    movesTable.right();
+    movesTable.pad(0f, 0f, 0f, 5f);
     movesValueLabel = new TextActor("0", scoreHeight / 2, true, 16);
-    com.badlogic.gdx.f.a.b.c_2 movesStack = new com.badlogic.gdx.f.a.b.c_2();
-    movesStack.b(movesTable);
-    movesStack.b(movesValueLabel);
-    hudTable.d(movesStack).a(com.badlogic.gdx.h.b.b() / 3).c(com.badlogic.gdx.h.b.b() / 5);
+    HorizontalGroup movesStack = new HorizontalGroup();
+    movesStack.addActor(movesTable);
+    movesStack.addActor(movesValueLabel);
+    hudTable.add(movesStack).width(Gdx.graphics.getWidth() / 3).padLeft(Gdx.graphics.getWidth() / 5);
     TextActor scoreLabel = new TextActor(SurveyStrings.getInstance().getString("Score"), scoreHeight / 5, true);
     scoreValueLabel = new TextActor("0/0", scoreHeight / 5, true, 1);
-    scoreValueLabel.a_(true);
-    com.badlogic.gdx.f.a.b.ah scoreTable = new com.badlogic.gdx.f.a.b.ah();
-    scoreTable.b(scoreLabel);
-    scoreTable.b(scoreValueLabel);
-    hudTable.d(scoreTable).a(com.badlogic.gdx.h.b.b() / 4).d().d(com.badlogic.gdx.h.b.b() / 20);
+    scoreValueLabel.setTransform(true);
+    VerticalGroup scoreTable = new VerticalGroup();
+    scoreTable.addActor(scoreLabel);
+    scoreTable.addActor(scoreValueLabel);
+    hudTable.add(scoreTable).width(Gdx.graphics.getWidth() / 4).expandX().padRight(Gdx.graphics.getWidth() / 20);
   }
 
   /**
    * Inits the help texts.
    */
   private void initHelp() {
-    helpGroup = new com.badlogic.gdx.f.a.e();
-    stage.b(helpGroup);
+    helpGroup = new Group();
+    stage.addActor(helpGroup);
     helpText1 = new FadingMessage(SurveyStrings
-        .getInstance().getString("GameScreen_HelpText1"), -1f, 1f, com.badlogic.gdx.h.b.b() / 2f,
-        com.badlogic.gdx.h.b.c() / 4f);
-    helpGroup.b(helpText1);
+        .getInstance().getString("GameScreen_HelpText1"), -1f, 1f, Gdx.graphics.getWidth() / 2f,
+        Gdx.graphics.getHeight() / 4f);
+    helpGroup.addActor(helpText1);
     helpText2 = new FadingMessage(SurveyStrings
-        .getInstance().getString("GameScreen_HelpText2"), -1f, 1f, com.badlogic.gdx.h.b.b() / 2f,
-        com.badlogic.gdx.h.b.c() / 4f);
-    helpGroup.b(helpText2);
+        .getInstance().getString("GameScreen_HelpText2"), -1f, 1f, Gdx.graphics.getWidth() / 2f,
+        Gdx.graphics.getHeight() / 4f);
+    helpGroup.addActor(helpText2);
     helpText3 = new FadingMessage(SurveyStrings
-        .getInstance().getString("GameScreen_HelpText3"), -1f, 0f, com.badlogic.gdx.h.b.b() / 2f,
-        com.badlogic.gdx.h.b.c() / 4f);
-    helpGroup.b(helpText3);
+        .getInstance().getString("GameScreen_HelpText3"), -1f, 0f, Gdx.graphics.getWidth() / 2f,
+        Gdx.graphics.getHeight() / 4f);
+    helpGroup.addActor(helpText3);
 
     handImage = AssetManagement.getInstance().getImage("interface/sd__hand.png");
-    handImage.v().w = 0.6f;
+    handImage.getColor().a = 0.6f;
     // Width divided by height; a 200 by 100 image gives 2, so a 1080-wide screen makes it 270 by
     // 135.
-    final float ratio = handImage.m() / handImage.n();
-    handImage.c(com.badlogic.gdx.h.b.b() / 4, com.badlogic.gdx.h.b.b() / 4 / ratio);
-    helpGroup.b(handImage);
+    final float ratio = handImage.getWidth() / handImage.getHeight();
+    handImage.setSize(Gdx.graphics.getWidth() / 4, Gdx.graphics.getWidth() / 4 / ratio);
+    helpGroup.addActor(handImage);
     // The hand starts hidden; animateHand and hideHand work with it later.
-    handImage.a(false);
+    handImage.setVisible(false);
   }
 
   /**
@@ -416,7 +436,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.r {
    */
   private void loadCharacter() {
     // Load main character
-    modelInstances.put(RenderLayer.MODEL, new com.badlogic.gdx.graphics.a.h(AssetManagement.getInstance()
+    modelInstances.put(RenderLayer.MODEL, new ModelInstance(AssetManagement.getInstance()
             .getCharacterModel(stageData.getCharacter(), stageData.getCondition(), stageData.getVariant())));
     // Load character shadow
     modelInstances.put(RenderLayer.SHADOW, createShadow());
@@ -431,10 +451,10 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.r {
    * Inits the animations.
    */
   private void initAnimations() {
-    characterAnimation = new com.badlogic.gdx.graphics.a.g.a_2(modelInstances.get(RenderLayer.MODEL));
-    characterAnimation.j = false;
-    shadowAnimation = new com.badlogic.gdx.graphics.a.g.a_2(modelInstances.get(RenderLayer.SHADOW));
-    shadowAnimation.j = false;
+    characterAnimation = new AnimationController(modelInstances.get(RenderLayer.MODEL));
+    characterAnimation.allowSameAnimation = false;
+    shadowAnimation = new AnimationController(modelInstances.get(RenderLayer.SHADOW));
+    shadowAnimation.allowSameAnimation = false;
     mainListener = new GameScreenListener(this);
     shadowListener = new GameScreenListener(this);
   }
@@ -444,37 +464,37 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.r {
    *
    * @return the model instance
    */
-  private com.badlogic.gdx.graphics.a.h createShadow() {
+  private ModelInstance createShadow() {
     // The shadow is built from the model's e value, so the character must already be loaded.
-    com.badlogic.gdx.graphics.a.h shadow = new com.badlogic.gdx.graphics.a.h(modelInstances.get(RenderLayer.MODEL).e);
-    shadow.f.a(stage2.getHandSprite());
+    ModelInstance shadow = new ModelInstance(modelInstances.get(RenderLayer.MODEL).model);
+    shadow.transform.a(stage2.getHandSprite());
     // This sets the viewport on the character instance, not on the shadow.
-    modelInstances.get(RenderLayer.MODEL).f.a(stage2.getViewport());
-    shadow.f.a(0.8f);
-    shadow.a();
-    shadow.f.b(0f, 3.5f, 0f);
+    modelInstances.get(RenderLayer.MODEL).transform.a(stage2.getViewport());
+    shadow.transform.scl(0.8f);
+    shadow.calculateTransforms();
+    shadow.transform.translate(0f, 3.5f, 0f);
     // A y scale of 0.0001 flattens the shadow onto the floor; a zero scale would break the model's
     // matrix.
-    shadow.f.c(1f, 0.0001f, 1f);
-    shadow.a();
+    shadow.transform.scale(1f, 0.0001f, 1f);
+    shadow.calculateTransforms();
 
     // Black at 50% alpha.
-    d_2 shadowMaterial = new d_2(new com.badlogic.gdx.graphics.a.a.b_2(com.badlogic.gdx.graphics.a.a.b_2.b, 0f, 0f, 0f,
+    Material shadowMaterial = new Material(new ColorAttribute(ColorAttribute.Diffuse, 0f, 0f, 0f,
         0.5f));
 
-    for (d_2 material1 : shadow.b) {
+    for (Material material1 : shadow.materials) {
       // Shadow material.
-      material1.c();
+      material1.clear();
       // Each shadow material is cleared and then filled from the one black half-transparent
       // material, so every part of the shadow draws the same colour.
-      material1.a((Iterable) shadowMaterial);
+      material1.set((Iterable) shadowMaterial);
     }
 
     return shadow;
   }
 
   @Override
-  public void a() {
+  public void show() {
     // This assumes applyParams has already run; stage2, stageData and the animations are all read
     // here.
     resetScore();
@@ -492,13 +512,13 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.r {
   }
 
   @Override
-  public void a(float delta) {
+  public void render(float delta) {
     // Clear the screen
-    com.badlogic.gdx.h.g.glViewport(0, 0, com.badlogic.gdx.h.b.b(), com.badlogic.gdx.h.b.c());
-    com.badlogic.gdx.h.g.glClearColor(0.0f, 0.0f, 0.0f, 1f);
+    Gdx.gl.glViewport(0, 0, Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
+    Gdx.gl.glClearColor(0.0f, 0.0f, 0.0f, 1f);
     // 16640 is GL_COLOR_BUFFER_BIT (0x4000) combined with GL_DEPTH_BUFFER_BIT (0x100), clearing
     // both buffers each frame.
-    com.badlogic.gdx.h.g.glClear(16640);
+    Gdx.gl.glClear(16640);
     // Update and render the scene
     updateScene(delta);
     // Render particles
@@ -527,11 +547,11 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.r {
       // Load the stage
       stage2 = AssetManagement.getInstance().loadStage(stageData.getLevel(), stageData.getCondition(),
           stageData.getVariant());
-      stageRenderable = new com.badlogic.gdx.graphics.a.c_2();
+      stageRenderable = new Environment();
       stageRenderable.a(stage2.collectImages());
 
-      for (com.badlogic.gdx.graphics.a.b.d hint : stage2.getHintList()) {
-        stageRenderable.a(hint);
+      for (PointLight hint : stage2.getHintList()) {
+        stageRenderable.add(hint);
       }
 
       stageRenderable.a(stage2.getHelpText());
@@ -555,7 +575,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.r {
    *          the actor
    */
   public void addOverlayActor(GestureImage actor) {
-    overlayStage.b(actor);
+    overlayStage.addActor(actor);
   }
 
   /**
@@ -570,21 +590,21 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.r {
     // Input stays locked until unlockInput is called.
     inputLocked = true;
     if (success) {
-      characterAnimation.a("Victory", -1, mainListener, 1f);
-      shadowAnimation.a("Victory", -1, mainListener, 1f);
+      characterAnimation.animate("Victory", -1, mainListener, 1f);
+      shadowAnimation.animate("Victory", -1, mainListener, 1f);
     } else {
-      characterAnimation.a("Defeated", -1, mainListener, 1f);
-      shadowAnimation.a("Defeated", -1, mainListener, 1f);
+      characterAnimation.animate("Defeated", -1, mainListener, 1f);
+      shadowAnimation.animate("Defeated", -1, mainListener, 1f);
     }
     if (success) {
       // With a 0.5 s step the four scatter bursts start at 0, 0.5, 1 and 1.5 s, all before the 3 s
       // level end task.
       for (int i = 0; i < 4; i++) {
-        effectStage.a(com.badlogic.gdx.f.a.a.a_2.a(com.badlogic.gdx.f.a.a.a_2.c(0.5f * i),
+        effectStage.addAction(Actions.sequence(Actions.delay(0.5f * i),
             new org.ralmevel.projects.gesturegame.actions.RunnableAction(new ScatterTask(this))));
       }
     }
-    effectStage.a(com.badlogic.gdx.f.a.a.a_2.a(com.badlogic.gdx.f.a.a.a_2.c(3f),
+    effectStage.addAction(Actions.sequence(Actions.delay(3f),
         new org.ralmevel.projects.gesturegame.actions.RunnableAction(new LevelEndTask(this, success, session))));
     AudioManager.getInstance().stopMusic();
     if (success) {
@@ -609,22 +629,22 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.r {
   /* ********************************* Callbacks ************************************ */
 
   @Override
-  public boolean a(char arg0) {
+  public boolean keyTyped(char arg0) {
     return false;
   }
 
   @Override
-  public boolean a(int arg0) {
+  public boolean keyDown(int arg0) {
     return false;
   }
 
   @Override
-  public boolean a(int arg0, int arg1) {
+  public boolean mouseMoved(int arg0, int arg1) {
     return false;
   }
 
   @Override
-  public boolean a(int arg0, int arg1, int arg2) {
+  public boolean touchDragged(int arg0, int arg1, int arg2) {
     // Drag and touch-up are ignored until a touch-down has made a gesture log.
     if (inputLocked || game.gestureLog == null) {
       return false;
@@ -637,7 +657,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.r {
   }
 
   @Override
-  public boolean a(int arg0, int arg1, int arg2, int arg3) {
+  public boolean touchDown(int arg0, int arg1, int arg2, int arg3) {
     // Touches count only when the session has a current gesture to log them against.
     if (inputLocked || GameController.getInstance().getSession().getCurrentGesture() == null) {
       return false;
@@ -653,20 +673,20 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.r {
   }
 
   @Override
-  public void b() {
+  public void pause() {
   }
 
   @Override
-  public void b(int arg0, int arg1) {
+  public void resize(int arg0, int arg1) {
   }
 
   @Override
-  public boolean b(int arg0) {
+  public boolean keyUp(int arg0) {
     return false;
   }
 
   @Override
-  public boolean b(int arg0, int arg1, int arg2, int arg3) {
+  public boolean touchUp(int arg0, int arg1, int arg2, int arg3) {
     if (inputLocked || game.gestureLog == null) {
       return false;
     } else {
@@ -678,17 +698,22 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.r {
   }
 
   @Override
-  public void c() {
+  public void resume() {
   }
 
   @Override
-  public boolean c(int arg0) {
+  public boolean scrolled(float amountX, float amountY) {
     return false;
   }
 
   @Override
-  public void d() {
-    super.d();
+  public boolean touchCancelled(int screenX, int screenY, int pointer, int button) {
+    return false;
+  }
+
+  @Override
+  public void hide() {
+    super.hide();
     // stage2 is read without a check, so this is only valid after applyParams has loaded a stage.
     stage2.getScreenLayer().b();
   }
@@ -707,8 +732,8 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.r {
    * Plays the idle animation.
    */
   public void createNoHeartsDialog() {
-    characterAnimation.a("Idle", -1, null, 1f);
-    shadowAnimation.a("Idle", -1, null, 1f);
+    characterAnimation.animate("Idle", -1, null, 1f);
+    shadowAnimation.animate("Idle", -1, null, 1f);
   }
 
   /**
@@ -742,7 +767,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.r {
     comboLabel.a(String.valueOf(value));
     // The labels are shown only when inARowLabel is not in the state tested by j(); otherwise only
     // the number changes.
-    if (!inARowLabel.j()) {
+    if (!inARowLabel.isVisible()) {
       inARowLabel.M();
       comboLabel.M();
     }
@@ -751,12 +776,12 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.r {
   public void playRandomDance() {
     final String[] dances = {"Dance", "Gangnam", "Salsa", "Roll", "Samba", "Jumping"};
     // As written, the last entry in dances is never chosen.
-    String dance = dances[com.badlogic.gdx.math.ab.a(dances.length - 1)];
+    String dance = dances[MathUtils.random(dances.length - 1)];
     // Any failure starting the dance becomes a RuntimeException, and the original cause is not
     // kept.
     try {
-      characterAnimation.a(dance, 1, mainListener, 1f);
-      shadowAnimation.a(dance, 1, shadowListener, 1f);
+      characterAnimation.animate(dance, 1, mainListener, 1f);
+      shadowAnimation.animate(dance, 1, shadowListener, 1f);
     } catch (Exception ex) {
       throw new RuntimeException("Error while animating the character");
     }
@@ -765,10 +790,10 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.r {
   public void animateScore(int progress) {
     // The label grows to 1.3x over 0.25 s, UpdateLabelTask runs, then it shrinks back to 1x over
     // 0.25 s, so the new value shows at full size.
-    scoreValueLabel.a(com.badlogic.gdx.f.a.a.a_2.a(
-        com.badlogic.gdx.f.a.a.a_2.c(1.3f, 1.3f, 0.25f, com.badlogic.gdx.math.d.j),
+    scoreValueLabel.addAction(Actions.sequence(
+        Actions.scaleTo(1.3f, 1.3f, 0.25f, Interpolation.pow4In),
         new org.ralmevel.projects.gesturegame.actions.RunnableAction(new UpdateLabelTask(this, progress)),
-        com.badlogic.gdx.f.a.a.a_2.c(1f, 1f, 0.25f, com.badlogic.gdx.math.d.k)));
+        Actions.scaleTo(1f, 1f, 0.25f, Interpolation.pow4Out)));
   }
 
   public void hideStartMessage() {
@@ -786,17 +811,17 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.r {
   public void animateHand() {
     // -1 makes the sequence repeat: pan task, 0.5 s wait, then two 1 s moves. Both moves use
     // height for x and width for y.
-    handImage.a(com.badlogic.gdx.f.a.a.a_2.a(-1,
-        com.badlogic.gdx.f.a.a.a_2.a(new org.ralmevel.projects.gesturegame.actions.RunnableAction(new CameraPanTask(this)),
-            com.badlogic.gdx.f.a.a.a_2.c(0.5f),
-            com.badlogic.gdx.f.a.a.a_2.b(com.badlogic.gdx.h.b.c() * 0.05f, -com.badlogic.gdx.h.b.b() * 0.1f, 1f,
-                com.badlogic.gdx.math.d.o),
-            com.badlogic.gdx.f.a.a.a_2.b(com.badlogic.gdx.h.b.c() * 0.1f, com.badlogic.gdx.h.b.b() * 0.25f, 1f,
-                com.badlogic.gdx.math.d.o))));
+    handImage.addAction(Actions.repeat(-1,
+        Actions.sequence(new org.ralmevel.projects.gesturegame.actions.RunnableAction(new CameraPanTask(this)),
+            Actions.delay(0.5f),
+            Actions.moveBy(Gdx.graphics.getHeight() * 0.05f, -Gdx.graphics.getWidth() * 0.1f, 1f,
+                Interpolation.sine),
+            Actions.moveBy(Gdx.graphics.getHeight() * 0.1f, Gdx.graphics.getWidth() * 0.25f, 1f,
+                Interpolation.sine))));
   }
 
   public void hideHand() {
-    handImage.a();
+    handImage.remove();
   }
 
   public FadingMessage getHelpText1() {
@@ -812,7 +837,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.r {
   }
 
   @Override
-  public com.badlogic.gdx.r getStage() {
+  public InputProcessor getStage() {
     // The multiplexer is returned so that both the stage and this screen get input.
     return inputMultiplexer;
   }
@@ -821,7 +846,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.r {
     if (pauseDialog != null) {
       pauseDialog.d(false);
     }
-    overlayStage.f();
+    overlayStage.clear();
   }
 
   @Override

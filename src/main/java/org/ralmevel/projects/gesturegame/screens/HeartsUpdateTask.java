@@ -1,5 +1,7 @@
 package org.ralmevel.projects.gesturegame.screens;
 
+import com.badlogic.gdx.Gdx;
+
 import java.util.TimerTask;
 
 /**
@@ -19,7 +21,7 @@ class HeartsUpdateTask extends TimerTask {
         // Updates are posted only while the map is the current screen.
         if (ScreenManager.getInstance().getCurrentScreen() == ScreenManager
                 .getInstance().getScreen(ScreenType.MAP)) {
-            com.badlogic.gdx.h.a.a(new HeartsLabelUpdater(
+            Gdx.app.postRunnable(new HeartsLabelUpdater(
                     HeartsUpdateTask.this));
         }
     }

@@ -1,7 +1,7 @@
 package org.ralmevel.projects.gesturegame.screens;
 
-import com.badlogic.gdx.f.a.b.ah;
-import com.badlogic.gdx.h;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.scenes.scene2d.ui.VerticalGroup;
 
 import org.ralmevel.projects.gesturegame.GestureGame;
 import org.ralmevel.projects.gesturegame.audio.AudioManager;
@@ -36,37 +36,37 @@ public class LevelFailedScreen extends TransitionScreen {
         }
         GameModelEvent gParams = (GameModelEvent)params;
         // Clears the content from any earlier call, so repeated calls do not stack tables.
-        this.contentGroup.f();
+        this.contentGroup.clear();
 
-        TextActor levelFailed = new TextActor(SurveyStrings.getInstance().getString("LevelFailedScreen_Title"), h.b.c() * 0.072f, true);
+        TextActor levelFailed = new TextActor(SurveyStrings.getInstance().getString("LevelFailedScreen_Title"), Gdx.graphics.getHeight() * 0.072f, true);
 
         // No stars are shown here, since a failed level earns none.
-        MapStars mapStars = new MapStars(h.b.b() * 0.25f, 0, true);
+        MapStars mapStars = new MapStars(Gdx.graphics.getWidth() * 0.25f, 0, true);
 
-        ah table = new ah();
-        table.e(true);
-        table.c(h.b.b(), contentGroup.n());
-        table.a(0.0f, 0.0f);
+        VerticalGroup table = new VerticalGroup();
+        table.setFillParent(true);
+        table.setSize(Gdx.graphics.getWidth(), contentGroup.getHeight());
+        table.setPosition(0.0f, 0.0f);
 
-        float textSize = h.b.c() * 0.02f;
+        float textSize = Gdx.graphics.getHeight() * 0.02f;
         TextActor score = new TextActor(SurveyStrings.getInstance().getString("Score"), textSize, true);
         TextActor numScore = new TextActor(String.valueOf(gParams.getModel().getResult().getScore()), textSize * 2, true);
         // The required score is the first entry of the level's star thresholds, the score needed
         // for one star.
         TextActor requiredScore = new TextActor(SurveyStrings.getInstance().getFormatted("LevelFailedScreen_ScoreForOneStar", String.valueOf(gParams.getModel().getLevel().getStarScore()[0])) , textSize * 2, true);
 
-        table.b(levelFailed.withSpacing(levelFailed.n() / 4));
+        table.b(levelFailed.withSpacing(levelFailed.getHeight() / 4));
         table.b(mapStars.withSpacing(textSize));
-        table.b(score);
-        table.b(numScore.withSpacing((float) (numScore.n() * 0.25)));
-        table.b(requiredScore);
-        table.i(levelFailed.n()/4);
+        table.addActor(score);
+        table.b(numScore.withSpacing((float) (numScore.getHeight() * 0.25)));
+        table.addActor(requiredScore);
+        table.space(levelFailed.getHeight()/4);
 
-        contentGroup.b(table);
+        contentGroup.addActor(table);
 
         // The continue control becomes the retry button and gets the retry listener.
-        loadingMessage.e();
-        loadingMessage.F().a(new RetryClickListener(this));
+        loadingMessage.clearListeners();
+        loadingMessage.getActor().addListener(new RetryClickListener(this));
     }
 
     @Override

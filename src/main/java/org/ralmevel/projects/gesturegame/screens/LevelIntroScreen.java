@@ -1,9 +1,11 @@
 package org.ralmevel.projects.gesturegame.screens;
 
-import com.badlogic.gdx.f.a.a.a_2;
-import com.badlogic.gdx.f.a.b.ah;
-import com.badlogic.gdx.f.a.b.d;
-import com.badlogic.gdx.h;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.scenes.scene2d.Action;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.VerticalGroup;
 
 import org.ralmevel.projects.gesturegame.GestureGame;
 import org.ralmevel.projects.gesturegame.assets.AssetManagement;
@@ -18,8 +20,8 @@ public class LevelIntroScreen extends TransitionScreen {
     @SuppressWarnings("unused")
     private static final String TAG = LevelIntroScreen.class.getSimpleName();
 
-    private ah contentTable;
-    private d characterImage;
+    private VerticalGroup contentTable;
+    private Image characterImage;
     LevelChangeEvent levelArgs;
 
     public LevelIntroScreen(GestureGame game) {
@@ -30,18 +32,18 @@ public class LevelIntroScreen extends TransitionScreen {
     public void show() {
         super.show();
 
-        float editX = this.characterImage.k();
-        float toX = this.contentTable.k();
+        float editX = this.characterImage.getX();
+        float toX = this.contentTable.getX();
 
         // Both actors start off screen: the character to the left of the edge, the table at the
         // right edge. They then slide back to their original X over 1 second.
-        this.characterImage.b(-this.characterImage.m());
-        this.contentTable.b((float) h.b.b());
+        this.characterImage.setX(-this.characterImage.getWidth());
+        this.contentTable.setX((float) Gdx.graphics.getWidth());
 
-        com.badlogic.gdx.f.a.a_2 action = a_2.a(editX, this.characterImage.l(), 1.0f, com.badlogic.gdx.math.d.i);
-        this.characterImage.a(action);
-        com.badlogic.gdx.f.a.a_2 action2 = a_2.a(toX, this.contentTable.l(), 1.0f, com.badlogic.gdx.math.d.i);
-        this.contentTable.a(action2);
+        Action action = Actions.moveTo(editX, this.characterImage.getY(), 1.0f, Interpolation.pow4);
+        this.characterImage.addAction(action);
+        Action action2 = Actions.moveTo(toX, this.contentTable.getY(), 1.0f, Interpolation.pow4);
+        this.contentTable.addAction(action2);
     }
 
     @Override
@@ -57,37 +59,37 @@ public class LevelIntroScreen extends TransitionScreen {
         if(this.levelArgs.getTile() == null) {
             this.levelArgs = new LevelChangeEvent(this.levelArgs.getIndex(), new LevelRecord(0, 0, 0));
         }
-        this.contentGroup.f();
+        this.contentGroup.clear();
 
-        d backgroundImage = AssetManagement.getInstance().getCharacterImage(this.levelArgs.getIndex());
+        Image backgroundImage = AssetManagement.getInstance().getCharacterImage(this.levelArgs.getIndex());
         this.characterImage = backgroundImage;
-        final float characterWidth = h.b.b() * 0.4f;
+        final float characterWidth = Gdx.graphics.getWidth() * 0.4f;
         // Height is scaled to the 40% screen-width target so the character keeps its aspect ratio.
-        final float characterHeight = this.characterImage.n() * characterWidth / this.characterImage.m();
-        this.characterImage.c(characterWidth, characterHeight);
-        this.characterImage.a(h.b.b() * 0.1f, -this.contentGroup.n() * 0.08f);
-        this.contentGroup.b(this.characterImage);
+        final float characterHeight = this.characterImage.getHeight() * characterWidth / this.characterImage.getWidth();
+        this.characterImage.setSize(characterWidth, characterHeight);
+        this.characterImage.setPosition(Gdx.graphics.getWidth() * 0.1f, -this.contentGroup.getHeight() * 0.08f);
+        this.contentGroup.addActor(this.characterImage);
 
-        this.contentTable = new ah();
-        this.contentTable.c(this.contentGroup.m() / 2, this.contentGroup.n());
+        this.contentTable = new VerticalGroup();
+        this.contentTable.setSize(this.contentGroup.getWidth() / 2, this.contentGroup.getHeight());
 
         // The index is zero-based, so one is added for the displayed level number.
-        TextActor levelName = new TextActor(SurveyStrings.getInstance().getString("LevelIntroScreen_Level") + " " + String.valueOf(this.levelArgs.getIndex() + 1), h.b.c() * 0.06f, true);
-        MapStars mapStars0 = new MapStars(this.contentTable.m(), this.levelArgs.getTile().getStars(), true);
-        final float textSize = h.b.c() * 0.04f;
+        TextActor levelName = new TextActor(SurveyStrings.getInstance().getString("LevelIntroScreen_Level") + " " + String.valueOf(this.levelArgs.getIndex() + 1), Gdx.graphics.getHeight() * 0.06f, true);
+        MapStars mapStars0 = new MapStars(this.contentTable.getWidth(), this.levelArgs.getTile().getStars(), true);
+        final float textSize = Gdx.graphics.getHeight() * 0.04f;
         TextActor scoreText = new TextActor(SurveyStrings.getInstance().getString("LevelIntroScreen_Score"), textSize, true);
         TextActor actualScoreText = new TextActor(String.valueOf(this.levelArgs.getTile().getScore()), textSize, true);
-        this.contentTable.b(levelName.withSpacing(levelName.n() / 4));
-        this.contentTable.b(mapStars0.withSpacing(mapStars0.n() / 4));
-        this.contentTable.b(scoreText);
-        this.contentTable.b(actualScoreText);
-        this.contentGroup.b(this.contentTable);
+        this.contentTable.b(levelName.withSpacing(levelName.getHeight() / 4));
+        this.contentTable.b(mapStars0.withSpacing(mapStars0.getHeight() / 4));
+        this.contentTable.addActor(scoreText);
+        this.contentTable.addActor(actualScoreText);
+        this.contentGroup.addActor(this.contentTable);
         // Resized after it joins the group: 40% of the screen width, placed at the horizontal
         // midpoint.
-        this.contentTable.c(h.b.b() * 0.4f, this.contentGroup.n());
-        this.contentTable.a(h.b.b() * 0.5f, 0.0f);
-        this.loadingMessage.F().b().d();
-        this.loadingMessage.F().a(new StartClickListener(this));
+        this.contentTable.setSize(Gdx.graphics.getWidth() * 0.4f, this.contentGroup.getHeight());
+        this.contentTable.setPosition(Gdx.graphics.getWidth() * 0.5f, 0.0f);
+        this.loadingMessage.getActor().getListeners().clear();
+        this.loadingMessage.getActor().addListener(new StartClickListener(this));
     }
 
 }

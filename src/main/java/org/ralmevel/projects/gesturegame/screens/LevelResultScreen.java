@@ -1,14 +1,16 @@
 package org.ralmevel.projects.gesturegame.screens;
 
-import static com.badlogic.gdx.h.b;
+import static com.badlogic.gdx.Gdx.graphics;
 
-import com.badlogic.gdx.f.a.a.a_2;
-import com.badlogic.gdx.f.a.b_2;
 import com.badlogic.gdx.graphics.g2d.ParticleEffect;
 import com.badlogic.gdx.graphics.g2d.ParticleEffectPool;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.math.Vector2;
-import com.badlogic.gdx.math.d;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.ui.VerticalGroup;
+import com.badlogic.gdx.utils.Array;
 
 import org.ralmevel.projects.gesturegame.GestureGame;
 import org.ralmevel.projects.gesturegame.actions.RunnableAction;
@@ -27,11 +29,11 @@ public class LevelResultScreen extends org.ralmevel.projects.gesturegame.screens
 	@SuppressWarnings("unused")
 	private static final String TAG = LevelResultScreen.class.getSimpleName();
 	private final SpriteBatch batch;
-	private final com.badlogic.gdx.utils.a_2<ParticleEffectPool.PooledEffect> activeEffects;
-	private com.badlogic.gdx.f.a.b.ah scoreTable;
+	private final Array<ParticleEffectPool.PooledEffect> activeEffects;
+	private VerticalGroup scoreTable;
 	org.ralmevel.projects.gesturegame.ui.MapStars ratingBanner;
 	private ParticleEffectPool effectPool;
-	private com.badlogic.gdx.f.a.b.ah inARowTable;
+	private VerticalGroup inARowTable;
 
 	private org.ralmevel.projects.gesturegame.screens.events.GameModelAction result;
 
@@ -39,47 +41,47 @@ public class LevelResultScreen extends org.ralmevel.projects.gesturegame.screens
 	{
 		super(app, Localization.getInstance().getString("Next"));
 		batch = new SpriteBatch();
-		activeEffects = new com.badlogic.gdx.utils.a_2<>();
+		activeEffects = new Array<>();
 
 		createNoHeartsDialog();
 	}
 
 	/**
-	 * Animates the given {@link com.badlogic.gdx.f.a.b_2 table} using the given {@code delay} time.
+	 * Animates the given {@link com.badlogic.gdx.scenes.scene2d.Actor table} using the given {@code delay} time.
 	 *
 	 * @param table
 	 * 		The table to animate
 	 * @param delay
 	 * 		The delay in seconds
 	 */
-	private void animateTable(b_2 table, float delay)
+	private void animateTable(Actor table, float delay)
 	{
-		final float initialX = table.k();
-		final float initialY = table.l();
+		final float initialX = table.getX();
+		final float initialY = table.getY();
 
 		// Sets the origin to the centre so scaling grows from the middle of the table.
-		table.d(table.m() / 2.0f, table.n() / 2.0f);
+		table.setOrigin(table.getWidth() / 2.0f, table.getHeight() / 2.0f);
 		// Starts the table hidden and centred at the top of the content group. After the delay it
 		// pops to 1.3x while fading in, holds for half a second, then settles at its own position
 		// and pulses forever.
-		table.a((b.b() / 2f) - table.m() / 2f, contentGroup.n() - table.n());
-		table.v().w = 0;
-		table.f(0);
-		table.c().d();
-		table.a(a_2.a(
-				a_2.c(delay),
-				a_2.b(
-						a_2.c(1.3f, 1.3f, 0.5f, d.i),
-						a_2.b(0.5f, d.i)
+		table.setPosition((graphics.getWidth() / 2f) - table.getWidth() / 2f, contentGroup.getHeight() - table.getHeight());
+		table.getColor().a = 0;
+		table.setScale(0);
+		table.getActions().clear();
+		table.addAction(Actions.sequence(
+				Actions.delay(delay),
+				Actions.parallel(
+						Actions.scaleTo(1.3f, 1.3f, 0.5f, Interpolation.pow4),
+						Actions.fadeIn(0.5f, Interpolation.pow4)
 				),
-				a_2.c(0.5f),
-				a_2.b(
-						a_2.c(1f, 1f, 0.5f, d.o),
-						a_2.a(initialX, initialY, 1, d.o)
+				Actions.delay(0.5f),
+				Actions.parallel(
+						Actions.scaleTo(1f, 1f, 0.5f, Interpolation.sine),
+						Actions.moveTo(initialX, initialY, 1, Interpolation.sine)
 				),
-				a_2.a(-1, a_2.a(
-						a_2.c(1.05f, 0.95f, 1f, d.o),
-						a_2.c(0.95f, 1.05f, 1f, d.o)
+				Actions.repeat(-1, Actions.sequence(
+						Actions.scaleTo(1.05f, 0.95f, 1f, Interpolation.sine),
+						Actions.scaleTo(0.95f, 1.05f, 1f, Interpolation.sine)
 				))
 		));
 	}
@@ -91,7 +93,7 @@ public class LevelResultScreen extends org.ralmevel.projects.gesturegame.screens
 		{
 			ParticleEffectPool.PooledEffect effect = effectPool.obtain();
 			effect.setPosition(position.x, position.y);
-			activeEffects.a(effect);
+			activeEffects.add(effect);
 		}
 	}
 
@@ -109,23 +111,23 @@ public class LevelResultScreen extends org.ralmevel.projects.gesturegame.screens
 		// Delayed by 2.5 s so the second table pops in after the first.
 		animateTable(inARowTable, 2.5f);
 
-		final b_2 table = new b_2();
-		stage.b(table);
+		final Actor table = new Actor();
+		stage.addActor(table);
 
 		// Each star runs one second after the one before it, starting at 5 s.
 		for (int i = 0; i < result.getModel().getStatistics().getStarCount(); i++)
 		{
-			table.a(a_2.a(
-							a_2.c(5.0f + i),
+			table.addAction(Actions.sequence(
+							Actions.delay(5.0f + i),
 							new RunnableAction(new ShowSuccessRunnable(this, i))
 					)
 			);
 		}
 	}
 
-	@Override public void a()
+	@Override public void show()
 	{
-		super.a();
+		super.show();
 
 		AudioManager2.getInstance().playTrack(MusicTrack.MAP);
 		AssetManagement.getInstance().getParticleEffect("particles/particleEffect.p").start();
@@ -134,9 +136,9 @@ public class LevelResultScreen extends org.ralmevel.projects.gesturegame.screens
 		showResults();
 	}
 
-	@Override public void a(float delta)
+	@Override public void render(float delta)
 	{
-		super.a(delta);
+		super.render(delta);
 
 		batch.begin();
 		for (ParticleEffectPool.PooledEffect effect : activeEffects)
@@ -145,7 +147,7 @@ public class LevelResultScreen extends org.ralmevel.projects.gesturegame.screens
 			if (effect.isComplete())
 			{
 				// The effect is removed from the list and returned to the pool when it finishes.
-				activeEffects.c(effect, true);
+				activeEffects.removeValue(effect, true);
 				effect.free();
 			}
 		}
@@ -168,38 +170,38 @@ public class LevelResultScreen extends org.ralmevel.projects.gesturegame.screens
 		}
 
 		// Clears widgets from earlier results before the new ones are added.
-		contentGroup.f();
+		contentGroup.clear();
 
-		ratingBanner = new org.ralmevel.projects.gesturegame.ui.MapStars(b.b() * 0.5f, 0, false);
-		ratingBanner.a(b.b() / 2f - ratingBanner.m() / 2f, contentGroup.n() - ratingBanner.n() * 1.2f);
-		contentGroup.b(ratingBanner);
+		ratingBanner = new org.ralmevel.projects.gesturegame.ui.MapStars(graphics.getWidth() * 0.5f, 0, false);
+		ratingBanner.setPosition(graphics.getWidth() / 2f - ratingBanner.getWidth() / 2f, contentGroup.getHeight() - ratingBanner.getHeight() * 1.2f);
+		contentGroup.addActor(ratingBanner);
 
-		float smallFontSize = 0.04f * b.c();
-		float largeFontSize = 0.10f * b.c();
+		float smallFontSize = 0.04f * graphics.getHeight();
+		float largeFontSize = 0.10f * graphics.getHeight();
 
-		float tableY = contentGroup.l() - contentGroup.n();
+		float tableY = contentGroup.getY() - contentGroup.getHeight();
 
 		// Points
-		scoreTable = new com.badlogic.gdx.f.a.b.ah();
-		scoreTable.a(b.b() * 0.3f, tableY);
+		scoreTable = new VerticalGroup();
+		scoreTable.setPosition(graphics.getWidth() * 0.3f, tableY);
 
 		org.ralmevel.projects.gesturegame.ui.TextActor scoreHeader = new org.ralmevel.projects.gesturegame.ui.TextActor(Localization.getInstance().getString("Score"), smallFontSize, true);
 		org.ralmevel.projects.gesturegame.ui.TextActor scoreContent = new org.ralmevel.projects.gesturegame.ui.TextActor(String.valueOf(result.getModel().getStatistics().getScore()), largeFontSize, true);
-		scoreTable.b(scoreHeader);
-		scoreTable.b(scoreContent);
-		contentGroup.b(scoreTable);
+		scoreTable.addActor(scoreHeader);
+		scoreTable.addActor(scoreContent);
+		contentGroup.addActor(scoreTable);
 
-		inARowTable = new com.badlogic.gdx.f.a.b.ah();
-		inARowTable.a(b.b() * 0.7f, tableY);
+		inARowTable = new VerticalGroup();
+		inARowTable.setPosition(graphics.getWidth() * 0.7f, tableY);
 
 		org.ralmevel.projects.gesturegame.ui.TextActor inAFowHeader = new org.ralmevel.projects.gesturegame.ui.TextActor(Localization.getInstance().getString("InARow"), smallFontSize, true);
 		org.ralmevel.projects.gesturegame.ui.TextActor inAFowContent = new org.ralmevel.projects.gesturegame.ui.TextActor(String.valueOf(result.getModel().getStatistics().getInARowCount()), largeFontSize, true);
-		inARowTable.b(inAFowHeader);
-		inARowTable.b(inAFowContent);
-		contentGroup.b(inARowTable);
+		inARowTable.addActor(inAFowHeader);
+		inARowTable.addActor(inAFowContent);
+		contentGroup.addActor(inARowTable);
 
 		// Replaces the button's existing listeners, so "Next" leads to map navigation.
-		loadingMessage.F().e();
-		loadingMessage.F().a(new MapNavigationListener(this));
+		loadingMessage.getActor().clearListeners();
+		loadingMessage.getActor().addListener(new MapNavigationListener(this));
 	}
 }

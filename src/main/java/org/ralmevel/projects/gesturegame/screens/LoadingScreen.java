@@ -1,5 +1,13 @@
 package org.ralmevel.projects.gesturegame.screens;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.AlphaAction;
+import com.badlogic.gdx.scenes.scene2d.ui.Container;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+
 import org.ralmevel.projects.gesturegame.GestureGame;
 import org.ralmevel.projects.gesturegame.actions.RunnableAction;
 import org.ralmevel.projects.gesturegame.assets.AssetManagement;
@@ -12,7 +20,7 @@ import org.ralmevel.projects.gesturegame.ui.ProgressBar;
  */
 public class LoadingScreen extends BaseScreen {
 
-    private final com.badlogic.gdx.f.a.b.b_2 backgroundImage;
+    private final Container backgroundImage;
     private final ProgressBar loadingBar;
 
     private Runnable nextAction;
@@ -27,42 +35,42 @@ public class LoadingScreen extends BaseScreen {
         //
         // -------------------------------------------------------------------------------- //
 
-        com.badlogic.gdx.f.a.b.d backgroundDrawable = new com.badlogic.gdx.f.a.b.d(
-                new com.badlogic.gdx.graphics.w(com.badlogic.gdx.h.e.b("interface/sd__LoadingScreen.jpg")));
+        Image backgroundDrawable = new Image(
+                new Texture(Gdx.files.internal("interface/sd__LoadingScreen.jpg")));
         // The background keeps its aspect ratio by scaling the height with the width factor: a
         // 1024x768 image on a 2048-wide screen gets height round(2048 / 1024 * 768) = 1536.
-        int height = Math.round(com.badlogic.gdx.h.b.b() / backgroundDrawable.m()
-                               * backgroundDrawable.n());
+        int height = Math.round(Gdx.graphics.getWidth() / backgroundDrawable.getWidth()
+                               * backgroundDrawable.getHeight());
 
-        backgroundImage = new com.badlogic.gdx.f.a.b.b_2<com.badlogic.gdx.f.a.b.d>(backgroundDrawable)
-                .i(com.badlogic.gdx.h.b.b()).j(height);
+        backgroundImage = new Container<Image>(backgroundDrawable)
+                .width(Gdx.graphics.getWidth()).height(height);
         // Positioned by its centre in the middle of the screen, so any height overflow is cropped
         // evenly at top and bottom.
-        backgroundImage.a(com.badlogic.gdx.h.b.b() / 2, com.badlogic.gdx.h.b.c() / 2);
-        backgroundImage.a_(true);
-        stage.b(backgroundImage);
+        backgroundImage.setPosition(Gdx.graphics.getWidth() / 2, Gdx.graphics.getHeight() / 2);
+        backgroundImage.setTransform(true);
+        stage.addActor(backgroundImage);
 
         loadingBar = new ProgressBar("LOADING...",
-                new com.badlogic.gdx.graphics.w(com.badlogic.gdx.h.e.b("interface/sd__loadingBar.png")));
-        com.badlogic.gdx.f.a.b.b_2<ProgressBar> prgWrapper = new com.badlogic.gdx.f.a.b.b_2<ProgressBar>(loadingBar);
-        prgWrapper.a_(true);
-        prgWrapper.a(0.0F, 0.0F);
-        stage.b(prgWrapper);
+                new Texture(Gdx.files.internal("interface/sd__loadingBar.png")));
+        Container<ProgressBar> prgWrapper = new Container<ProgressBar>(loadingBar);
+        prgWrapper.setTransform(true);
+        prgWrapper.setPosition(0.0F, 0.0F);
+        stage.addActor(prgWrapper);
 
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void show() {
+        super.show();
         // Alpha is reset to zero on every show so the fade-in replays each time, not only the
         // first time.
-        backgroundImage.v().w = 0.0f;
+        backgroundImage.getColor().a = 0.0f;
         // The next action runs only after the two-second fade has finished, chained in sequence.
-        com.badlogic.gdx.f.a.a.b_2 fadeIn = com.badlogic.gdx.f.a.a.a_2.b(2);
-        fadeIn.a(com.badlogic.gdx.math.d.b);
+        AlphaAction fadeIn = Actions.fadeIn(2);
+        fadeIn.setInterpolation(Interpolation.fade);
         // nextAction is read here, so applyParams must have been called before this screen is
         // shown; otherwise a null runnable is wrapped.
-        backgroundImage.a(com.badlogic.gdx.f.a.a.a_2.a(fadeIn, new RunnableAction(
+        backgroundImage.addAction(Actions.sequence(fadeIn, new RunnableAction(
                 nextAction)));
 
 
@@ -70,17 +78,17 @@ public class LoadingScreen extends BaseScreen {
     }
 
     @Override
-    public void a(final float delta) {
+    public void render(final float delta) {
         // các câu lệnh xoá bộ đệm màn hình
-        com.badlogic.gdx.h.g.glClearColor(1, 1, 1, 1f);
-        com.badlogic.gdx.h.g.glClear(16384); // color buffer bit
-        com.badlogic.gdx.h.b.a().glEnable(3042); // blending
+        Gdx.gl.glClearColor(1, 1, 1, 1f);
+        Gdx.gl.glClear(16384); // color buffer bit
+        Gdx.graphics.getGL20().glEnable(3042); // blending
 
         // The bar mirrors the asset loading progress every frame.
         loadingBar.setProgress(AssetManagement.getInstance().getProgress());
 
-        stage.a(delta);
-        stage.a();
+        stage.act(delta);
+        stage.draw();
     }
 
     @Override
@@ -93,23 +101,23 @@ public class LoadingScreen extends BaseScreen {
     }
 
     @Override
-    public void b(final int width, final int height) {
+    public void resize(final int width, final int height) {
         ;
     }
 
 
     @Override
-    public void b() {
+    public void pause() {
 
     }
 
     @Override
-    public void c() {
+    public void resume() {
 
     }
 
     @Override
-    public void d() {
+    public void hide() {
         ;
     }
 

@@ -1,9 +1,9 @@
 package org.ralmevel.projects.gesturegame.screens;
 
-import com.badlogic.gdx.f.a.c.g;
-import com.badlogic.gdx.f.a.f;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
-class MapButtonListener extends g
+class MapButtonListener extends ClickListener
 {
 	final TransitionScreen screen;
 
@@ -16,7 +16,7 @@ class MapButtonListener extends g
 	/**
 	 * Leaves with the bars' slide-out, then opens the map with a flag event.
 	 */
-	@Override public void b(f event, float x, float y)
+	@Override public void clicked(InputEvent event, float x, float y)
 	{
 		screen.transitionOut(new MapButtonAction(this));
 	}

@@ -1,9 +1,12 @@
 package org.ralmevel.projects.gesturegame.screens;
 
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
 /**
  * Goes back to the level map once the result screen's outgoing transition is over.
  */
-class MapNavigationListener extends com.badlogic.gdx.f.a.c.g {
+class MapNavigationListener extends ClickListener {
   final LevelResultScreen levelScreen;
 
   MapNavigationListener(LevelResultScreen levelResultScreen) {
@@ -11,8 +14,8 @@ class MapNavigationListener extends com.badlogic.gdx.f.a.c.g {
   }
 
   @Override
-  public void b(com.badlogic.gdx.f.a.f event, float x, float y) {
-    super.b(event, x, y);
+  public void clicked(InputEvent event, float x, float y) {
+    super.clicked(event, x, y);
     levelScreen.transitionOut(new GoToMapRunnable(this));
   }
 }

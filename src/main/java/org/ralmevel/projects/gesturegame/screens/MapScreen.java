@@ -1,6 +1,16 @@
 package org.ralmevel.projects.gesturegame.screens;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.MoveToAction;
+import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
+import com.badlogic.gdx.scenes.scene2d.ui.Container;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable;
 
 import java.util.Timer;
 
@@ -36,8 +46,8 @@ public class MapScreen extends BaseScreen {
     private final LevelMapGroup mapGroup = new LevelMapGroup();
     private final CenteredScrollPane mapCamera = new CenteredScrollPane(mapGroup);
 
-    private final com.badlogic.gdx.f.a.b.b_2<com.badlogic.gdx.f.a.b.d> topBar;
-    private final com.badlogic.gdx.f.a.b.b_2<com.badlogic.gdx.f.a.b.d> bottomBar;
+    private final Container<Image> topBar;
+    private final Container<Image> bottomBar;
 
     private final float topBarTargetY;
     private final float bottomBarTargetY;
@@ -53,7 +63,7 @@ public class MapScreen extends BaseScreen {
 
     private DialogPanel dataCollectionDialog;
 
-    com.badlogic.gdx.f.a.c.q transitionActor;
+    SpriteDrawable transitionActor;
 
     public MapScreen(GestureGame app) {
 
@@ -65,16 +75,16 @@ public class MapScreen extends BaseScreen {
         //
         // -------------------------------------------------------------------------------- //
 
-        mapCamera.e(com.badlogic.gdx.h.b.c());
-        mapCamera.d(false);
-        mapCamera.c(false, false);
-        mapCamera.E();
+        mapCamera.setHeight(Gdx.graphics.getHeight());
+        mapCamera.setSmoothScrolling(false);
+        mapCamera.setOverscroll(false, false);
+        mapCamera.layout();
 
         // The scroller is placed inside a table that fills the stage
-        com.badlogic.gdx.f.a.b.r mapTable = new com.badlogic.gdx.f.a.b.r();
-        mapTable.e(true);
-        mapTable.d(mapCamera).a().c();
-        stage.b(mapTable);
+        Table mapTable = new Table();
+        mapTable.setFillParent(true);
+        mapTable.add(mapCamera).fill().expand();
+        stage.addActor(mapTable);
 
         // -------------------------------------------------------------------------------- //
         //
@@ -82,19 +92,19 @@ public class MapScreen extends BaseScreen {
         //
         // -------------------------------------------------------------------------------- //
 
-        com.badlogic.gdx.f.a.b.d topImg = AssetManagement.getInstance().getImage("interface/sd__top_bar.png");
+        Image topImg = AssetManagement.getInstance().getImage("interface/sd__top_bar.png");
         // Height-to-width ratio, so the bar height is screen width times ratio: a 1080x120 image
         // on a 720-wide screen is 80 high.
-        float topImgRatio = topImg.n() / topImg.m();
+        float topImgRatio = topImg.getHeight() / topImg.getWidth();
 
-        topBar = new com.badlogic.gdx.f.a.b.b_2<com.badlogic.gdx.f.a.b.d>(topImg)
-                .i(com.badlogic.gdx.h.b.b())
-                .j(com.badlogic.gdx.h.b.b() * topImgRatio);
-        topBar.a(com.badlogic.gdx.h.b.b() / 2.0F,
-                com.badlogic.gdx.h.b.c() - (com.badlogic.gdx.h.b.b() * topImgRatio) / 2.0F);
-        topBar.a_(true);
-        topBar.a(com.badlogic.gdx.f.a.l.disabled);
-        stage.b(topBar);
+        topBar = new Container<Image>(topImg)
+                .width(Gdx.graphics.getWidth())
+                .height(Gdx.graphics.getWidth() * topImgRatio);
+        topBar.setPosition(Gdx.graphics.getWidth() / 2.0F,
+                Gdx.graphics.getHeight() - (Gdx.graphics.getWidth() * topImgRatio) / 2.0F);
+        topBar.setTransform(true);
+        topBar.setTouchable(Touchable.disabled);
+        stage.addActor(topBar);
 
         // -------------------------------------------------------------------------------- //
         //
@@ -102,25 +112,25 @@ public class MapScreen extends BaseScreen {
         //
         // -------------------------------------------------------------------------------- //
 
-        com.badlogic.gdx.f.a.b.d bottomImg = AssetManagement.getInstance().getImage("interface/sd__bottom_bar.png");
-        float bottomImgRatio = bottomImg.n() / bottomImg.m();
+        Image bottomImg = AssetManagement.getInstance().getImage("interface/sd__bottom_bar.png");
+        float bottomImgRatio = bottomImg.getHeight() / bottomImg.getWidth();
 
-        bottomBar = new com.badlogic.gdx.f.a.b.b_2<com.badlogic.gdx.f.a.b.d>(bottomImg)
-                .i(com.badlogic.gdx.h.b.b())
-                .j(com.badlogic.gdx.h.b.b() * bottomImgRatio);
-        bottomBar.a(com.badlogic.gdx.h.b.b() / 2.0F, (com.badlogic.gdx.h.b.b() * bottomImgRatio) / 2.0F);
-        bottomBar.a_(true);
-        bottomBar.a(com.badlogic.gdx.f.a.l.disabled);
-        stage.b(bottomBar);
+        bottomBar = new Container<Image>(bottomImg)
+                .width(Gdx.graphics.getWidth())
+                .height(Gdx.graphics.getWidth() * bottomImgRatio);
+        bottomBar.setPosition(Gdx.graphics.getWidth() / 2.0F, (Gdx.graphics.getWidth() * bottomImgRatio) / 2.0F);
+        bottomBar.setTransform(true);
+        bottomBar.setTouchable(Touchable.disabled);
+        stage.addActor(bottomBar);
 
         // These targets repeat the start positions from above so the slide-in ends where the bars
         // were first placed.
-        topBarTargetY = com.badlogic.gdx.h.b.c() - (topImgRatio * com.badlogic.gdx.h.b.b()) / 2.0F;
-        bottomBarTargetY = (com.badlogic.gdx.h.b.b() * bottomImgRatio) / 2.0F;
+        topBarTargetY = Gdx.graphics.getHeight() - (topImgRatio * Gdx.graphics.getWidth()) / 2.0F;
+        bottomBarTargetY = (Gdx.graphics.getWidth() * bottomImgRatio) / 2.0F;
         // Hidden positions push each bar one image height beyond its resting spot, off the top or
         // bottom edge.
-        topBarHiddenY = topBar.l() + topImg.n();
-        bottomBarHiddenY = bottomBar.l() - bottomImg.n();
+        topBarHiddenY = topBar.getY() + topImg.getHeight();
+        bottomBarHiddenY = bottomBar.getY() - bottomImg.getHeight();
 
         // -------------------------------------------------------------------------------- //
         //
@@ -137,8 +147,8 @@ public class MapScreen extends BaseScreen {
         // -------------------------------------------------------------------------------- //
 
         mapMenu = new SettingsButton();
-        mapMenu.a(new MapSettingsListener(MapScreen.this));
-        stage.b(mapMenu);
+        mapMenu.addListener(new MapSettingsListener(MapScreen.this));
+        stage.addActor(mapMenu);
 
         // -------------------------------------------------------------------------------- //
         //
@@ -155,7 +165,7 @@ public class MapScreen extends BaseScreen {
         //
         // -------------------------------------------------------------------------------- //
 
-        if (app.preferences.b("showDataCollectionDialog", true)) {
+        if (app.preferences.getBoolean("showDataCollectionDialog", true)) {
             showDataCollectionDialog();
         }
 
@@ -176,14 +186,14 @@ public class MapScreen extends BaseScreen {
     void transitionToScreen(final ScreenType type) {
 
         // Hide the bars.
-        com.badlogic.gdx.f.a.a.f hideTopAction = com.badlogic.gdx.f.a.a.a_2.a(topBar.k(), topBarHiddenY);
-        hideTopAction.a(com.badlogic.gdx.math.d.j);
-        hideTopAction.e(0.25f);
-        topBar.a(hideTopAction);
-        com.badlogic.gdx.f.a.a.f hideBottomAction = com.badlogic.gdx.f.a.a.a_2.a(bottomBar.k(),
+        MoveToAction hideTopAction = Actions.moveTo(topBar.getX(), topBarHiddenY);
+        hideTopAction.setInterpolation(Interpolation.pow4In);
+        hideTopAction.setDuration(0.25f);
+        topBar.addAction(hideTopAction);
+        MoveToAction hideBottomAction = Actions.moveTo(bottomBar.getX(),
                 bottomBarHiddenY);
-        hideBottomAction.a(com.badlogic.gdx.math.d.j);
-        hideBottomAction.e(0.25f);
+        hideBottomAction.setInterpolation(Interpolation.pow4In);
+        hideBottomAction.setDuration(0.25f);
 
         mapMenu.animateOut();
 
@@ -192,60 +202,60 @@ public class MapScreen extends BaseScreen {
 
         // The switch is sequenced after the bottom bar animation only; the top bar runs in
         // parallel for the same 0.25 s.
-        com.badlogic.gdx.f.a.a.m transitionAction = new com.badlogic.gdx.f.a.a.m(hideBottomAction,
+        SequenceAction transitionAction = new SequenceAction(hideBottomAction,
                 finalAction);
 
-        bottomBar.a(transitionAction);
+        bottomBar.addAction(transitionAction);
 
     }
 
     private void addStarsWidget() {
-        starsWidget = new SpeechBubble(com.badlogic.gdx.h.b.c()
+        starsWidget = new SpeechBubble(Gdx.graphics.getHeight()
                 * 0.1f, "", String
                 .valueOf(LevelManager.getInstance().getTotalStars()),
                 AssetManagement.getInstance().getImage("interface/sd__star.png"), null,
                 false);
-        com.badlogic.gdx.f.a.b.b_2<SpeechBubble> bubbleWrapper = new com.badlogic.gdx.f.a.b.b_2<SpeechBubble>(
+        Container<SpeechBubble> bubbleWrapper = new Container<SpeechBubble>(
                 starsWidget)
-                .i(starsWidget.m())
-                .j(starsWidget.n());
+                .width(starsWidget.getWidth())
+                .height(starsWidget.getHeight());
         // Starts half off the left edge and slides in to half its width over 0.5 s.
-        bubbleWrapper.a(0 - starsWidget.m() * 0.5f, com.badlogic.gdx.h.b.c() * 0.84f);
-        bubbleWrapper.a(com.badlogic.gdx.f.a.a.a_2.a(starsWidget.m() * 0.5f, com.badlogic.gdx.h.b.c() * 0.84f,
+        bubbleWrapper.setPosition(0 - starsWidget.getWidth() * 0.5f, Gdx.graphics.getHeight() * 0.84f);
+        bubbleWrapper.addAction(Actions.moveTo(starsWidget.getWidth() * 0.5f, Gdx.graphics.getHeight() * 0.84f,
                 0.5f));
-        stage.b(bubbleWrapper);
+        stage.addActor(bubbleWrapper);
     }
 
     private void addHeartsWidget() {
-        heartsWidget = new SpeechBubble(com.badlogic.gdx.h.b.c()
+        heartsWidget = new SpeechBubble(Gdx.graphics.getHeight()
                 * 0.1f, String.valueOf(LifeManager.getInstance()
                 .getLives()), SurveyStrings.getInstance().getString(
                 "MapScreen_Full"), AssetManagement.getInstance().getImage(
                 "interface/sd__heart.png"),
                 new OpenSurveyAction(MapScreen.this), false);
-        com.badlogic.gdx.f.a.b.b_2<SpeechBubble> bubbleWrapper = new com.badlogic.gdx.f.a.b.b_2<SpeechBubble>(
+        Container<SpeechBubble> bubbleWrapper = new Container<SpeechBubble>(
                 heartsWidget)
-                .i(heartsWidget.m())
-                .j(heartsWidget.n());
-        bubbleWrapper.a(0 - heartsWidget.m() * 0.5f, com.badlogic.gdx.h.b.c() * 0.91f);
-        bubbleWrapper.a(com.badlogic.gdx.f.a.a.a_2.a(heartsWidget.m() * 0.5f, com.badlogic.gdx.h.b.c() * 0.91f,
+                .width(heartsWidget.getWidth())
+                .height(heartsWidget.getHeight());
+        bubbleWrapper.setPosition(0 - heartsWidget.getWidth() * 0.5f, Gdx.graphics.getHeight() * 0.91f);
+        bubbleWrapper.addAction(Actions.moveTo(heartsWidget.getWidth() * 0.5f, Gdx.graphics.getHeight() * 0.91f,
                 0.5f));
-        stage.b(bubbleWrapper);
+        stage.addActor(bubbleWrapper);
     }
 
     private void addInfoButton() {
-        SpeechBubble infoActor = new SpeechBubble(com.badlogic.gdx.h.b.c() * 0.1f, "", "0",
+        SpeechBubble infoActor = new SpeechBubble(Gdx.graphics.getHeight() * 0.1f, "", "0",
                 AssetManagement.getInstance().getImage("interface/sd__info.png"), new OpenInfoRunnable(MapScreen.this),
                 true);
-        com.badlogic.gdx.f.a.b.b_2<SpeechBubble> bubbleWrapper = new com.badlogic.gdx.f.a.b.b_2<SpeechBubble>(
+        Container<SpeechBubble> bubbleWrapper = new Container<SpeechBubble>(
                 infoActor)
-                .i(infoActor.m())
-                .j(infoActor.n());
-        bubbleWrapper.a(com.badlogic.gdx.h.b.b(), com.badlogic.gdx.h.b.c() * 0.95f);
-        bubbleWrapper.a(com.badlogic.gdx.f.a.a.a_2.a(com.badlogic.gdx.h.b.b()
-                - infoActor.m()
-                / 2.0f, com.badlogic.gdx.h.b.c() * 0.93f, 0.5f));
-        stage.b(bubbleWrapper);
+                .width(infoActor.getWidth())
+                .height(infoActor.getHeight());
+        bubbleWrapper.setPosition(Gdx.graphics.getWidth(), Gdx.graphics.getHeight() * 0.95f);
+        bubbleWrapper.addAction(Actions.moveTo(Gdx.graphics.getWidth()
+                - infoActor.getWidth()
+                / 2.0f, Gdx.graphics.getHeight() * 0.93f, 0.5f));
+        stage.addActor(bubbleWrapper);
     }
 
     private void refreshStarsLabel() {
@@ -264,7 +274,7 @@ public class MapScreen extends BaseScreen {
 
     private void panMapToPlayer() {
         Vector2 currentPos = mapGroup.getCurrentLevelPosition();
-        mapCamera.c(currentPos.x, currentPos.y, 0,
+        mapCamera.scrollTo(currentPos.x, currentPos.y, 0,
                 0);
     }
 
@@ -272,31 +282,31 @@ public class MapScreen extends BaseScreen {
         dataCollectionDialog = new DialogPanel(SurveyStrings.getInstance().getString(
                 "MapScreen_DataCollectionMessage"), 0x08, "OK",
                 new DismissDataCollectionRunnable(MapScreen.this));
-        stage.b(dataCollectionDialog);
+        stage.addActor(dataCollectionDialog);
     }
 
     @Override
-    public void a() {
-        super.a();
-        if (app.preferences.b("showDataCollectionDialog",
+    public void show() {
+        super.show();
+        if (app.preferences.getBoolean("showDataCollectionDialog",
                 true) && dataCollectionDialog != null) {
             dataCollectionDialog.fadeIn();
         }
 
         // Runs each time this screen is shown to animate the bars.
-        topBar.a(topBar.k(), topBarHiddenY);
-        com.badlogic.gdx.f.a.a.f reverseHide = com.badlogic.gdx.f.a.a.a_2.a(topBar.k(),
+        topBar.setPosition(topBar.getX(), topBarHiddenY);
+        MoveToAction reverseHide = Actions.moveTo(topBar.getX(),
                 topBarTargetY);
-        reverseHide.a(com.badlogic.gdx.math.d.k);
-        reverseHide.e(1.0f);
-        topBar.a(reverseHide);
+        reverseHide.setInterpolation(Interpolation.pow4Out);
+        reverseHide.setDuration(1.0f);
+        topBar.addAction(reverseHide);
 
-        bottomBar.a(bottomBar.k(), bottomBarHiddenY);
-        com.badlogic.gdx.f.a.a.f reverseHideBottom = com.badlogic.gdx.f.a.a.a_2
-                .a(bottomBar.k(), bottomBarTargetY);
-        reverseHideBottom.a(com.badlogic.gdx.math.d.k);
-        reverseHideBottom.e(1.0f);
-        bottomBar.a(reverseHideBottom);
+        bottomBar.setPosition(bottomBar.getX(), bottomBarHiddenY);
+        MoveToAction reverseHideBottom = Actions
+                .moveTo(bottomBar.getX(), bottomBarTargetY);
+        reverseHideBottom.setInterpolation(Interpolation.pow4Out);
+        reverseHideBottom.setDuration(1.0f);
+        bottomBar.addAction(reverseHideBottom);
 
         mapMenu.animateIn();
 
@@ -324,14 +334,14 @@ public class MapScreen extends BaseScreen {
     }
 
     @Override
-    public void a(final float delta) {
+    public void render(final float delta) {
         // các câu lệnh xoá bộ đệm màn hình
-        com.badlogic.gdx.h.g.glClearColor(0, 0, 0.2f, 1f);
-        com.badlogic.gdx.h.g.glClear(16384); // color buffer bit
+        Gdx.gl.glClearColor(0, 0, 0.2f, 1f);
+        Gdx.gl.glClear(16384); // color buffer bit
 
         // The frame delta is capped at 1/30 s
-        stage.a(Math.min(com.badlogic.gdx.h.b.d(), 1 / 30f));
-        stage.a();
+        stage.act(Math.min(Gdx.graphics.getDeltaTime(), 1 / 30f));
+        stage.draw();
     }
 
     @Override
@@ -346,28 +356,28 @@ public class MapScreen extends BaseScreen {
     }
 
     @Override
-    public void b(final int width, final int height) {
-        stage.f().a(width, height, true);
+    public void resize(final int width, final int height) {
+        stage.getViewport().update(width, height, true);
     }
 
     @Override
-    public void b() {
+    public void pause() {
         ;
     }
 
     @Override
-    public void c() {
+    public void resume() {
         ;
     }
 
     @Override
-    public void d() {
-        super.d();
+    public void hide() {
+        super.hide();
         // Map music is stopped whenever this screen is hidden.
         AudioManager2.getInstance().stopMusic();
     }
 
-    public com.badlogic.gdx.f.a.c.q getTransitionActor() {
+    public SpriteDrawable getTransitionActor() {
         return transitionActor;
     }
 }

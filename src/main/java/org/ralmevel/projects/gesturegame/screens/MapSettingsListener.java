@@ -1,9 +1,12 @@
 package org.ralmevel.projects.gesturegame.screens;
 
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
 /**
  * Menu button listener that slides the bars out and opens the settings screen.
  */
-class MapSettingsListener extends com.badlogic.gdx.f.a.c.g {
+class MapSettingsListener extends ClickListener {
 
     final MapScreen mapScreen;
 
@@ -13,7 +16,7 @@ class MapSettingsListener extends com.badlogic.gdx.f.a.c.g {
     }
 
     @Override
-    public void b(com.badlogic.gdx.f.a.f event, float x, float y) {
+    public void clicked(InputEvent event, float x, float y) {
         mapScreen.transitionToScreen(ScreenType.SETTINGS);
     }
 

@@ -1,19 +1,19 @@
 package org.ralmevel.projects.gesturegame.screens;
 
-import com.badlogic.gdx.f.a.a_2;
+import com.badlogic.gdx.scenes.scene2d.Action;
 
 /**
  * One-shot action: it switches to the map screen on its first update and returns true to finish at
  * once.
  */
-class MapSwitchAction extends a_2 {
+class MapSwitchAction extends Action {
     final BackToMapListener listener;
     MapSwitchAction(BackToMapListener listener) {
         this.listener = listener;
     }
 
     @Override
-    public boolean a(float v) {
+    public boolean act(float v) {
         ScreenManager.getInstance().showScreen(ScreenType.MAP);
         return true;
     }

@@ -1,9 +1,11 @@
 package org.ralmevel.projects.gesturegame.screens;
 
+import com.badlogic.gdx.scenes.scene2d.Action;
+
 /**
  * Action that switches to the map screen.
  */
-class MapTransitionAction extends com.badlogic.gdx.f.a.a_2
+class MapTransitionAction extends Action
 {
 	/**
 	 * The settings screen that started this action.
@@ -22,7 +24,7 @@ class MapTransitionAction extends com.badlogic.gdx.f.a.a_2
 	}
 
 	@Override
-	public boolean a(float delta)
+	public boolean act(float delta)
 	{
 		// Return to the Map screen
 		ScreenManager.getInstance().showScreen(ScreenType.MAP);

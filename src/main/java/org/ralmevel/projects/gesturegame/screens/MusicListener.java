@@ -1,12 +1,15 @@
 package org.ralmevel.projects.gesturegame.screens;
 
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
+
 import org.ralmevel.projects.gesturegame.audio.AudioManager;
 import org.ralmevel.projects.gesturegame.logging.GameSettings;
 
 /**
  * Listens for changes on the music slider.
  */
-class MusicListener extends com.badlogic.gdx.f.a.c.e
+class MusicListener extends ChangeListener
 {
 	/**
 	 * The settings screen holding the music slider.
@@ -28,7 +31,7 @@ class MusicListener extends com.badlogic.gdx.f.a.c.e
 	 * Pass change level volume to Settings and Audio Manager.
 	 */
 	@Override
-	public void a(com.badlogic.gdx.f.a.c.f event, com.badlogic.gdx.f.a.b_2 actor)
+	public void changed(ChangeListener.ChangeEvent event, Actor actor)
 	{
 		// The new volume is stored, then music is resumed so the change can be heard at once.
 		GameSettings.getInstance().getAudioSettings().setMusicVolume(screen.musicSlider.getValue());

@@ -1,9 +1,9 @@
 package org.ralmevel.projects.gesturegame.screens;
 
-import com.badlogic.gdx.f.a.c.g;
-import com.badlogic.gdx.f.a.f;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
-class NextButtonListener extends g {
+class NextButtonListener extends ClickListener {
 
     final SurveyScreen screen;
 
@@ -15,8 +15,8 @@ class NextButtonListener extends g {
      * Plays the bars' exit animation, then opens the map.
      */
     @Override
-    public void b(f event, float x, float y) {
-        super.b(event, x, y);
+    public void clicked(InputEvent event, float x, float y) {
+        super.clicked(event, x, y);
         screen.animateOutThen(new MapNavigateTask(this));
     }
 }

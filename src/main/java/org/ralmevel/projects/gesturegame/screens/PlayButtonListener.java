@@ -1,9 +1,12 @@
 package org.ralmevel.projects.gesturegame.screens;
 
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
 /**
  * Handles clicks on the play button.
  */
-class PlayButtonListener extends com.badlogic.gdx.f.a.c.g
+class PlayButtonListener extends ClickListener
 {
 	/**
 	 * The title screen holding the play button.
@@ -22,7 +25,7 @@ class PlayButtonListener extends com.badlogic.gdx.f.a.c.g
 	}
 
 	@Override
-	public void b(com.badlogic.gdx.f.a.f event, float x, float y, int pointer, int button)
+	public void touchUp(InputEvent event, float x, float y, int pointer, int button)
 	{
 			// Goes straight to the map screen.
 			ScreenManager.getInstance().showScreen(ScreenType.MAP);

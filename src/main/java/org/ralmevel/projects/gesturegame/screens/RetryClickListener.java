@@ -1,11 +1,11 @@
 package org.ralmevel.projects.gesturegame.screens;
 
-import com.badlogic.gdx.f.a.c.g;
-import com.badlogic.gdx.f.a.f;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 import org.ralmevel.projects.gesturegame.gamemodel.LifeManager;
 
-class RetryClickListener extends g {
+class RetryClickListener extends ClickListener {
     final LevelFailedScreen screen;
 
     RetryClickListener(LevelFailedScreen screen) {
@@ -13,8 +13,8 @@ class RetryClickListener extends g {
     }
 
     @Override
-    public void b(f event, float x, float y) {
-        super.b(event, x, y);
+    public void clicked(InputEvent event, float x, float y) {
+        super.clicked(event, x, y);
 
         // Zero lives still passes this check; RetryRunnable checks again with lives > 0 before
         // restarting.

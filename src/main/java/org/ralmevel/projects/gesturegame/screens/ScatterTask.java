@@ -1,5 +1,7 @@
 package org.ralmevel.projects.gesturegame.screens;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 
 /**
@@ -28,10 +30,10 @@ class ScatterTask implements Runnable
 	public void run()
 	{
 		// Emit a few particles in a random location.
-		screen.emitParticles(new Vector2(com.badlogic.gdx.math.ab
-				.a(com.badlogic.gdx.h.b.b() * 0.2f,
-						com.badlogic.gdx.h.b.b() * 0.8f), com.badlogic.gdx.math.ab
-				.a(com.badlogic.gdx.h.b.c() * 0.2f,
-						com.badlogic.gdx.h.b.c() * 0.8f)), 1);
+		screen.emitParticles(new Vector2(MathUtils
+				.random(Gdx.graphics.getWidth() * 0.2f,
+						Gdx.graphics.getWidth() * 0.8f), MathUtils
+				.random(Gdx.graphics.getHeight() * 0.2f,
+						Gdx.graphics.getHeight() * 0.8f)), 1);
 	}
 }

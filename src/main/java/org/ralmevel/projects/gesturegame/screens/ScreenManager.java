@@ -1,5 +1,8 @@
 package org.ralmevel.projects.gesturegame.screens;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.InputMultiplexer;
+
 import java.util.HashMap;
 
 import org.ralmevel.projects.gesturegame.GestureGame;
@@ -18,7 +21,7 @@ public final class ScreenManager {
 
     private static ScreenManager instance;
     private final HashMap<ScreenType, BaseScreen> screens = new HashMap<ScreenType, BaseScreen>();
-    private final com.badlogic.gdx.q inputMultiplexer = new com.badlogic.gdx.q();
+    private final InputMultiplexer inputMultiplexer = new InputMultiplexer();
     private ScreenType currentType = ScreenType.NONE;
 
     private GestureGame game = null;
@@ -52,7 +55,7 @@ public final class ScreenManager {
             screens.put(ScreenType.SURVEY, new SurveyScreen(this.game));
 
             // All input goes through the multiplexer, which holds only the current stage.
-            com.badlogic.gdx.h.d.a(inputMultiplexer);
+            Gdx.input.setInputProcessor(inputMultiplexer);
         }
 
     }
@@ -95,10 +98,10 @@ public final class ScreenManager {
         }
 
         // The previous stage is removed so hidden screens receive no input.
-        inputMultiplexer.a();
-        inputMultiplexer.a(nextScreen.getStage());
+        inputMultiplexer.clear();
+        inputMultiplexer.addProcessor(nextScreen.getStage());
 
-        game.a(nextScreen);
+        game.setScreen(nextScreen);
     }
 
     /**

@@ -1,9 +1,12 @@
 package org.ralmevel.projects.gesturegame.screens;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.scenes.scene2d.Action;
+
 /**
  * Final step of the bar-out sequence; it hands the switch over to the application loop.
  */
-class ScreenSwitchAction extends com.badlogic.gdx.f.a.a_2 {
+class ScreenSwitchAction extends Action {
 
     final MapScreen mapScreen;
     final ScreenType targetScreen;
@@ -16,10 +19,10 @@ class ScreenSwitchAction extends com.badlogic.gdx.f.a.a_2 {
     }
 
     @Override
-    public boolean a(float delta) {
+    public boolean act(float delta) {
         // The screenshot and the screen switch are handed over to the
         // application loop.
-        com.badlogic.gdx.h.a.a(new SwitchScreenRunnable(
+        Gdx.app.postRunnable(new SwitchScreenRunnable(
                 ScreenSwitchAction.this));
         // Returning true ends the action after one call, so the switch is posted only once.
         return true;

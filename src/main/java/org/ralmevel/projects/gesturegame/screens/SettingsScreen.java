@@ -1,5 +1,16 @@
 package org.ralmevel.projects.gesturegame.screens;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.Pixmap;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.MoveToAction;
+import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
+import com.badlogic.gdx.scenes.scene2d.ui.Container;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+
 import org.ralmevel.projects.gesturegame.GestureGame;
 import org.ralmevel.projects.gesturegame.assets.AssetManagement;
 import org.ralmevel.projects.gesturegame.logging.GameSettings;
@@ -23,22 +34,22 @@ public class SettingsScreen extends BaseScreen
 	/**
 	 * The button that brings back to map screen.
 	 */
-	private com.badlogic.gdx.f.a.b.b_2<GestureButton> backButton;
+	private Container<GestureButton> backButton;
 
 	/**
 	 * Panel shown behind the settings.
 	 */
-	private com.badlogic.gdx.f.a.b.b_2<com.badlogic.gdx.f.a.b.d> stripePanel;
+	private Container<Image> stripePanel;
 	
 	/**
 	 * Effect that is used to dim the background when dialog appears.
 	 */
-	private com.badlogic.gdx.f.a.b.b_2<com.badlogic.gdx.f.a.b.d> dimOverlay;
+	private Container<Image> dimOverlay;
 
 	/**
 	 * An image that fills the screen behind the overlay and the dialog.
 	 */
-	private com.badlogic.gdx.f.a.b.d rootGroup;
+	private Image rootGroup;
 
 	/**
 	 * Slider for sound effects volume.
@@ -76,91 +87,91 @@ public class SettingsScreen extends BaseScreen
 	private void createSettingsDialog()
 	{
 		// Create a root image that fills the whole screen.
-		rootGroup = new com.badlogic.gdx.f.a.b.d();
+		rootGroup = new Image();
 		// The cell spans the full screen width and height; the position set next is the centre,
 		// because centring is turned on below.
-		com.badlogic.gdx.f.a.b.b_2<com.badlogic.gdx.f.a.b.d> rootCell = new com.badlogic.gdx.f.a.b.b_2<com.badlogic.gdx.f.a.b.d>(rootGroup).i(com.badlogic.gdx.h.b.b()).j(com.badlogic.gdx.h.b.c());
-		rootCell.a(com.badlogic.gdx.h.b.b() / 2.0f, com.badlogic.gdx.h.b.c() / 2.0f);
-		rootCell.a_(true);
-		stage.b(rootCell);
+		Container<Image> rootCell = new Container<Image>(rootGroup).width(Gdx.graphics.getWidth()).height(Gdx.graphics.getHeight());
+		rootCell.setPosition(Gdx.graphics.getWidth() / 2.0f, Gdx.graphics.getHeight() / 2.0f);
+		rootCell.setTransform(true);
+		stage.addActor(rootCell);
 
 		// Create a Pixmap and fill it with a transparent color.
-		com.badlogic.gdx.graphics.p pixmap = new com.badlogic.gdx.graphics.p(com.badlogic.gdx.h.b.b(), com.badlogic.gdx.h.b.c(), com.badlogic.gdx.graphics.r.RGBA8888);
+		Pixmap pixmap = new Pixmap(Gdx.graphics.getWidth(), Gdx.graphics.getHeight(), Pixmap.Format.RGBA8888);
 		// The fill is black at half alpha, so anything drawn behind it shows through darkened.
-		pixmap.a(new com.badlogic.gdx.graphics.b_2(0, 0, 0, 0.5f));
+		pixmap.setColor(new Color(0, 0, 0, 0.5f));
 		// The rectangle covers the full pixmap, which has the screen's size, so the whole overlay
 		// is tinted.
-		pixmap.a(0, 0, com.badlogic.gdx.h.b.b(), com.badlogic.gdx.h.b.c());
+		pixmap.fillRectangle(0, 0, Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
 
 		// Create a Texture from the Pixmap.
-		com.badlogic.gdx.graphics.w pixmapTexture = new com.badlogic.gdx.graphics.w(pixmap);
+		Texture pixmapTexture = new Texture(pixmap);
 
 		// Clean up the Pixmap.
 		pixmap.dispose();
 
 		// Create an Image based on the texture and add it to the stage.
-		com.badlogic.gdx.f.a.b.d pixmapImage = new com.badlogic.gdx.f.a.b.d(pixmapTexture);
-		dimOverlay = new com.badlogic.gdx.f.a.b.b_2<com.badlogic.gdx.f.a.b.d>(pixmapImage).i(com.badlogic.gdx.h.b.b()).j(com.badlogic.gdx.h.b.c());
-		dimOverlay.a(com.badlogic.gdx.h.b.b() / 2.0f, com.badlogic.gdx.h.b.c() / 2.0f);
-		dimOverlay.a_(true);
-		stage.b(dimOverlay);
+		Image pixmapImage = new Image(pixmapTexture);
+		dimOverlay = new Container<Image>(pixmapImage).width(Gdx.graphics.getWidth()).height(Gdx.graphics.getHeight());
+		dimOverlay.setPosition(Gdx.graphics.getWidth() / 2.0f, Gdx.graphics.getHeight() / 2.0f);
+		dimOverlay.setTransform(true);
+		stage.addActor(dimOverlay);
 
 		// Dark Stripe Panel.
-		com.badlogic.gdx.f.a.b.d panel = AssetManagement.getInstance().getImage("interface/sd__extstripepanel.png");
+		Image panel = AssetManagement.getInstance().getImage("interface/sd__extstripepanel.png");
 		// Height over width of the panel image; scaling it to the screen width keeps its
 		// proportions.
-		float ratio = panel.n() / panel.m();
+		float ratio = panel.getHeight() / panel.getWidth();
 		// The height comes from the screen width, not the screen height, so the panel never looks
 		// stretched.
-		stripePanel = new com.badlogic.gdx.f.a.b.b_2<com.badlogic.gdx.f.a.b.d>(panel).i(com.badlogic.gdx.h.b.b()).j(com.badlogic.gdx.h.b.b() * ratio);
+		stripePanel = new Container<Image>(panel).width(Gdx.graphics.getWidth()).height(Gdx.graphics.getWidth() * ratio);
 		// Dividing the height by 1.8 places the centre slightly above the middle of the screen.
-		stripePanel.a(com.badlogic.gdx.h.b.b() / 2.0f, com.badlogic.gdx.h.b.c() / 1.8f);
-		stripePanel.a_(true);
-		stage.b(stripePanel);
+		stripePanel.setPosition(Gdx.graphics.getWidth() / 2.0f, Gdx.graphics.getHeight() / 1.8f);
+		stripePanel.setTransform(true);
+		stage.addActor(stripePanel);
 
 		// The slider starts at the stored volume, so reopening the screen shows the current
 		// setting.
-		soundEffectsSlider = new Slider(GameSettings.getInstance().getAudioSettings().getSoundVolume(), com.badlogic.gdx.h.b.b() * 0.83f, SurveyStrings
+		soundEffectsSlider = new Slider(GameSettings.getInstance().getAudioSettings().getSoundVolume(), Gdx.graphics.getWidth() * 0.83f, SurveyStrings
 				.getInstance().getString("SettingsScreen_SoundEffects"), "MIN", "MAX", 3);
 		soundEffectsSlider.c(false);
-		stage.b(soundEffectsSlider);
-		soundEffectsSlider.a(new SoundEffectsListener(this));
-		com.badlogic.gdx.f.a.b.b_2<Slider> sliderCell = new com.badlogic.gdx.f.a.b.b_2<Slider>(soundEffectsSlider).i(com.badlogic.gdx.h.b.b()).j(
-				com.badlogic.gdx.h.b.b() * ratio);
+		stage.addActor(soundEffectsSlider);
+		soundEffectsSlider.addListener(new SoundEffectsListener(this));
+		Container<Slider> sliderCell = new Container<Slider>(soundEffectsSlider).width(Gdx.graphics.getWidth()).height(
+				Gdx.graphics.getWidth() * ratio);
 		// The x position takes off half the slider's own width so the slider lines up against the
 		// cell.
-		sliderCell.a(com.badlogic.gdx.h.b.b() - soundEffectsSlider.m() / 2, com.badlogic.gdx.h.b.c() * 1.15f);
-		stage.b(sliderCell);
+		sliderCell.setPosition(Gdx.graphics.getWidth() - soundEffectsSlider.getWidth() / 2, Gdx.graphics.getHeight() * 1.15f);
+		stage.addActor(sliderCell);
 
-		musicSlider = new Slider(GameSettings.getInstance().getAudioSettings().getMusicVolume(), com.badlogic.gdx.h.b.b() * 0.83f, SurveyStrings.getInstance().getString("SettingsScreen_Music"),
+		musicSlider = new Slider(GameSettings.getInstance().getAudioSettings().getMusicVolume(), Gdx.graphics.getWidth() * 0.83f, SurveyStrings.getInstance().getString("SettingsScreen_Music"),
 				"MIN", "MAX", 3);
 		musicSlider.c(false);
-		musicSlider.a(new MusicListener(this));
-		stage.b(musicSlider);
-		com.badlogic.gdx.f.a.b.b_2<Slider> musicCell = new com.badlogic.gdx.f.a.b.b_2<Slider>(musicSlider).i(com.badlogic.gdx.h.b.b())
-				.j(com.badlogic.gdx.h.b.b() * ratio);
+		musicSlider.addListener(new MusicListener(this));
+		stage.addActor(musicSlider);
+		Container<Slider> musicCell = new Container<Slider>(musicSlider).width(Gdx.graphics.getWidth())
+				.height(Gdx.graphics.getWidth() * ratio);
 		// This slider sits below the sound slider, which uses 1.15 times the screen height against
 		// 1.0 here.
-		musicCell.a(com.badlogic.gdx.h.b.b() - musicSlider.m() / 2, com.badlogic.gdx.h.b.c() * 1f);
-		stage.b(musicCell);
+		musicCell.setPosition(Gdx.graphics.getWidth() - musicSlider.getWidth() / 2, Gdx.graphics.getHeight() * 1f);
+		stage.addActor(musicCell);
 
 		vibrateCheckbox = new ToggleButton(GameSettings.getInstance().isVibrationEnabled(), SurveyStrings.getInstance().getString("SettingsScreen_Vibrate"), 80f, AssetManagement
 				.getInstance().getTexture("interface/sd__checkbox_bg.png"), AssetManagement.getInstance().getTexture(
 				"interface/sd__checkbox_enabled.png"), AssetManagement.getInstance().getTexture("interface/sd__checkbox_disabled.png"));
 		// The checkbox shares its left offset with the music slider's width, so the controls line
 		// up.
-		vibrateCheckbox.a(com.badlogic.gdx.h.b.b() / 2 - musicSlider.m() / 2, com.badlogic.gdx.h.b.c() * 0.43f);
-		vibrateCheckbox.a(new VibrateToggleListener(this));
-		stage.b(vibrateCheckbox);
+		vibrateCheckbox.setPosition(Gdx.graphics.getWidth() / 2 - musicSlider.getWidth() / 2, Gdx.graphics.getHeight() * 0.43f);
+		vibrateCheckbox.addListener(new VibrateToggleListener(this));
+		stage.addActor(vibrateCheckbox);
 
 		// Back button
 		GestureButton backSymbol = new GestureButton(SurveyStrings.getInstance().getString("Back"), AssetManagement.getInstance()
 				.getTexture("interface/sd__back_icon.png"), 1000, true, true);
-		backButton = new com.badlogic.gdx.f.a.b.b_2<GestureButton>(backSymbol);
-		backButton.a_(true);
-		backButton.a(0, 0);
-		backSymbol.a(new BackButtonListener(this));
-		stage.b(backButton);
+		backButton = new Container<GestureButton>(backSymbol);
+		backButton.setTransform(true);
+		backButton.setPosition(0, 0);
+		backSymbol.addListener(new BackButtonListener(this));
+		stage.addActor(backButton);
 	}
 
 	/**
@@ -182,32 +193,32 @@ public class SettingsScreen extends BaseScreen
 		}
 		
 		// Create an action to move the button up
-		final float pos = backButton.l();
+		final float pos = backButton.getY();
 		// The button starts 300 units below its resting y and slides back to that y after a
 		// one-second delay.
-		backButton.a(0, backButton.l() - 300);
-		com.badlogic.gdx.f.a.a.f move = com.badlogic.gdx.f.a.a.a_2.a(0, pos);
-		move.a(com.badlogic.gdx.math.d.k);
-		move.e(1f);
-		backButton.a(com.badlogic.gdx.f.a.a.a_2.b(com.badlogic.gdx.f.a.a.a_2.b(1f), move));
+		backButton.setPosition(0, backButton.getY() - 300);
+		MoveToAction move = Actions.moveTo(0, pos);
+		move.setInterpolation(Interpolation.pow4Out);
+		move.setDuration(1f);
+		backButton.addAction(Actions.parallel(Actions.fadeIn(1f), move));
 		
 		// Dim the background to help focus on the dialog.
-		dimOverlay.a(com.badlogic.gdx.f.a.a.a_2.b(1f));
+		dimOverlay.addAction(Actions.fadeIn(1f));
 
 		// Fade in the panel.
-		stripePanel.v().w = 0f;
+		stripePanel.getColor().a = 0f;
 		// The alpha is set to 0 on the line before, so this action fades the panel in from fully
 		// transparent.
-		stripePanel.a(com.badlogic.gdx.f.a.a.a_2.b(0.25f));
+		stripePanel.addAction(Actions.fadeIn(0.25f));
 	}
 
 	@Override
 	public void render(float delta)
 	{
 		// Draw the Stage
-		stage.b();
-		com.badlogic.gdx.h.h.glClearColor(0, 0, 0, 0);
-		stage.a();
+		stage.act();
+		Gdx.gl20.glClearColor(0, 0, 0, 0);
+		stage.draw();
 	}
 
 	@Override
@@ -241,7 +252,7 @@ public class SettingsScreen extends BaseScreen
 		MapTransitionAction delayAction = new MapTransitionAction(this);
 		// After a 0.2 second pause, MapTransitionAction switches to the map screen. The sequence
 		// runs on the overlay, which stays on the stage.
-		com.badlogic.gdx.f.a.a.m seq = new com.badlogic.gdx.f.a.a.m(com.badlogic.gdx.f.a.a.a_2.a(0.2f), delayAction);
-		dimOverlay.a(seq);
+		SequenceAction seq = new SequenceAction(Actions.fadeOut(0.2f), delayAction);
+		dimOverlay.addAction(seq);
 	}
 }

@@ -20,8 +20,8 @@ class ShowSuccessRunnable implements Runnable {
     levelScreen.ratingBanner.pulseStar(index + 1);
     // x steps one star width per index from the centre of the first star; with k = 100, n = 40 and
     // index 1, x = 100 + 20 + 40 = 160. The value 2 spawns three effects.
-    levelScreen.spawnEffects(new Vector2(levelScreen.ratingBanner.k() + levelScreen.ratingBanner.n() / 2f + levelScreen.ratingBanner.n() * index, levelScreen.resultPanel.l()
-        + levelScreen.ratingBanner.l() + levelScreen.ratingBanner.n() / 2f), 2);
+    levelScreen.spawnEffects(new Vector2(levelScreen.ratingBanner.getX() + levelScreen.ratingBanner.getHeight() / 2f + levelScreen.ratingBanner.getHeight() * index, levelScreen.resultPanel.l()
+        + levelScreen.ratingBanner.getY() + levelScreen.ratingBanner.getHeight() / 2f), 2);
     AudioManager.getInstance().playSound(SoundEffect.SUCCESS);
 
   }

@@ -1,5 +1,8 @@
 package org.ralmevel.projects.gesturegame.screens;
 
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
+
 import org.ralmevel.projects.gesturegame.audio.AudioManager;
 import org.ralmevel.projects.gesturegame.audio.SoundEffect;
 import org.ralmevel.projects.gesturegame.logging.GameSettings;
@@ -7,7 +10,7 @@ import org.ralmevel.projects.gesturegame.logging.GameSettings;
 /**
  * Listens for changes on the sound effects slider.
  */
-class SoundEffectsListener extends com.badlogic.gdx.f.a.c.e
+class SoundEffectsListener extends ChangeListener
 {
 	/**
 	 * The settings screen holding the sound effects slider.
@@ -29,7 +32,7 @@ class SoundEffectsListener extends com.badlogic.gdx.f.a.c.e
 	 * Pass change level volume to Settings and Audio Manager.
 	 */
 	@Override
-	public void a(com.badlogic.gdx.f.a.c.f event, com.badlogic.gdx.f.a.b_2 actor)
+	public void changed(ChangeListener.ChangeEvent event, Actor actor)
 	{
 		// The volume is stored first, so the sound played next already uses the new level as
 		// feedback.

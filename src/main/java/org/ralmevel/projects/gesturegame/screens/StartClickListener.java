@@ -1,11 +1,11 @@
 package org.ralmevel.projects.gesturegame.screens;
 
-import com.badlogic.gdx.f.a.c.g;
-import com.badlogic.gdx.f.a.f;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 import org.ralmevel.projects.gesturegame.gamemodel.LifeManager;
 
-class StartClickListener extends g {
+class StartClickListener extends ClickListener {
     final LevelIntroScreen screen;
 
     StartClickListener(LevelIntroScreen screen) {
@@ -13,8 +13,8 @@ class StartClickListener extends g {
     }
 
     @Override
-    public void b(f event, float x, float y) {
-        super.b(event, x, y);
+    public void clicked(InputEvent event, float x, float y) {
+        super.clicked(event, x, y);
         // Starting needs at least one life; otherwise the no-hearts dialog is shown.
         if (LifeManager.getInstance().getLives() > 0) {
             screen.transitionOut(new StartLevelRunnable(this));

@@ -1,12 +1,12 @@
 package org.ralmevel.projects.gesturegame.screens;
 
-import com.badlogic.gdx.f.a.c.e;
-import com.badlogic.gdx.f.a.c.f;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 
 import org.ralmevel.projects.gesturegame.logging.SurveyAnswers;
 import org.ralmevel.projects.gesturegame.ui.Slider;
 
-class SurveyAnswerListener extends e {
+class SurveyAnswerListener extends ChangeListener {
 
     final SurveyScreen screen;
 
@@ -15,7 +15,7 @@ class SurveyAnswerListener extends e {
     }
 
     @Override
-    public void a(f event, com.badlogic.gdx.f.a.b_2 actor) {
+    public void changed(ChangeListener.ChangeEvent event, Actor actor) {
         if (actor instanceof Slider) {
             Slider slider = (Slider) actor;
             screen.survey.getLogger().submit(new SurveyAnswers(slider.getIndex(), slider.getValue()));

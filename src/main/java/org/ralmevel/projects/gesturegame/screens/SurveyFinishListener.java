@@ -1,12 +1,12 @@
 package org.ralmevel.projects.gesturegame.screens;
 
-import com.badlogic.gdx.f.a.c.g;
-import com.badlogic.gdx.f.a.f;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 import org.ralmevel.projects.gesturegame.logging.SurveyLogger;
 import org.ralmevel.projects.gesturegame.screens.events.GameModelAction;
 
-class SurveyFinishListener extends g {
+class SurveyFinishListener extends ClickListener {
 
     final SurveyScreen screen;
 
@@ -15,8 +15,8 @@ class SurveyFinishListener extends g {
     }
 
     @Override
-    public void b(f event, float x, float y) {
-        super.b(event, x, y);
+    public void clicked(InputEvent event, float x, float y) {
+        super.clicked(event, x, y);
         SurveyLogger.getInstance().sendSurveyAnswers(screen.survey.getLogger(), screen.survey.getModel().getLevelId(),
                 screen.app.getAppVersion());
 

@@ -1,9 +1,9 @@
 package org.ralmevel.projects.gesturegame.screens;
 
-import com.badlogic.gdx.f.a.c.g;
-import com.badlogic.gdx.f.a.f;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
-class SurveyRetryListener extends g {
+class SurveyRetryListener extends ClickListener {
 
     final SurveyScreen screen;
 
@@ -12,8 +12,8 @@ class SurveyRetryListener extends g {
     }
 
     @Override
-    public void b(f event, float x, float y) {
-        super.b(event, x, y);
+    public void clicked(InputEvent event, float x, float y) {
+        super.clicked(event, x, y);
         ScreenManager.getInstance().showScreenWithParams(ScreenType.SURVEY, screen.survey);
     }
 }

@@ -3,15 +3,15 @@ package org.ralmevel.projects.gesturegame.screens;
 import java.util.HashMap;
 import java.util.List;
 
-import com.badlogic.gdx.f.a.a.a_2;
-import com.badlogic.gdx.f.a.a.f;
-import com.badlogic.gdx.f.a.a.m;
-import com.badlogic.gdx.f.a.b.b_2;
-import com.badlogic.gdx.f.a.b.d;
-import com.badlogic.gdx.f.a.l;
-import com.badlogic.gdx.graphics.w;
-import com.badlogic.gdx.graphics.y;
-import com.badlogic.gdx.h;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.MoveToAction;
+import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
+import com.badlogic.gdx.scenes.scene2d.ui.Container;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
 import org.ralmevel.projects.gesturegame.GestureGame;
 import org.ralmevel.projects.gesturegame.assets.AssetManagement;
@@ -27,17 +27,17 @@ public class SurveyScreen extends BaseScreen {
 
     private final static String logTag = SurveyScreen.class.getSimpleName();
 
-    private final HashMap<Integer, b_2<Slider>> questionViews = new HashMap<Integer, b_2<Slider>>();
+    private final HashMap<Integer, Container<Slider>> questionViews = new HashMap<Integer, Container<Slider>>();
 
     LogModelEvent survey = null;
 
-    private final b_2<GestureButton> nextButton;
+    private final Container<GestureButton> nextButton;
 
 
-    private final b_2<d> background;
-    private final b_2<d> stripePanel;
+    private final Container<Image> background;
+    private final Container<Image> stripePanel;
 
-    private final b_2<d> topBar, bottomBar;
+    private final Container<Image> topBar, bottomBar;
     private final float topBarTargetY, bottomBarTargetY, topBarHiddenY, bottomBarHiddenY;
 
 
@@ -48,83 +48,83 @@ public class SurveyScreen extends BaseScreen {
     SurveyScreen(GestureGame app) {
         super(app);
 
-        nextButton = new b_2<GestureButton>(new GestureButton(SurveyStrings.getInstance().getString("Next"), null, 1000, true, true));
+        nextButton = new Container<GestureButton>(new GestureButton(SurveyStrings.getInstance().getString("Next"), null, 1000, true, true));
 
-        nextButton.a_(true);
-        nextButton.a(0, 0);
+        nextButton.setTransform(true);
+        nextButton.setPosition(0, 0);
 
 
         // set up background
         String assetName = "interface/sd__LoadingScreen.jpg";
-        w bg = AssetManagement.getInstance().getTexture(assetName);
-        bg.setFilter(y.Linear, y.Linear);
+        Texture bg = AssetManagement.getInstance().getTexture(assetName);
+        bg.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 
-        b_2<d> backgroundContainer = new b_2<d>(new d(bg)).i(h.b.b());
+        Container<Image> backgroundContainer = new Container<Image>(new Image(bg)).width(Gdx.graphics.getWidth());
         // Height keeps the texture's aspect ratio at full screen width, e.g. a 1024x512 texture on
         // a 1080-wide screen gives 540.
-        float imageHeight = (float) bg.getHeight() / bg.getWidth() * h.b.b();
+        float imageHeight = (float) bg.getHeight() / bg.getWidth() * Gdx.graphics.getWidth();
 
-        background = backgroundContainer.j(imageHeight);
-        background.a(h.b.b() / 2f, h.b.c() / 2f);
+        background = backgroundContainer.height(imageHeight);
+        background.setPosition(Gdx.graphics.getWidth() / 2f, Gdx.graphics.getHeight() / 2f);
 
         // setup the stripe panel
-        d image = AssetManagement.getInstance().getImage("interface/sd__extstripepanel.png");
+        Image image = AssetManagement.getInstance().getImage("interface/sd__extstripepanel.png");
 
-        imageHeight = image.n() / image.m() * h.b.b();
+        imageHeight = image.getHeight() / image.getWidth() * Gdx.graphics.getWidth();
 
-        stripePanel = new b_2<d>(image).i(h.b.b()).j(imageHeight);
-        stripePanel.a(h.b.b() / 2f, h.b.c() / 1.9f);
+        stripePanel = new Container<Image>(image).width(Gdx.graphics.getWidth()).height(imageHeight);
+        stripePanel.setPosition(Gdx.graphics.getWidth() / 2f, Gdx.graphics.getHeight() / 1.9f);
 
         // setup the top bar
         image = AssetManagement.getInstance().getImage("interface/sd__top_bar.png");
-        float imageRatio = image.n() / image.m();
+        float imageRatio = image.getHeight() / image.getWidth();
 
-        topBar = new b_2<d>(image).i(h.b.b()).j(h.b.b() * imageRatio);
-        topBar.a(h.b.b() / 2f, h.b.c() - h.b.b() * imageRatio / 2f);
-        topBar.a(l.disabled);
+        topBar = new Container<Image>(image).width(Gdx.graphics.getWidth()).height(Gdx.graphics.getWidth() * imageRatio);
+        topBar.setPosition(Gdx.graphics.getWidth() / 2f, Gdx.graphics.getHeight() - Gdx.graphics.getWidth() * imageRatio / 2f);
+        topBar.setTouchable(Touchable.disabled);
 
         // setup the bottom bar
-        d bottomImage = AssetManagement.getInstance().getImage("interface/sd__bottom_bar.png");
-        float bottomRatio = bottomImage.n() / bottomImage.m();
+        Image bottomImage = AssetManagement.getInstance().getImage("interface/sd__bottom_bar.png");
+        float bottomRatio = bottomImage.getHeight() / bottomImage.getWidth();
 
-        bottomBar = new b_2<d>(bottomImage).i(h.b.b()).j(h.b.b() * bottomRatio);
-        bottomBar.a(h.b.b() / 2f, h.b.b() * bottomRatio / 2);
-        bottomBar.a(l.disabled);
+        bottomBar = new Container<Image>(bottomImage).width(Gdx.graphics.getWidth()).height(Gdx.graphics.getWidth() * bottomRatio);
+        bottomBar.setPosition(Gdx.graphics.getWidth() / 2f, Gdx.graphics.getWidth() * bottomRatio / 2);
+        bottomBar.setTouchable(Touchable.disabled);
 
-        topBarTargetY = h.b.c() - (h.b.b() * imageRatio) / 2;
-        bottomBarTargetY = h.b.b() * bottomRatio / 2;
+        topBarTargetY = Gdx.graphics.getHeight() - (Gdx.graphics.getWidth() * imageRatio) / 2;
+        bottomBarTargetY = Gdx.graphics.getWidth() * bottomRatio / 2;
         // Hidden positions sit one image height beyond the target, so the bars start off screen
         // and slide in.
-        topBarHiddenY = topBar.l() + image.n();
-        bottomBarHiddenY = bottomBar.l() - bottomImage.n();
+        topBarHiddenY = topBar.getY() + image.getHeight();
+        bottomBarHiddenY = bottomBar.getY() - bottomImage.getHeight();
 
         // back button
         BackButton backButton = new BackButton();
-        backButton.a(new NextButtonListener(this));
+        backButton.addListener(new NextButtonListener(this));
 
         // setup question slider 1
-        Slider slider = new Slider(0.5f, h.b.b() * 0.83f, "0", "MIN", "MAX", 3.0f);
+        Slider slider = new Slider(0.5f, Gdx.graphics.getWidth() * 0.83f, "0", "MIN", "MAX", 3.0f);
         slider.setActive(true);
-        slider.a(new SurveyAnswerListener(this));
-        b_2<Slider> sliderView = new b_2<Slider>(slider);
-        sliderView.a(h.b.b() / 2f, h.b.c() * 0.7f);
+        slider.addListener(new SurveyAnswerListener(this));
+        Container<Slider> sliderView = new Container<Slider>(slider);
+        sliderView.setPosition(Gdx.graphics.getWidth() / 2f, Gdx.graphics.getHeight() * 0.7f);
         // Keys 0 to 2 must match the question index passed to setQuestion by applyParams.
         questionViews.put(0, sliderView);
 
         // setup question slider 2
-        Slider slider2 = new Slider(0.5f, h.b.b() * 0.83f, "0", "MIN", "MAX", 3.0f);
+        Slider slider2 = new Slider(0.5f, Gdx.graphics.getWidth() * 0.83f, "0", "MIN", "MAX", 3.0f);
         slider2.setActive(true);
-        slider2.a(new SurveyAnswerListener2(this));
-        b_2<Slider> sliderView2 = new b_2<Slider>(slider2);
-        sliderView2.a(h.b.b() / 2f, h.b.c() * 0.5f);
+        slider2.addListener(new SurveyAnswerListener2(this));
+        Container<Slider> sliderView2 = new Container<Slider>(slider2);
+        sliderView2.setPosition(Gdx.graphics.getWidth() / 2f, Gdx.graphics.getHeight() * 0.5f);
         questionViews.put(1, sliderView2);
 
         // setup question slider 3
-        Slider slider3 = new Slider(0.5f, h.b.b() * 0.83f, "0", "MIN", "MAX", 3.0f);
+        Slider slider3 = new Slider(0.5f, Gdx.graphics.getWidth() * 0.83f, "0", "MIN", "MAX", 3.0f);
         slider3.setActive(true);
-        slider3.a(new SurveyAnswerListener3(this));
-        b_2<Slider> sliderView3 = new b_2<Slider>(slider3);
-        sliderView3.a(h.b.b() / 2f, h.b.c() * 0.3f);
+        slider3.addListener(new SurveyAnswerListener3(this));
+        Container<Slider> sliderView3 = new Container<Slider>(slider3);
+        sliderView3.setPosition(Gdx.graphics.getWidth() / 2f, Gdx.graphics.getHeight() * 0.3f);
         questionViews.put(2, sliderView3);
     }
 
@@ -133,14 +133,14 @@ public class SurveyScreen extends BaseScreen {
      * an error and leaves the slider as it was.
      */
     private void setQuestion(int index, SurveyQuestion question) {
-        b_2<Slider> sliderActor = questionViews.get(index);
+        Container<Slider> sliderActor = questionViews.get(index);
         int invert = 0;
         // randomly invert the slider direction
         if (Math.random() < 0.5) {
             invert = 1;
         }
         if (sliderActor != null && question.getText().length() != 0) {
-            Slider slider = sliderActor.F();
+            Slider slider = sliderActor.getActor();
             slider.setIndex(question.getId());
             slider.setTitle(question.getText(), 2.5f);
             slider.setMinText(question.getMin());
@@ -149,7 +149,7 @@ public class SurveyScreen extends BaseScreen {
                 slider.setInverted(true);
             }
         } else {
-            h.a.b(logTag, "ERROR #001: setQuestion failed");
+            Gdx.app.error(logTag, "ERROR #001: setQuestion failed");
         }
     }
 
@@ -159,18 +159,18 @@ public class SurveyScreen extends BaseScreen {
      * finishes, because it is queued in the same sequence.
      */
     void animateOutThen(Runnable task) {
-        f moveAction = a_2.a(topBar.k(), topBarHiddenY);
-        moveAction.a(com.badlogic.gdx.math.d.j);
-        moveAction.e(0.25f);
-        topBar.a(moveAction);
+        MoveToAction moveAction = Actions.moveTo(topBar.getX(), topBarHiddenY);
+        moveAction.setInterpolation(Interpolation.pow4In);
+        moveAction.setDuration(0.25f);
+        topBar.addAction(moveAction);
 
-        moveAction = a_2.a(bottomBar.k(), bottomBarHiddenY);
-        moveAction.a(com.badlogic.gdx.math.d.j);
-        moveAction.e(0.25f);
+        moveAction = Actions.moveTo(bottomBar.getX(), bottomBarHiddenY);
+        moveAction.setInterpolation(Interpolation.pow4In);
+        moveAction.setDuration(0.25f);
         DelayedRunAction action = new DelayedRunAction(this, task);
-        m sequence = new m(moveAction, action);
+        SequenceAction sequence = new SequenceAction(moveAction, action);
 
-        bottomBar.a(sequence);
+        bottomBar.addAction(sequence);
     }
 
     private void setTitle(String titleString) {
@@ -183,12 +183,12 @@ public class SurveyScreen extends BaseScreen {
      */
     void createNoHeartsDialog() {
         boolean allSet = true;
-        for (b_2<Slider> sliderActor : questionViews.values()) {
-            if (sliderActor.F().isActive())
+        for (Container<Slider> sliderActor : questionViews.values()) {
+            if (sliderActor.getActor().isActive())
                 allSet = false;
         }
         if (allSet) {
-            nextButton.F().setEnabled(true);
+            nextButton.getActor().setEnabled(true);
         }
     }
 
@@ -200,42 +200,42 @@ public class SurveyScreen extends BaseScreen {
 
         // The next button is dropped 300 units below its place and, after a 1 s delay, moves back
         // up over 1 s.
-        next = nextButton.l();
-        nextButton.a(0, nextButton.l() - 300);
+        next = nextButton.getY();
+        nextButton.setPosition(0, nextButton.getY() - 300);
         forward = 0;
-        f move = a_2.a(forward, next);
-        move.a(com.badlogic.gdx.math.d.k);
-        move.e(1);
-        nextButton.a(a_2.b(a_2.b(1), move));
+        MoveToAction move = Actions.moveTo(forward, next);
+        move.setInterpolation(Interpolation.pow4Out);
+        move.setDuration(1);
+        nextButton.addAction(Actions.parallel(Actions.fadeIn(1), move));
 
         // Stripe panel alpha is set to zero before the 0.25 s action so it starts invisible.
-        stripePanel.v().w = 0;
-        stripePanel.a(a_2.b(0.25f));
+        stripePanel.getColor().a = 0;
+        stripePanel.addAction(Actions.fadeIn(0.25f));
 
         // Bars are reset to the hidden position before animating, so a repeat show replays the
         // slide-in from the same start.
-        topBar.a(topBar.k(), topBarHiddenY);
+        topBar.setPosition(topBar.getX(), topBarHiddenY);
 
-        f moveAction = a_2.a(topBar.k(), topBarTargetY);
-        moveAction.a(com.badlogic.gdx.math.d.k);
-        moveAction.e(1.f);
-        topBar.a(moveAction);
+        MoveToAction moveAction = Actions.moveTo(topBar.getX(), topBarTargetY);
+        moveAction.setInterpolation(Interpolation.pow4Out);
+        moveAction.setDuration(1.f);
+        topBar.addAction(moveAction);
 
-        bottomBar.a(bottomBar.k(), bottomBarHiddenY);
-        moveAction = a_2.a(bottomBar.k(), bottomBarTargetY);
-        moveAction.a(com.badlogic.gdx.math.d.k);
-        moveAction.e(1.f);
-        bottomBar.a(moveAction);
+        bottomBar.setPosition(bottomBar.getX(), bottomBarHiddenY);
+        moveAction = Actions.moveTo(bottomBar.getX(), bottomBarTargetY);
+        moveAction.setInterpolation(Interpolation.pow4Out);
+        moveAction.setDuration(1.f);
+        bottomBar.addAction(moveAction);
 
 
     }
 
     @Override
     public void render(float delta) {
-        h.g.glClearColor(1.0f, 0.0f, 1.0f, 0.0f);
-        h.g.glClear(16384);
-        stage.b();
-        stage.a();
+        Gdx.gl.glClearColor(1.0f, 0.0f, 1.0f, 0.0f);
+        Gdx.gl.glClear(16384);
+        stage.act();
+        stage.draw();
     }
 
     @Override
@@ -264,10 +264,10 @@ public class SurveyScreen extends BaseScreen {
 
         // Reset of the button and sliders happens before the mode is chosen, so leftover answers
         // and enabled state from an earlier visit do not carry over.
-        nextButton.F().setEnabled(false);
-        nextButton.F().e();
-        for (b_2<Slider> view : questionViews.values()) {
-            view.F().reset();
+        nextButton.getActor().setEnabled(false);
+        nextButton.getActor().clearListeners();
+        for (Container<Slider> view : questionViews.values()) {
+            view.getActor().reset();
         }
 
         List<SurveyQuestion> questions;
@@ -276,15 +276,15 @@ public class SurveyScreen extends BaseScreen {
         // skips to the map, otherwise it retries this screen.
         if (survey.hasModel()) {
             setTitle(SurveyStrings.getInstance().getString("SurveyScreen_Survey"));
-            nextButton.F().a(new SurveyFinishListener(this));
+            nextButton.getActor().addListener(new SurveyFinishListener(this));
             questions = SurveyStrings.getInstance().getQuestions();
         } else if (survey.getLogger().isFollowUp()) {
             setTitle(SurveyStrings.getInstance().getString("SurveyScreen_Survey") + " II");
-            nextButton.F().a(new SurveySkipListener(this));
+            nextButton.getActor().addListener(new SurveySkipListener(this));
             questions = survey.getLogger().getQuestions();
         } else {
             setTitle(SurveyStrings.getInstance().getString("SurveyScreen_Survey") + " I");
-            nextButton.F().a(new SurveyRetryListener(this));
+            nextButton.getActor().addListener(new SurveyRetryListener(this));
             questions = survey.getLogger().getQuestions();
         }
 
@@ -299,15 +299,15 @@ public class SurveyScreen extends BaseScreen {
 
         // Stage is cleared and refilled in draw order: background first, bars above the panel and
         // button, sliders last on top.
-        stage.d();
-        stage.b(background);
-        stage.b(stripePanel);
-        stage.b(nextButton);
-        stage.b(topBar);
-        stage.b(bottomBar);
+        stage.clear();
+        stage.addActor(background);
+        stage.addActor(stripePanel);
+        stage.addActor(nextButton);
+        stage.addActor(topBar);
+        stage.addActor(bottomBar);
 
-        for (b_2<Slider> view : questionViews.values()) {
-            stage.b(view);
+        for (Container<Slider> view : questionViews.values()) {
+            stage.addActor(view);
         }
     }
 

@@ -1,12 +1,12 @@
 package org.ralmevel.projects.gesturegame.screens;
 
-import com.badlogic.gdx.f.a.c.g;
-import com.badlogic.gdx.f.a.f;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 import org.ralmevel.projects.gesturegame.gamemodel.LifeManager;
 import org.ralmevel.projects.gesturegame.logging.SurveyLogger;
 
-class SurveySkipListener extends g {
+class SurveySkipListener extends ClickListener {
 
     final SurveyScreen screen;
 
@@ -15,8 +15,8 @@ class SurveySkipListener extends g {
     }
 
     @Override
-    public void b(f event, float x, float y) {
-        super.b(event, x, y);
+    public void clicked(InputEvent event, float x, float y) {
+        super.clicked(event, x, y);
         SurveyLogger.getInstance().sendSurveyAnswers(screen.survey.getLogger(), -1,
                 screen.app.getAppVersion());
         ScreenManager.getInstance().showScreen(ScreenType.MAP);

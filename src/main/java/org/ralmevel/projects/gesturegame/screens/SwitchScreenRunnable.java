@@ -2,7 +2,8 @@ package org.ralmevel.projects.gesturegame.screens;
 
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import com.badlogic.gdx.utils.bl;
+import com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable;
+import com.badlogic.gdx.utils.ScreenUtils;
 
 /**
  * Captures the current frame into the map screen's transition actor, then shows the target screen.
@@ -18,9 +19,9 @@ class SwitchScreenRunnable implements Runnable {
     @Override
     public void run() {
         // The capture must come before showScreen so it holds the map as it last looked.
-        action.mapScreen.transitionActor = new com.badlogic.gdx.f.a.c.q(new Sprite(
+        action.mapScreen.transitionActor = new SpriteDrawable(new Sprite(
                 new TextureRegion(
-                        bl.a())));
+                        ScreenUtils.getFrameBufferTexture())));
         ScreenManager.getInstance().showScreen(
                 action.targetScreen);
     }

@@ -1,5 +1,16 @@
 package org.ralmevel.projects.gesturegame.screens;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.AlphaAction;
+import com.badlogic.gdx.scenes.scene2d.actions.MoveToAction;
+import com.badlogic.gdx.scenes.scene2d.actions.RotateByAction;
+import com.badlogic.gdx.scenes.scene2d.actions.RotateToAction;
+import com.badlogic.gdx.scenes.scene2d.ui.Container;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+
 import org.ralmevel.projects.gesturegame.GestureGame;
 import org.ralmevel.projects.gesturegame.assets.AssetManagement;
 import org.ralmevel.projects.gesturegame.logging.HighScoreManager;
@@ -20,22 +31,22 @@ public class TitleScreen extends BaseScreen implements LoginListener
 	/**
 	 * The large background image.
 	 */
-	private final com.badlogic.gdx.f.a.b.b_2<com.badlogic.gdx.f.a.b.d> backgroundImage;
+	private final Container<Image> backgroundImage;
 
 	/**
 	 * The large logo picture (text) used as the title of the game.
 	 */
-	private final com.badlogic.gdx.f.a.b.b_2<com.badlogic.gdx.f.a.b.d> logoImage;
+	private final Container<Image> logoImage;
 
 	/**
 	 * A button to start the game.
 	 */
-	private final com.badlogic.gdx.f.a.b.b_2<GestureButton> playButton;
+	private final Container<GestureButton> playButton;
 
 	/**
 	 * Button that the player can click to connect with Facebook.
 	 */
-	private final com.badlogic.gdx.f.a.b.b_2<GestureButton> facebookButton;
+	private final Container<GestureButton> facebookButton;
 
 	/**
 	 * Construct the new title screen.
@@ -49,52 +60,52 @@ public class TitleScreen extends BaseScreen implements LoginListener
 
 		// Determine the height of the image, so that we can fit
 		// the whole width and wont get constraints for heigth.
-		com.badlogic.gdx.f.a.b.d bg = AssetManagement.getInstance().getImage("interface/sd__TitleScreen.jpg");
+		Image bg = AssetManagement.getInstance().getImage("interface/sd__TitleScreen.jpg");
 		// The height is scaled to the width. For example, on a 1080-wide screen, a 720x1280 image
 		// gives 1080/720*1280 = 1920.
-		int height = Math.round(com.badlogic.gdx.h.b.b() / bg.m() * bg.n());
+		int height = Math.round(Gdx.graphics.getWidth() / bg.getWidth() * bg.getHeight());
 
 		// The background image of the screen.
-		backgroundImage = new com.badlogic.gdx.f.a.b.b_2<com.badlogic.gdx.f.a.b.d>(bg).i(com.badlogic.gdx.h.b.b()).j(height);
-		backgroundImage.a(com.badlogic.gdx.h.b.b() / 2, com.badlogic.gdx.h.b.c() / 2);
-		backgroundImage.a_(true);
+		backgroundImage = new Container<Image>(bg).width(Gdx.graphics.getWidth()).height(height);
+		backgroundImage.setPosition(Gdx.graphics.getWidth() / 2, Gdx.graphics.getHeight() / 2);
+		backgroundImage.setTransform(true);
 
 		// The logo of the game.
-		com.badlogic.gdx.graphics.w logoTexture = AssetManagement.getInstance().getTexture("interface/sd__logo.png");
+		Texture logoTexture = AssetManagement.getInstance().getTexture("interface/sd__logo.png");
 		// The texture's height over its width; multiplied by the screen width, it gives the logo
 		// height without distortion.
 		float ratio = (float)logoTexture.getHeight()/(float)logoTexture.getWidth();
 		// Enable linear filtering for this image to make scaling smoother.
-		logoTexture.setFilter(com.badlogic.gdx.graphics.y.Linear, com.badlogic.gdx.graphics.y.Linear);
-		com.badlogic.gdx.f.a.b.d logo = new com.badlogic.gdx.f.a.b.d(logoTexture);
-		logoImage = new com.badlogic.gdx.f.a.b.b_2<com.badlogic.gdx.f.a.b.d>(logo).i(com.badlogic.gdx.h.b.b()).j(ratio*com.badlogic.gdx.h.b.b());
+		logoTexture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+		Image logo = new Image(logoTexture);
+		logoImage = new Container<Image>(logo).width(Gdx.graphics.getWidth()).height(ratio*Gdx.graphics.getWidth());
 		// The logo is placed 500 above the top edge, out of view; onShow moves it again before the
 		// slide.
-		logoImage.a(0, com.badlogic.gdx.h.b.c()+500);
-		logoImage.a_(true);
+		logoImage.setPosition(0, Gdx.graphics.getHeight()+500);
+		logoImage.setTransform(true);
 
-		stage.b(backgroundImage);
-		stage.b(logoImage);
+		stage.addActor(backgroundImage);
+		stage.addActor(logoImage);
 
 		// Create the button that starts the game.
 		GestureButton playSymbol = new GestureButton(SurveyStrings.getInstance().getString("StartmenuScreen_Play"), AssetManagement.getInstance()
 				.getTexture("interface/sd__start_icon.png"), 1000, true, true);
-		playSymbol.a(new PlayButtonListener(this));
-		playButton = new com.badlogic.gdx.f.a.b.b_2<GestureButton>(playSymbol);
-		playButton.a_(true);
-		stage.b(playButton);
+		playSymbol.addListener(new PlayButtonListener(this));
+		playButton = new Container<GestureButton>(playSymbol);
+		playButton.setTransform(true);
+		stage.addActor(playButton);
 
 		// With facebook stuff
 		HighScoreManager.getInstance().getFacebookServices().setLoginListener(this);
 		GestureButton facebook = new GestureButton(SurveyStrings.getInstance().getString("StartmenuScreen_ConnectFB"), AssetManagement.getInstance()
 				.getTexture("interface/sd__facebook_icon.png"), 600, true, true);
-		facebook.a(true);
-		facebook.a(new ConnectFacebookListener(this));
-		facebookButton = new com.badlogic.gdx.f.a.b.b_2<GestureButton>(facebook);
-		facebookButton.a_(true);
+		facebook.setVisible(true);
+		facebook.addListener(new ConnectFacebookListener(this));
+		facebookButton = new Container<GestureButton>(facebook);
+		facebookButton.setTransform(true);
 		// The Facebook button starts off screen below; it only slides in if no one is logged in.
-		facebookButton.a(0, -600);
-		stage.b(facebookButton);
+		facebookButton.setPosition(0, -600);
+		stage.addActor(facebookButton);
 	}
 
 	/**
@@ -107,53 +118,53 @@ public class TitleScreen extends BaseScreen implements LoginListener
 		super.onShow();
 
 		// Fade in the large background image.
-		backgroundImage.v().w = 0f;
+		backgroundImage.getColor().a = 0f;
 		// Fades in over 2 seconds from the alpha of 0 set on the line before.
-		com.badlogic.gdx.f.a.a.b_2 scalebackground = com.badlogic.gdx.f.a.a.a_2.b(2.0f);
-		scalebackground.a(com.badlogic.gdx.math.d.b);
-		backgroundImage.a(scalebackground);
+		AlphaAction scalebackground = Actions.fadeIn(2.0f);
+		scalebackground.setInterpolation(Interpolation.fade);
+		backgroundImage.addAction(scalebackground);
 
 		// Slide the logo into the middle of the screen.
-		logoImage.v().w = 0;
-		logoImage.a(com.badlogic.gdx.h.b.b() / 2.0f, com.badlogic.gdx.h.b.c() + 100.0f);
-		com.badlogic.gdx.f.a.a.f move = com.badlogic.gdx.f.a.a.a_2.a(com.badlogic.gdx.h.b.b() / 2,
-				(float) (com.badlogic.gdx.h.b.c() * (0.65)));
-		move.a(com.badlogic.gdx.math.d.k);
-		move.e(3f);
+		logoImage.getColor().a = 0;
+		logoImage.setPosition(Gdx.graphics.getWidth() / 2.0f, Gdx.graphics.getHeight() + 100.0f);
+		MoveToAction move = Actions.moveTo(Gdx.graphics.getWidth() / 2,
+				(float) (Gdx.graphics.getHeight() * (0.65)));
+		move.setInterpolation(Interpolation.pow4Out);
+		move.setDuration(3f);
 		// Waits 2 seconds, then eases the logo over 3 seconds to 65% of the screen height.
-		logoImage.a(com.badlogic.gdx.f.a.a.a_2.b(com.badlogic.gdx.f.a.a.a_2.b(2.0f), move));
+		logoImage.addAction(Actions.parallel(Actions.fadeIn(2.0f), move));
 
 		// Slide in the play button
-		playButton.a(0, -200);
-		com.badlogic.gdx.f.a.a.f movePlay = com.badlogic.gdx.f.a.a.a_2.a(0,
-				com.badlogic.gdx.h.b.c() * 0.2f);
-		movePlay.a(com.badlogic.gdx.math.d.k);
-		movePlay.e(3f);
+		playButton.setPosition(0, -200);
+		MoveToAction movePlay = Actions.moveTo(0,
+				Gdx.graphics.getHeight() * 0.2f);
+		movePlay.setInterpolation(Interpolation.pow4Out);
+		movePlay.setDuration(3f);
 		// The play button waits 3 seconds and then slides up to 20% of the screen height.
-		playButton.a(com.badlogic.gdx.f.a.a.a_2.b(com.badlogic.gdx.f.a.a.a_2.b(3.0f), movePlay));
+		playButton.addAction(Actions.parallel(Actions.fadeIn(3.0f), movePlay));
 
 		// If facebook is not yet logged in, also bring in the facebook button. 
 		if( ! HighScoreManager.getInstance().getFacebookServices().isLoggedIn() )
 		{		// Slide in the facebook button
-			facebookButton.a(0, -600);
-			com.badlogic.gdx.f.a.a.f moveFacebook = com.badlogic.gdx.f.a.a.a_2.a(0,
-					com.badlogic.gdx.h.b.c() * 0.05f);
-			moveFacebook.a(com.badlogic.gdx.math.d.k);
-			moveFacebook.e(3f);
-			facebookButton.a(com.badlogic.gdx.f.a.a.a_2.b(com.badlogic.gdx.f.a.a.a_2.b(3.0f), moveFacebook));	
+			facebookButton.setPosition(0, -600);
+			MoveToAction moveFacebook = Actions.moveTo(0,
+					Gdx.graphics.getHeight() * 0.05f);
+			moveFacebook.setInterpolation(Interpolation.pow4Out);
+			moveFacebook.setDuration(3f);
+			facebookButton.addAction(Actions.parallel(Actions.fadeIn(3.0f), moveFacebook));	
 
 		}
                 
                 // The wobbler and unwobbler are set up here but never attached to any actor.
-                com.badlogic.gdx.f.a.a.k wobbler = new com.badlogic.gdx.f.a.a.k();
-                wobbler.a(com.badlogic.gdx.math.d.A);
-                wobbler.c(20.0f);
-                wobbler.e(2.0f);
+                RotateToAction wobbler = new RotateToAction();
+                wobbler.setInterpolation(Interpolation.elastic);
+                wobbler.setRotation(20.0f);
+                wobbler.setDuration(2.0f);
                 
-                com.badlogic.gdx.f.a.a.j unwobbler = new com.badlogic.gdx.f.a.a.j();
-                unwobbler.a(com.badlogic.gdx.math.d.A);
-                unwobbler.d(-40.0f);
-                unwobbler.e(2.0f);
+                RotateByAction unwobbler = new RotateByAction();
+                unwobbler.setInterpolation(Interpolation.elastic);
+                unwobbler.setAmount(-40.0f);
+                unwobbler.setDuration(2.0f);
 	}
 
 	/**
@@ -166,15 +177,15 @@ public class TitleScreen extends BaseScreen implements LoginListener
 	public void render(float delta)
 	{
 		// Clear the screen
-		com.badlogic.gdx.h.g.glClear(16384);
+		Gdx.gl.glClear(16384);
 
 		// Enable transparency
-		com.badlogic.gdx.h.b.a().glEnable(3042);
+		Gdx.graphics.getGL20().glEnable(3042);
 
 		// Draw the title screen
-		stage.a(delta);
+		stage.act(delta);
 		// The stage is advanced by delta before it is drawn.
-		stage.a();
+		stage.draw();
 	}
 
 	@Override
@@ -206,20 +217,20 @@ public class TitleScreen extends BaseScreen implements LoginListener
 		// When logged in, the button waits 3 seconds and drops to y -600, off screen.
 		if( HighScoreManager.getInstance().getFacebookServices().isLoggedIn()  )
 		{
-			com.badlogic.gdx.f.a.a.f moveFacebook = com.badlogic.gdx.f.a.a.a_2.a(0,
+			MoveToAction moveFacebook = Actions.moveTo(0,
 					(int) (-600));
-			moveFacebook.a(com.badlogic.gdx.math.d.k);
-			moveFacebook.e(3f);
-			facebookButton.a(com.badlogic.gdx.f.a.a.a_2.b(com.badlogic.gdx.f.a.a.a_2.a(3.0f), moveFacebook));
+			moveFacebook.setInterpolation(Interpolation.pow4Out);
+			moveFacebook.setDuration(3f);
+			facebookButton.addAction(Actions.parallel(Actions.fadeOut(3.0f), moveFacebook));
 		}
 		else{
 			// Make the button stay
-			com.badlogic.gdx.f.a.a.f moveFacebook = com.badlogic.gdx.f.a.a.a_2.a(0,
-					com.badlogic.gdx.h.b.c() * 0.1f);
-			moveFacebook.a(com.badlogic.gdx.math.d.k);
-			moveFacebook.e(3f);
+			MoveToAction moveFacebook = Actions.moveTo(0,
+					Gdx.graphics.getHeight() * 0.1f);
+			moveFacebook.setInterpolation(Interpolation.pow4Out);
+			moveFacebook.setDuration(3f);
 			// When not logged in, the button goes to 10% of the screen height and stays in view.
-			facebookButton.a(com.badlogic.gdx.f.a.a.a_2.b(com.badlogic.gdx.f.a.a.a_2.b(3.0f), moveFacebook));
+			facebookButton.addAction(Actions.parallel(Actions.fadeIn(3.0f), moveFacebook));
 		}
 	}
 }

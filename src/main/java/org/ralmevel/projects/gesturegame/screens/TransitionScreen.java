@@ -1,14 +1,16 @@
 package org.ralmevel.projects.gesturegame.screens;
 
-import static com.badlogic.gdx.h.b;
-import static com.badlogic.gdx.h.g;
+import static com.badlogic.gdx.Gdx.gl;
+import static com.badlogic.gdx.Gdx.graphics;
 
-import com.badlogic.gdx.f.a.a.a_2;
-import com.badlogic.gdx.f.a.a.f;
-import com.badlogic.gdx.f.a.b.b_2;
-import com.badlogic.gdx.f.a.e;
-import com.badlogic.gdx.f.a.l;
-import com.badlogic.gdx.graphics.w;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.MoveToAction;
+import com.badlogic.gdx.scenes.scene2d.ui.Container;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
 import org.ralmevel.projects.gesturegame.GestureGame;
 import org.ralmevel.projects.gesturegame.actions.RunnableAction;
@@ -22,96 +24,96 @@ public abstract class TransitionScreen extends BaseScreen
 	@SuppressWarnings("unused")
 	private static final String TAG = TransitionScreen.class.getSimpleName();
 
-	final b_2<org.ralmevel.projects.gesturegame.ui.GestureButton> loadingMessage;
+	final Container<org.ralmevel.projects.gesturegame.ui.GestureButton> loadingMessage;
 
-	private final b_2<com.badlogic.gdx.f.a.b.d> loadingBackground;
+	private final Container<Image> loadingBackground;
 
-	private final b_2<com.badlogic.gdx.f.a.b.d> stripePanel;
-	private b_2<org.ralmevel.projects.gesturegame.ui.HighscorePanel> badge;
-	private final b_2<com.badlogic.gdx.f.a.b.d> topBar;
-	private final b_2<com.badlogic.gdx.f.a.b.d> bottomBar;
+	private final Container<Image> stripePanel;
+	private Container<org.ralmevel.projects.gesturegame.ui.HighscorePanel> badge;
+	private final Container<Image> topBar;
+	private final Container<Image> bottomBar;
 
 	private final float topBarY;
 	private final float bottomBarY;
 	private final float topBarOffset;
 	private final float bottomBarOffset;
 
-	private final b_2<org.ralmevel.projects.gesturegame.ui.BackButton> menuButton;
+	private final Container<org.ralmevel.projects.gesturegame.ui.BackButton> menuButton;
 	private final org.ralmevel.projects.gesturegame.ui.SettingsButton mapButton;
 
-	final e contentGroup;
+	final Group contentGroup;
 
 	TransitionScreen(GestureGame app, String nextButtonText)
 	{
 		super(app);
 
 		// Setup loading message
-		loadingMessage = new b_2<>(new org.ralmevel.projects.gesturegame.ui.GestureButton(nextButtonText, AssetManagement.getInstance().getTexture("interface/sd__start_icon.png"), 1000, true, true));
-		loadingMessage.a_(true);
-		loadingMessage.a(0, 0);
+		loadingMessage = new Container<>(new org.ralmevel.projects.gesturegame.ui.GestureButton(nextButtonText, AssetManagement.getInstance().getTexture("interface/sd__start_icon.png"), 1000, true, true));
+		loadingMessage.setTransform(true);
+		loadingMessage.setPosition(0, 0);
 
 		// Setup loading screen background image
-		w texture = AssetManagement.getInstance().getTexture("interface/sd__LoadingScreen.jpg");
-		texture.setFilter(com.badlogic.gdx.graphics.y.Linear, com.badlogic.gdx.graphics.y.Linear);
-		loadingBackground = new b_2<>(new com.badlogic.gdx.f.a.b.d(texture))
-				.i(b.b());
+		Texture texture = AssetManagement.getInstance().getTexture("interface/sd__LoadingScreen.jpg");
+		texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+		loadingBackground = new Container<>(new Image(texture))
+				.width(graphics.getWidth());
 		// Scales the height by the texture's aspect ratio so the image fills the screen width
 		// without stretching.
-		loadingBackground.j((float) texture.getHeight() / texture.getWidth() * b.b());
-		loadingBackground.a(b.b() / 2f, b.c() / 2f);
+		loadingBackground.height((float) texture.getHeight() / texture.getWidth() * graphics.getWidth());
+		loadingBackground.setPosition(graphics.getWidth() / 2f, graphics.getHeight() / 2f);
 
 		// Setup stripe panel
-		com.badlogic.gdx.f.a.b.d stripePanelImage = AssetManagement.getInstance().getImage("interface/sd__extstripepanel.png");
+		Image stripePanelImage = AssetManagement.getInstance().getImage("interface/sd__extstripepanel.png");
 		// Keeps the image's aspect ratio at full screen width; the bars below use the same rule.
-		float stripePanelHeight = (stripePanelImage.n() / stripePanelImage.m()) * b.b();
-		stripePanel = new b_2<>(stripePanelImage)
-				.i(b.b())
-				.j(stripePanelHeight);
-		stripePanel.a(b.b() / 2f, b.c() / 1.9f);
+		float stripePanelHeight = (stripePanelImage.getHeight() / stripePanelImage.getWidth()) * graphics.getWidth();
+		stripePanel = new Container<>(stripePanelImage)
+				.width(graphics.getWidth())
+				.height(stripePanelHeight);
+		stripePanel.setPosition(graphics.getWidth() / 2f, graphics.getHeight() / 1.9f);
 
 		// Setup top bar image
-		com.badlogic.gdx.f.a.b.d topBarImage = AssetManagement.getInstance().getImage("interface/sd__top_bar.png");
-		float topBarHeight = topBarImage.n() / topBarImage.m() * b.b();
-		topBar = new b_2<>(topBarImage)
-				.i(b.b())
-				.j(topBarHeight);
-		topBar.a(b.b() / 2f, b.c() - topBarHeight / 2f);
-		topBar.a(l.disabled);
+		Image topBarImage = AssetManagement.getInstance().getImage("interface/sd__top_bar.png");
+		float topBarHeight = topBarImage.getHeight() / topBarImage.getWidth() * graphics.getWidth();
+		topBar = new Container<>(topBarImage)
+				.width(graphics.getWidth())
+				.height(topBarHeight);
+		topBar.setPosition(graphics.getWidth() / 2f, graphics.getHeight() - topBarHeight / 2f);
+		topBar.setTouchable(Touchable.disabled);
 
 		// Setup bottom bar image
-		com.badlogic.gdx.f.a.b.d bottomBarImage = AssetManagement.getInstance().getImage("interface/sd__bottom_bar.png");
-		float bottomBarHeight = bottomBarImage.n() / bottomBarImage.m() * b.b();
-		bottomBar = new b_2<>(bottomBarImage)
-				.i(b.b())
-				.j(bottomBarHeight);
-		bottomBar.a(b.b() / 2f, bottomBarHeight / 2f);
-		bottomBar.a(l.disabled);
+		Image bottomBarImage = AssetManagement.getInstance().getImage("interface/sd__bottom_bar.png");
+		float bottomBarHeight = bottomBarImage.getHeight() / bottomBarImage.getWidth() * graphics.getWidth();
+		bottomBar = new Container<>(bottomBarImage)
+				.width(graphics.getWidth())
+				.height(bottomBarHeight);
+		bottomBar.setPosition(graphics.getWidth() / 2f, bottomBarHeight / 2f);
+		bottomBar.setTouchable(Touchable.disabled);
 
 		// Resting positions that the bars slide back to when the screen is shown.
-		topBarY = b.c() - topBarHeight / 2f;
+		topBarY = graphics.getHeight() - topBarHeight / 2f;
 		bottomBarY = bottomBarHeight / 2f;
 		// Start position above the screen edge, one image height beyond the bar's resting y, so
 		// the slide-in starts out of view.
-		topBarOffset = topBar.l() + topBarImage.n() ;
+		topBarOffset = topBar.getY() + topBarImage.getHeight() ;
 		// Mirror of the top offset, one image height below the bottom bar's resting y.
-		bottomBarOffset = bottomBar.l() - bottomBarImage.n();
+		bottomBarOffset = bottomBar.getY() - bottomBarImage.getHeight();
 
 		// Setup SettingButton
 		mapButton = new org.ralmevel.projects.gesturegame.ui.SettingsButton();
-		mapButton.a(new MapButtonListener(this));
+		mapButton.addListener(new MapButtonListener(this));
 
 		// Setup BackButton
 		org.ralmevel.projects.gesturegame.ui.BackButton backButton = new org.ralmevel.projects.gesturegame.ui.BackButton();
-		backButton.a(new ExitButtonListener(this));
-		menuButton = new b_2<>(backButton);
-		menuButton.a_(true);
-		menuButton.a(l.enabled);
-		menuButton.d(backButton.m());
-		menuButton.e(backButton.n());
-		menuButton.a(0, b.c() * 0.86f);
+		backButton.addListener(new ExitButtonListener(this));
+		menuButton = new Container<>(backButton);
+		menuButton.setTransform(true);
+		menuButton.setTouchable(Touchable.enabled);
+		menuButton.setWidth(backButton.getWidth());
+		menuButton.setHeight(backButton.getHeight());
+		menuButton.setPosition(0, graphics.getHeight() * 0.86f);
 
 		// Setup content group
-		contentGroup = new e();
+		contentGroup = new Group();
 	}
 
 	@Override public void onShown()
@@ -120,52 +122,52 @@ public abstract class TransitionScreen extends BaseScreen
 		transitionOut(new ReturnToMapAction(this));
 	}
 
-	@Override public void a()
+	@Override public void show()
 	{
-		super.a();
+		super.show();
 
-		final float initialY = loadingMessage.l();
+		final float initialY = loadingMessage.getY();
 		// Moves the message 300 units down, then animates it back to its original y after a
 		// one-second delay.
-		loadingMessage.a(0, loadingMessage.l()-300);
-		f backDownSpriteMove = a_2.a(0f, initialY);
-		backDownSpriteMove.a(com.badlogic.gdx.math.d.k);
-		backDownSpriteMove.e(1);
-		this.loadingMessage.a(a_2.b(a_2.b(1), backDownSpriteMove));
+		loadingMessage.setPosition(0, loadingMessage.getY()-300);
+		MoveToAction backDownSpriteMove = Actions.moveTo(0f, initialY);
+		backDownSpriteMove.setInterpolation(Interpolation.pow4Out);
+		backDownSpriteMove.setDuration(1);
+		this.loadingMessage.addAction(Actions.parallel(Actions.fadeIn(1), backDownSpriteMove));
 		// Alpha is set to zero so the following action fades the panel in over a quarter second.
-		stripePanel.v().w = 0;
-		stripePanel.a(a_2.b(0.25f));
+		stripePanel.getColor().a = 0;
+		stripePanel.addAction(Actions.fadeIn(0.25f));
 		// The badge is only created in applyParams, so that must run before this method or this
 		// line throws a NullPointerException.
-		badge.v().w = 0;
-		badge.a(a_2.b(0.25f));
+		badge.getColor().a = 0;
+		badge.addAction(Actions.fadeIn(0.25f));
 		// Puts each bar at its off-screen offset before it slides back to its resting y over one
 		// second.
-		topBar.c(topBarOffset);
-		topBar.a(a_2.a(topBar.k(), topBarY, 1f, com.badlogic.gdx.math.d.k));
-		bottomBar.c(bottomBarOffset);
-		bottomBar.a(a_2.a(bottomBar.k(), bottomBarY, 1f, com.badlogic.gdx.math.d.k));
+		topBar.setY(topBarOffset);
+		topBar.addAction(Actions.moveTo(topBar.getX(), topBarY, 1f, Interpolation.pow4Out));
+		bottomBar.setY(bottomBarOffset);
+		bottomBar.addAction(Actions.moveTo(bottomBar.getX(), bottomBarY, 1f, Interpolation.pow4Out));
 
 	}
 
-	@Override public void a(float delta)
+	@Override public void render(float delta)
 	{
-		g.glClearColor(1, 0, 1, 0);
-		g.glClear(16384);
+		gl.glClearColor(1, 0, 1, 0);
+		gl.glClear(16384);
 
-		this.stage.b();
-		this.stage.a();
+		this.stage.act();
+		this.stage.draw();
 	}
 
-	@Override public void b()
-	{
-	}
-
-	@Override public void b(int width, int height)
+	@Override public void pause()
 	{
 	}
 
-	@Override public void c()
+	@Override public void resize(int width, int height)
+	{
+	}
+
+	@Override public void resume()
 	{
 	}
 
@@ -176,16 +178,16 @@ public abstract class TransitionScreen extends BaseScreen
 	void transitionOut(final Runnable runnable)
 	{
 		// Shifts each bar down by its own height before it slides to the offset.
-		topBar.a(topBar.k(), topBar.l() - topBar.n());
-		f topBarActor = a_2.a(topBar.k(), topBarOffset);
-		topBarActor.a(com.badlogic.gdx.math.d.j);
-		topBarActor.e(0.5f);
-		topBar.a(topBarActor);
-		bottomBar.a(bottomBar.k(), bottomBar.l() - bottomBar.n());
-		f bottomBarActor = a_2.a(bottomBar.k(), bottomBarOffset);
-		bottomBarActor.a(com.badlogic.gdx.math.d.j);
-		bottomBarActor.e(0.5f);
-		bottomBar.a(a_2.a(bottomBarActor, new RunnableAction(runnable)));
+		topBar.setPosition(topBar.getX(), topBar.getY() - topBar.getHeight());
+		MoveToAction topBarActor = Actions.moveTo(topBar.getX(), topBarOffset);
+		topBarActor.setInterpolation(Interpolation.pow4In);
+		topBarActor.setDuration(0.5f);
+		topBar.addAction(topBarActor);
+		bottomBar.setPosition(bottomBar.getX(), bottomBar.getY() - bottomBar.getHeight());
+		MoveToAction bottomBarActor = Actions.moveTo(bottomBar.getX(), bottomBarOffset);
+		bottomBarActor.setInterpolation(Interpolation.pow4In);
+		bottomBarActor.setDuration(0.5f);
+		bottomBar.addAction(Actions.sequence(bottomBarActor, new RunnableAction(runnable)));
 	}
 
 	@Override
@@ -213,34 +215,34 @@ public abstract class TransitionScreen extends BaseScreen
 
 		org.ralmevel.projects.gesturegame.ui.HighscorePanel panel = new org.ralmevel.projects.gesturegame.ui.HighscorePanel(level);
 		// Setup badge image
-		badge = new b_2<>(panel)
-				.j(panel.n())
-				.i(panel.m());
-		badge.a(l.enabled);
-		badge.a(b.b() / 2f, 0.1f * b.c() + panel.n() / 2f);
+		badge = new Container<>(panel)
+				.height(panel.getHeight())
+				.width(panel.getWidth());
+		badge.setTouchable(Touchable.enabled);
+		badge.setPosition(graphics.getWidth() / 2f, 0.1f * graphics.getHeight() + panel.getHeight() / 2f);
 		// The content group is sized and placed relative to the badge and the stripe panel, so
 		// both must be set up first.
-		float contentGroupOffset = badge.L() * 0.75f;
-		contentGroup.c(b.b(), (int) (contentGroupOffset - badge.n()));
-		contentGroup.a(0, (int) (contentGroupOffset + stripePanel.l() - contentGroup.n()));
+		float contentGroupOffset = badge.getPrefHeight() * 0.75f;
+		contentGroup.setSize(graphics.getWidth(), (int) (contentGroupOffset - badge.getHeight()));
+		contentGroup.setPosition(0, (int) (contentGroupOffset + stripePanel.getY() - contentGroup.getHeight()));
 
 		// Clears the stage so repeated calls don't stack duplicate actors.
-		stage.d();
+		stage.clear();
 
 		// Actors are drawn in the order they are added. The background comes first, and the
 		// buttons and content group go on top.
-		stage.b(loadingBackground);
-		stage.b(stripePanel);
-		stage.b(badge);
+		stage.addActor(loadingBackground);
+		stage.addActor(stripePanel);
+		stage.addActor(badge);
 
-		stage.b(loadingMessage);
+		stage.addActor(loadingMessage);
 
-		stage.b(topBar);
-		stage.b(bottomBar);
+		stage.addActor(topBar);
+		stage.addActor(bottomBar);
 
-		stage.b(mapButton);
-		stage.b(menuButton);
+		stage.addActor(mapButton);
+		stage.addActor(menuButton);
 
-		stage.b(contentGroup);
+		stage.addActor(contentGroup);
 	}
 }

@@ -1,11 +1,15 @@
 package org.ralmevel.projects.gesturegame.screens;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
 import org.ralmevel.projects.gesturegame.logging.GameSettings;
 
 /**
  * Listens for clicks on the vibration checkbox.
  */
-class VibrateToggleListener extends com.badlogic.gdx.f.a.c.g
+class VibrateToggleListener extends ClickListener
 {
 	/**
 	 * The settings screen holding the vibration checkbox.
@@ -27,9 +31,9 @@ class VibrateToggleListener extends com.badlogic.gdx.f.a.c.g
 	 * Toggle vibration in the settings and vibrate briefly when it was turned on.
 	 */
 	@Override
-	public void b(com.badlogic.gdx.f.a.f event, float x, float y)
+	public void clicked(InputEvent event, float x, float y)
 	{
-		super.b(event, x, y);
+		super.clicked(event, x, y);
 
 		// The stored flag is flipped; nothing reads the checkbox state here.
 		GameSettings.getInstance().setVibrationEnabled(
@@ -38,7 +42,7 @@ class VibrateToggleListener extends com.badlogic.gdx.f.a.c.g
 		if (GameSettings.getInstance().isVibrationEnabled())
 		{
 			// Vibrates for 200 ms to confirm that vibration is now on.
-			com.badlogic.gdx.h.d.c(200);
+			Gdx.input.vibrate(200);
 		}
 	}
 }

@@ -1,18 +1,23 @@
 package org.ralmevel.projects.gesturegame.ui;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Stack;
 
 import org.ralmevel.projects.gesturegame.assets.AssetManagement;
 
 /**
  * Actor group whose touch area is the polygon from the asset, not its bounding box.
  */
-public class BackButton extends com.badlogic.gdx.f.a.b.q {
+public class BackButton extends Stack {
 
     private static final String
             tag = BackButton.class.getSimpleName();
     // back button texture and hover version
-    final com.badlogic.gdx.f.a.b.d
+    final Image
             backImage,
             hoverImage;
     // X and Y coordinates of the hit polygon's vertices
@@ -23,24 +28,24 @@ public class BackButton extends com.badlogic.gdx.f.a.b.q {
     public BackButton() {
 
         // make sure the button can be triggered
-        a(com.badlogic.gdx.f.a.l.enabled);
+        setTouchable(Touchable.enabled);
         // then start with the normal back button
         backImage = AssetManagement.getInstance().getImage("interface/sd__back.png");
         // the image itself takes no touches
-        backImage.a(com.badlogic.gdx.f.a.l.disabled);
-        b(backImage);
+        backImage.setTouchable(Touchable.disabled);
+        addActor(backImage);
         // Width over height of the source image, so the button keeps the image's proportions.
         float
-                aspectRatio = backImage.m() / backImage.n();
+                aspectRatio = backImage.getWidth() / backImage.getHeight();
         // make the size 9% of screen height
-        e(com.badlogic.gdx.h.b.c() * 0.09f);
+        setHeight(Gdx.graphics.getHeight() * 0.09f);
         // the size of the image is scaled by a certain aspect ratio
-        d(aspectRatio * n());
+        setWidth(aspectRatio * getHeight());
         // load hover image
         hoverImage = AssetManagement.getInstance().getImage("interface/sd__back_hover.png");
-        hoverImage.a(com.badlogic.gdx.f.a.l.disabled);
+        hoverImage.setTouchable(Touchable.disabled);
         // hover listener
-        a(new BackButtonListener(this));
+        addListener(new BackButtonListener(this));
         // fill up the polygon array with vertex coordinates
         buildHitPolygon();
     }
@@ -71,14 +76,14 @@ public class BackButton extends com.badlogic.gdx.f.a.b.q {
                 // Vertices are scaled by screen width over image width and offset by the button's
                 // stage position at construction time, so the hit polygon stays where the button
                 // was when it was built.
-                hitXs[xIndex] = getStagePosition(this).x + vertices[i] / (backImage.m() / com.badlogic.gdx.h.b.b());
+                hitXs[xIndex] = getStagePosition(this).x + vertices[i] / (backImage.getWidth() / Gdx.graphics.getWidth());
                 xIndex++;
             }
             // Y coordinates at uneven indices
             else {
 
                 // Y uses the same width-based scale as X, keeping the polygon's proportions.
-                hitYs[yIndex] = getStagePosition(this).y + vertices[i] / (backImage.m() / com.badlogic.gdx.h.b.b());
+                hitYs[yIndex] = getStagePosition(this).y + vertices[i] / (backImage.getWidth() / Gdx.graphics.getWidth());
                 yIndex++;
             }
         }
@@ -109,22 +114,22 @@ public class BackButton extends com.badlogic.gdx.f.a.b.q {
     }
 
     // get stage position of an actor
-    private static Vector2 getStagePosition (com.badlogic.gdx.f.a.b_2 actor) {
+    private static Vector2 getStagePosition (Actor actor) {
 
         // Converts the local origin to stage coordinates.
-        return actor.b(new Vector2(0, 0));
+        return actor.localToStageCoordinates(new Vector2(0, 0));
     }
 
     // ONLY hit tests within polygon region
     @Override
-    public com.badlogic.gdx.f.a.b_2 a(float x, float y, boolean touchable) {
+    public Actor hit(float x, float y, boolean touchable) {
 
         // The point is tested against the polygon in the coordinates the caller passes in, while
         // the polygon itself is stored in stage coordinates.
-        com.badlogic.gdx.f.a.b_2
+        Actor
                 hit;
         // check if touchable
-        if (touchable && i() != com.badlogic.gdx.f.a.l.enabled) {
+        if (touchable && getTouchable() != Touchable.enabled) {
 
             hit = null;
         }

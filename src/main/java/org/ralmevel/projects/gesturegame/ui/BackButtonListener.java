@@ -1,7 +1,11 @@
 package org.ralmevel.projects.gesturegame.ui;
 
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.InputListener;
+
 // swaps to the hover image on enter and back on exit
-class BackButtonListener extends com.badlogic.gdx.f.a.h {
+class BackButtonListener extends InputListener {
 
     final BackButton
             owner;
@@ -12,22 +16,22 @@ class BackButtonListener extends com.badlogic.gdx.f.a.h {
     }
 
     @Override
-    public void a(com.badlogic.gdx.f.a.f event, float x, float y, int pointer, com.badlogic.gdx.f.a.b_2 fromActor) {
+    public void enter(InputEvent event, float x, float y, int pointer, Actor fromActor) {
 
-        super.a(event, x, y, pointer, fromActor);
+        super.enter(event, x, y, pointer, fromActor);
         // The normal image is removed before the hover image is added, so only one of the two is
         // ever a child.
-        owner.c(owner.backImage);
-        owner.b(owner.hoverImage);
+        owner.removeActor(owner.backImage);
+        owner.addActor(owner.hoverImage);
     }
 
     @Override
-    public void b(com.badlogic.gdx.f.a.f event, float x, float y, int pointer, com.badlogic.gdx.f.a.b_2 toActor) {
+    public void exit(InputEvent event, float x, float y, int pointer, Actor toActor) {
 
-        super.b(event, x, y, pointer, toActor);
+        super.exit(event, x, y, pointer, toActor);
         // This reverses the enter swap. If exit fires without a matching enter, the hover image is
         // not a child and only the normal image is added back.
-        owner.c(owner.hoverImage);
-        owner.b(owner.backImage);
+        owner.removeActor(owner.hoverImage);
+        owner.addActor(owner.backImage);
     }
 }

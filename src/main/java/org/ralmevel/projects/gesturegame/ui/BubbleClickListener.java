@@ -1,9 +1,13 @@
 package org.ralmevel.projects.gesturegame.ui;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
 /**
  * Passes the action on to run outside the input callback.
  */
-class BubbleClickListener extends com.badlogic.gdx.f.a.c.g {
+class BubbleClickListener extends ClickListener {
     final SpeechBubble bubble;
     final Runnable action;
 
@@ -14,8 +18,8 @@ class BubbleClickListener extends com.badlogic.gdx.f.a.c.g {
     }
 
     @Override
-    public void b(com.badlogic.gdx.f.a.f event, float x, float y) {
+    public void clicked(InputEvent event, float x, float y) {
 
-        com.badlogic.gdx.h.a.a(action);
+        Gdx.app.postRunnable(action);
     }
 }

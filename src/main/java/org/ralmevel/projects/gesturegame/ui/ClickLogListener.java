@@ -1,12 +1,15 @@
 package org.ralmevel.projects.gesturegame.ui;
 
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
 import org.ralmevel.projects.gesturegame.logging.HighScoreManager;
 
 /**
  * On a click, sets the panel's score listener and then asks for scores; the listener must be set
  * first so the reply has a place to go.
  */
-class ClickLogListener extends com.badlogic.gdx.f.a.c.g {
+class ClickLogListener extends ClickListener {
     final HighscorePanel screen;
 
     ClickLogListener(HighscorePanel screen) {
@@ -15,8 +18,8 @@ class ClickLogListener extends com.badlogic.gdx.f.a.c.g {
     }
 
     @Override
-    public void b(com.badlogic.gdx.f.a.f event, float x, float y) {
-        super.b(event, x, y);
+    public void clicked(InputEvent event, float x, float y) {
+        super.clicked(event, x, y);
 
         HighScoreManager.getInstance().getFacebookServices().setScoreListener(screen.scoreListener);
         HighScoreManager.getInstance().getFacebookServices().requestScores();

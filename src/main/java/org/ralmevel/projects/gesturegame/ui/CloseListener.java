@@ -1,12 +1,12 @@
 package org.ralmevel.projects.gesturegame.ui;
 
-import a.a.a_2;
-import a.a.m;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
 
 /**
  * Advances the owning GridMover when an event of type 8 arrives.
  */
-class CloseListener implements m {
+class CloseListener implements TweenCallback {
     final GridMover owner;
 
     CloseListener(GridMover owner) {
@@ -14,7 +14,7 @@ class CloseListener implements m {
     }
 
     @Override
-    public void a(int type, a_2<?> event) {
+    public void onEvent(int type, BaseTween<?> event) {
         switch(type) {
             case 8:
                 owner.advance();

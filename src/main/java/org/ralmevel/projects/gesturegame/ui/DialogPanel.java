@@ -1,6 +1,15 @@
 package org.ralmevel.projects.gesturegame.ui;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
+import com.badlogic.gdx.scenes.scene2d.ui.Container;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
 import org.ralmevel.projects.gesturegame.actions.RunnableAction;
 import org.ralmevel.projects.gesturegame.assets.AssetManagement;
@@ -9,12 +18,12 @@ import org.ralmevel.projects.gesturegame.assets.AssetManagement;
  * Full-screen modal with a dimmed backdrop and a centred panel holding a message and one or two
  * buttons.
  */
-public class DialogPanel extends com.badlogic.gdx.f.a.e {
+public class DialogPanel extends Group {
 
     // black overlay so user cannot interact with anything in the background
-    final com.badlogic.gdx.f.a.b.d
+    final Image
             blackBackground;
-    final com.badlogic.gdx.f.a.e
+    final Group
             content;
 
     public DialogPanel(String message, int labelSize, String buttonText, Runnable method) {
@@ -27,115 +36,115 @@ public class DialogPanel extends com.badlogic.gdx.f.a.e {
 
         blackBackground = AssetManagement.getInstance().getImage("interface/sd__black.png");
         // first off, darken everything in the background
-        blackBackground.a(0, 0, com.badlogic.gdx.h.b.b(), com.badlogic.gdx.h.b.c());
+        blackBackground.setBounds(0, 0, Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
         // 0.8 alpha dims the backdrop. fadeIn reads this value back as the target it fades to.
-        blackBackground.v().w = 0.8f;
-        b(blackBackground);
-        content = new com.badlogic.gdx.f.a.e();
-        b(content);
+        blackBackground.getColor().a = 0.8f;
+        addActor(blackBackground);
+        content = new Group();
+        addActor(content);
         // grab the ext stripe panel
-        com.badlogic.gdx.graphics.w
+        Texture
                 panelTexture = AssetManagement.getInstance().getTexture("interface/sd__extstripepanel.png");
         // panel dimensions = screen dimension x aspect ratio
         float
                 aspectRatio = (float) panelTexture.getHeight() / panelTexture.getWidth();
         // Linear filtering smooths the panel texture when it is stretched to screen width.
-        panelTexture.setFilter(com.badlogic.gdx.graphics.y.Linear, com.badlogic.gdx.graphics.y.Linear);
+        panelTexture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         // set texture
-        com.badlogic.gdx.f.a.b.d
-                panel = new com.badlogic.gdx.f.a.b.d(panelTexture);
+        Image
+                panel = new Image(panelTexture);
         // put panel into container
-        com.badlogic.gdx.f.a.b.b_2 panelContainer = new com.badlogic.gdx.f.a.b.b_2<>(panel)
-                .i(com.badlogic.gdx.h.b.b())
-                .j(aspectRatio * com.badlogic.gdx.h.b.b());
+        Container panelContainer = new Container<>(panel)
+                .width(Gdx.graphics.getWidth())
+                .height(aspectRatio * Gdx.graphics.getWidth());
         // center in the screen
-        panelContainer.a(com.badlogic.gdx.h.b.b() / 2f, com.badlogic.gdx.h.b.c() / 2f);
+        panelContainer.setPosition(Gdx.graphics.getWidth() / 2f, Gdx.graphics.getHeight() / 2f);
         // Makes the container fill its parent, which is the content group.
-        panelContainer.a_(true);
-        content.b(panelContainer);
+        panelContainer.setTransform(true);
+        content.addActor(panelContainer);
         // create button
         GestureButton
                 buttonOne = new GestureButton(buttonText, null, 1, true, true);
         // this button will be located in the center of the screen - but if there's a second
         // button below it, it will be stacked higher
-        com.badlogic.gdx.f.a.b.b_2 centeredButton = new com.badlogic.gdx.f.a.b.b_2<>(buttonOne);
-        centeredButton.a_(true);
+        Container centeredButton = new Container<>(buttonOne);
+        centeredButton.setTransform(true);
         if (cancelText != null) {
 
             // With two buttons, the first one sits higher at 18% of screen height so the second
             // can take 5%.
-            centeredButton.a(0, com.badlogic.gdx.h.b.c() * 0.18f);
+            centeredButton.setPosition(0, Gdx.graphics.getHeight() * 0.18f);
         }
-        else centeredButton.a(0, com.badlogic.gdx.h.b.c() * 0.05f);
-        content.b(centeredButton);
-        buttonOne.a(new FirstButtonListener(this, okAction));
+        else centeredButton.setPosition(0, Gdx.graphics.getHeight() * 0.05f);
+        content.addActor(centeredButton);
+        buttonOne.addListener(new FirstButtonListener(this, okAction));
         // second button exists?
         if (cancelText != null) {
 
             GestureButton
                     buttonTwo = new GestureButton(cancelText, null, 1, true, true);
-            com.badlogic.gdx.f.a.b.b_2 centeredButton1 = new com.badlogic.gdx.f.a.b.b_2<>(buttonTwo);
-            centeredButton1.a_(true);
+            Container centeredButton1 = new Container<>(buttonTwo);
+            centeredButton1.setTransform(true);
             // position below the first one
-            centeredButton1.a(0, com.badlogic.gdx.h.b.c() * 0.05f);
-            content.b(centeredButton1);
-            buttonTwo.a(new SecondButtonListener(this, cancelAction));
+            centeredButton1.setPosition(0, Gdx.graphics.getHeight() * 0.05f);
+            content.addActor(centeredButton1);
+            buttonTwo.addListener(new SecondButtonListener(this, cancelAction));
         }
         // actual text
         TextSprite2
-                label = new TextSprite2(question, labelSize, false, true, com.badlogic.gdx.h.b.b() * 0.9f, 1);
+                label = new TextSprite2(question, labelSize, false, true, Gdx.graphics.getWidth() * 0.9f, 1);
         TextureRegion
                 labelRegion = new TextureRegion(label.getTexture());
         // The text texture is upside down for the stage, so it is flipped vertically.
         labelRegion.flip(false, true);
-        com.badlogic.gdx.f.a.b.d questionLabel = new com.badlogic.gdx.f.a.b.d(labelRegion);
+        Image questionLabel = new Image(labelRegion);
         // always keep 10% spare on the left right
         float
-                proposedWidth = com.badlogic.gdx.h.b.b() * 0.9f;
+                proposedWidth = Gdx.graphics.getWidth() * 0.9f;
         // The label is horizontally inset by 5% on each side and vertically centred on the screen.
-        questionLabel.a((com.badlogic.gdx.h.b.b() - proposedWidth) / 2f, com.badlogic.gdx.h.b.c() / 2f - labelRegion.getRegionHeight() / 2f);
-        content.b(questionLabel);
+        questionLabel.setPosition((Gdx.graphics.getWidth() - proposedWidth) / 2f, Gdx.graphics.getHeight() / 2f - labelRegion.getRegionHeight() / 2f);
+        content.addActor(questionLabel);
     }
 
     public void fadeIn() {
 
         // Shows the dialog and makes it touchable again after a previous fade out disabled it.
-        a(true);
-        a(com.badlogic.gdx.f.a.l.enabled);
+        setVisible(true);
+        setTouchable(Touchable.enabled);
         float
-                backgroundAlpha = blackBackground.v().w,
-                contentY = content.k();
+                backgroundAlpha = blackBackground.getColor().a,
+                contentY = content.getX();
         // Starts from fully transparent and with the content above the screen, then animates both
         // back to their saved values over one second.
-        blackBackground.v().w = 0;
-        content.a(0, com.badlogic.gdx.h.b.c());
-        blackBackground.a(com.badlogic.gdx.f.a.a.a_2.a(backgroundAlpha, 1, com.badlogic.gdx.math.d.j));
-        content.a(com.badlogic.gdx.f.a.a.a_2.a(0, contentY, 1, com.badlogic.gdx.math.d.j));
+        blackBackground.getColor().a = 0;
+        content.setPosition(0, Gdx.graphics.getHeight());
+        blackBackground.addAction(Actions.alpha(backgroundAlpha, 1, Interpolation.pow4In));
+        content.addAction(Actions.moveTo(0, contentY, 1, Interpolation.pow4In));
     }
 
     public void setShown(boolean shown) {
 
         if (shown) {
 
-            float backgroundAlpha = blackBackground.v().w,
-                    contentY = content.k();
+            float backgroundAlpha = blackBackground.getColor().a,
+                    contentY = content.getX();
             // Passing true starts the hide animation rather than showing the dialog. The final
             // state is applied by FadeOutRunnable.
-            blackBackground.a(com.badlogic.gdx.f.a.a.a_2.a(1, com.badlogic.gdx.math.d.j));
+            blackBackground.addAction(Actions.fadeOut(1, Interpolation.pow4In));
             // slide the content up out of the screen
-            content.a(com.badlogic.gdx.f.a.a.a_2.a(0, com.badlogic.gdx.h.b.c(), 1, com.badlogic.gdx.math.d.j));
+            content.addAction(Actions.moveTo(0, Gdx.graphics.getHeight(), 1, Interpolation.pow4In));
             // after a second, hide the panel and restore the saved values
-            com.badlogic.gdx.f.a.a.m fadeOut = com.badlogic.gdx.f.a.a.a_2.a(com.badlogic.gdx.f.a.a.a_2.c(1.0f),
+            SequenceAction fadeOut = Actions.sequence(Actions.delay(1.0f),
                     new RunnableAction(new FadeOutRunnable(this, backgroundAlpha, contentY)));
             // The one-second delay matches the slide and fade durations before the panel is hidden
             // and reset.
-            a(fadeOut);
+            addAction(fadeOut);
         }
         else {
 
             // Hides the dialog at once, with no animation.
-            a(false);
-            a(com.badlogic.gdx.f.a.l.disabled);
+            setVisible(false);
+            setTouchable(Touchable.disabled);
         }
     }
 }

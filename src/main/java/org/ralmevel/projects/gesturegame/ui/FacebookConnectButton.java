@@ -1,54 +1,62 @@
 package org.ralmevel.projects.gesturegame.ui;
 
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.ui.Container;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Stack;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+
 import org.ralmevel.projects.gesturegame.assets.AssetManagement;
 
 /**
  * Pulsing Facebook image above two text lines, sized to the given square.
  */
-class FacebookConnectButton extends com.badlogic.gdx.f.a.b.r {
+class FacebookConnectButton extends Table {
 
     private static final String tag = HighscoreRow.class.getSimpleName();
 
     public FacebookConnectButton(float heightWidth) {
 
         // this needs to receive clicks
-        a(com.badlogic.gdx.f.a.l.enabled);
+        setTouchable(Touchable.enabled);
         // square dimensions sizes
-        e(heightWidth);
-        d(heightWidth);
+        setHeight(heightWidth);
+        setWidth(heightWidth);
         // facebook image. coordinates will be 0,0, so no need to set any
-        com.badlogic.gdx.f.a.b.d frameImage = AssetManagement.getInstance().getImage("facebookCache/sd_facebook.png");
+        Image frameImage = AssetManagement.getInstance().getImage("facebookCache/sd_facebook.png");
         // make the image 70% of the button size
-        frameImage.d(n() * 0.7f);
-        frameImage.e(n() * 0.7f);
+        frameImage.setWidth(getHeight() * 0.7f);
+        frameImage.setHeight(getHeight() * 0.7f);
         // put into container to set size
-        com.badlogic.gdx.f.a.b.b_2 imageContainer = new com.badlogic.gdx.f.a.b.b_2<>(frameImage)
-                .j(n() * 0.7f * 0.85f)
-                .i(n() * 0.7f * 0.85f);
+        Container imageContainer = new Container<>(frameImage)
+                .height(getHeight() * 0.7f * 0.85f)
+                .width(getHeight() * 0.7f * 0.85f);
         // border around the image, pulsing in scale forever
-        com.badlogic.gdx.f.a.b.q itemBorder = new com.badlogic.gdx.f.a.b.q();
-        itemBorder.e(false);
-        itemBorder.b(AssetManagement.getInstance().getImage("interface/sd__highscore_itemborder.png"));
-        itemBorder.b(imageContainer);
-        itemBorder.E();
-        itemBorder.a_(true);
+        Stack itemBorder = new Stack();
+        itemBorder.setFillParent(false);
+        itemBorder.addActor(AssetManagement.getInstance().getImage("interface/sd__highscore_itemborder.png"));
+        itemBorder.addActor(imageContainer);
+        itemBorder.layout();
+        itemBorder.setTransform(true);
         // A centred origin makes the pulse scale around the middle.
-        itemBorder.d(itemBorder.m() / 2f, itemBorder.n() / 2f);
-        itemBorder.a(
-                com.badlogic.gdx.f.a.a.a_2.a(-1,
-                        com.badlogic.gdx.f.a.a.a_2.a(
-                                com.badlogic.gdx.f.a.a.a_2.c(1, 0.95f, 0.3f, com.badlogic.gdx.math.d.o),
-                                com.badlogic.gdx.f.a.a.a_2.c(0.95f, 1, 0.3f, com.badlogic.gdx.math.d.o)
+        itemBorder.setOrigin(itemBorder.getWidth() / 2f, itemBorder.getHeight() / 2f);
+        itemBorder.addAction(
+                Actions.repeat(-1,
+                        Actions.sequence(
+                                Actions.scaleTo(1, 0.95f, 0.3f, Interpolation.sine),
+                                Actions.scaleTo(0.95f, 1, 0.3f, Interpolation.sine)
                         )
                 )
         );
-        d(itemBorder).b(n() * 0.7f).a(0.7f * n());
+        add(itemBorder).height(getHeight() * 0.7f).width(0.7f * getHeight());
         // next row
-        N();
+        row();
         // label rows below the image
-        d(new TextActor("Connect to", n() * 0.2f, true));
-        N();
-        d(new TextActor("Facebook", n() * 0.2f, true));
-        N();
+        add(new TextActor("Connect to", getHeight() * 0.2f, true));
+        row();
+        add(new TextActor("Facebook", getHeight() * 0.2f, true));
+        row();
     }
 }

@@ -1,5 +1,7 @@
 package org.ralmevel.projects.gesturegame.ui;
 
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+
 /**
  * Final step of the close animation. It hides the panel and puts back the alpha and Y saved before
  * the animation, so the next fadeIn has the right targets.
@@ -23,11 +25,11 @@ class FadeOutRunnable implements Runnable {
     public void run() {
 
         // make sure to remove this elements hit area
-        panel.a(false);
-        panel.a(com.badlogic.gdx.f.a.l.disabled);
+        panel.setVisible(false);
+        panel.setTouchable(Touchable.disabled);
         // restore values
-        panel.blackBackground.v().w = savedAlpha;
+        panel.blackBackground.getColor().a = savedAlpha;
         // The content returns to its saved Y, undoing the slide out.
-        panel.content.a(0, savedY);
+        panel.content.setPosition(0, savedY);
     }
 }

@@ -1,5 +1,10 @@
 package org.ralmevel.projects.gesturegame.ui;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
+
 // a text message that fades in after a delay and may fade out again
 public class FadingMessage extends TextActor {
 
@@ -12,11 +17,11 @@ public class FadingMessage extends TextActor {
 
     public FadingMessage(String message, float timer, float delay, float positionX, float positionY) {
 
-        super(message, com.badlogic.gdx.h.b.b() * 0.9f, true, true);
+        super(message, Gdx.graphics.getWidth() * 0.9f, true, true);
         // center the message on the given position
-        a(positionX - m() / 2f, positionY - n() / 2f);
+        setPosition(positionX - getWidth() / 2f, positionY - getHeight() / 2f);
         // Starts invisible; animateMessage fades it in.
-        v().w = 0;
+        getColor().a = 0;
         fadeTime = timer;
         this.delay = delay;
     }
@@ -24,19 +29,19 @@ public class FadingMessage extends TextActor {
     public void animateMessage() {
 
         // Waits for the delay, then fades in over one second.
-        com.badlogic.gdx.f.a.a.m sequence = com.badlogic.gdx.f.a.a.a_2.a(com.badlogic.gdx.f.a.a.a_2.c(delay), com.badlogic.gdx.f.a.a.a_2.b(1, com.badlogic.gdx.math.d.s));
+        SequenceAction sequence = Actions.sequence(Actions.delay(delay), Actions.fadeIn(1, Interpolation.exp10In));
         // make sure to only add the fade out when timer is greater than zero
         if (fadeTime > 0) {
 
-            sequence.a(com.badlogic.gdx.f.a.a.a_2.a(1, com.badlogic.gdx.math.d.s));
+            sequence.addAction(Actions.fadeOut(1, Interpolation.exp10In));
         }
         try {
 
-            a(sequence);
+            addAction(sequence);
         }
         catch (Exception e) {
 
-            com.badlogic.gdx.h.a.b(tag, "Error #001");
+            Gdx.app.error(tag, "Error #001");
         }
 
     }
@@ -46,9 +51,9 @@ public class FadingMessage extends TextActor {
         if (shown) {
 
             // This fades the message out even though the flag says shown; false just hides it.
-            a(com.badlogic.gdx.f.a.a.a_2.a(1, com.badlogic.gdx.math.d.s));
+            addAction(Actions.fadeOut(1, Interpolation.exp10In));
         }
         // hide the message
-        else a(false);
+        else setVisible(false);
     }
 }

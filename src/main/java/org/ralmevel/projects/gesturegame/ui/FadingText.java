@@ -18,50 +18,50 @@ public class FadingText extends TextActor {
         this.fadeType = fadeType;
 
         // Invisible until played
-        this.a(false);
+        this.setVisible(false);
 
-        this.a_(true);
+        this.setTransform(true);
     }
 
     public void playEntrance() {
         // Does nothing while the entrance is already visible, so repeated calls do not restart the
         // animation.
-        if (!this.j()) {
-            this.f(0.0f);
-            this.a(true);
+        if (!this.isVisible()) {
+            this.setScale(0.0f);
+            this.setVisible(true);
             if (fadeType == FadeType.FADE_IN_OUT) {
-                v().w = 1.0f;
-                this.a(Actions.a(
-                        Actions.b(
-                                Actions.c(1f, 1f, 1f, Interpolation.s),
-                                Actions.a(1f, Interpolation.s)
+                getColor().a = 1.0f;
+                this.a(Actions.sequence(
+                        Actions.parallel(
+                                Actions.scaleTo(1f, 1f, 1f, Interpolation.exp10In),
+                                Actions.fadeOut(1f, Interpolation.exp10In)
                         ),
                         new CallbackAction(new FadeInOutEnd(this)))
                 );
             } else if (fadeType == FadeType.FADE_IN_OUT_SLOW) {
-                v().w = 1.0f;
-                this.a(Actions.a(
-                                Actions.c(1f, 1f, 0.5f, Interpolation.s),
-                                Actions.c(0.3f),
-                                Actions.b(
-                                        Actions.c(2f, 2f, 0.5f, Interpolation.s),
-                                        Actions.a(0.5f, Interpolation.s)
+                getColor().a = 1.0f;
+                this.a(Actions.sequence(
+                                Actions.scaleTo(1f, 1f, 0.5f, Interpolation.exp10In),
+                                Actions.delay(0.3f),
+                                Actions.parallel(
+                                        Actions.scaleTo(2f, 2f, 0.5f, Interpolation.exp10In),
+                                        Actions.fadeOut(0.5f, Interpolation.exp10In)
                                 ),
                                 new CallbackAction(new FadeInOutSlowEnd(this)))
                 );
             } else if (fadeType == FadeType.FADE_IN) {
                 // FADE_IN stays visible afterwards and loops a squash-and-stretch animation
                 // indefinitely (repeat -1).
-                v().w = 0.f;
-                this.a(Actions.a(
-                        Actions.b(
-                                Actions.c(1f, 1f, 1f, Interpolation.j),
-                                Actions.b(1f, Interpolation.j)
+                getColor().a = 0.f;
+                this.addAction(Actions.sequence(
+                        Actions.parallel(
+                                Actions.scaleTo(1f, 1f, 1f, Interpolation.pow4In),
+                                Actions.fadeIn(1f, Interpolation.pow4In)
                         ),
-                        Actions.a(-1,
-                                Actions.a(
-                                        Actions.c(1.05f, 0.95f, 0.4f, Interpolation.i),
-                                        Actions.c(0.95f, 1.05f, 0.4f, Interpolation.i)
+                        Actions.repeat(-1,
+                                Actions.sequence(
+                                        Actions.scaleTo(1.05f, 0.95f, 0.4f, Interpolation.pow4),
+                                        Actions.scaleTo(0.95f, 1.05f, 0.4f, Interpolation.pow4)
                                 )
                         )
                 ));
@@ -73,11 +73,11 @@ public class FadingText extends TextActor {
     public void playPulse() {
         // Briefly grows the text, then shrinks it to zero and hides it when done.
         this.a(
-                Actions.a(
-                        Actions.b(
-                                Actions.c(1.1f, 1.1f, 0.1f, Interpolation.j),
-                                Actions.c(0f, 0f, 1f, Interpolation.k),
-                                Actions.a(1f, Interpolation.k)
+                Actions.sequence(
+                        Actions.parallel(
+                                Actions.scaleTo(1.1f, 1.1f, 0.1f, Interpolation.pow4In),
+                                Actions.scaleTo(0f, 0f, 1f, Interpolation.pow4Out),
+                                Actions.fadeOut(1f, Interpolation.pow4Out)
                         ),
                         new CallbackAction(new PulseEnd(this)))
         );

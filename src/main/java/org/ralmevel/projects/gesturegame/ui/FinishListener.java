@@ -1,7 +1,7 @@
 package org.ralmevel.projects.gesturegame.ui;
 
-import a.a.a_2;
-import a.a.m;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
 
 import org.ralmevel.projects.gesturegame.gamemodel.LevelManager;
 
@@ -9,7 +9,7 @@ import org.ralmevel.projects.gesturegame.gamemodel.LevelManager;
  * On an event of type 8, starts the level, advances the owner, and then moves it to its end point,
  * in that order.
  */
-class FinishListener implements m {
+class FinishListener implements TweenCallback {
     final GridMover owner;
 
     FinishListener(GridMover owner) {
@@ -17,7 +17,7 @@ class FinishListener implements m {
     }
 
     @Override
-    public void a(int type, a_2 event) {
+    public void onEvent(int type, BaseTween event) {
         switch(type) {
             case 8:
                 LevelManager.getInstance().start();

@@ -14,8 +14,8 @@ class FinishResetRunnable implements Runnable {
 
         // Clears the actions and restores alpha and scale so the image can be reused. Position is
         // left where it is.
-        owner.gestureImage.a();
-        owner.gestureImage.v().w = 1;
-        owner.gestureImage.f(1f);
+        owner.gestureImage.remove();
+        owner.gestureImage.getColor().a = 1;
+        owner.gestureImage.setScale(1f);
     }
 }

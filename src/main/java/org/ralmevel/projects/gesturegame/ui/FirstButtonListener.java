@@ -1,7 +1,10 @@
 package org.ralmevel.projects.gesturegame.ui;
 
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
 // closes the dialog and runs the action when the button is released
-class FirstButtonListener extends com.badlogic.gdx.f.a.c.g {
+class FirstButtonListener extends ClickListener {
 
     final DialogPanel
             panel;
@@ -15,9 +18,9 @@ class FirstButtonListener extends com.badlogic.gdx.f.a.c.g {
     }
 
     @Override
-    public void b(com.badlogic.gdx.f.a.f event, float x, float y, int pointer, int button) {
+    public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
 
-        super.b(event, x, y, pointer, button);
+        super.touchUp(event, x, y, pointer, button);
         // With a null action the button does nothing; it does not even close the dialog.
         if (action != null) {
 

@@ -1,11 +1,14 @@
 package org.ralmevel.projects.gesturegame.ui;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.PolygonRegion;
 import com.badlogic.gdx.graphics.g2d.PolygonSpriteBatch;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 
 import org.ralmevel.projects.gesturegame.assets.AssetManagement;
 
@@ -13,7 +16,7 @@ import org.ralmevel.projects.gesturegame.assets.AssetManagement;
  * A simple button that can be enabled or disabled and has a touch state. It draws its button image, a label within
  * the button's polygon, an optional icon and a scrolling shine.
  */
-public class GestureButton extends com.badlogic.gdx.f.a.b_2 {
+public class GestureButton extends Actor {
 
     private static final String TAG = GestureButton.class.getName();
     private final Texture texture;
@@ -44,11 +47,11 @@ public class GestureButton extends com.badlogic.gdx.f.a.b_2 {
     public GestureButton(String text, Texture iconTexture, int shineSpeed, Boolean animated,
                          boolean enabled) {
         // The default state should be clickable
-        a(com.badlogic.gdx.f.a.l.enabled);
+        setTouchable(Touchable.enabled);
         this.enabled = enabled;
 
         // The button spans the full screen width; the height follows the texture's aspect ratio
-        int width = com.badlogic.gdx.h.b.b();
+        int width = Gdx.graphics.getWidth();
         // The texture to use for drawing. it is later on reused for determining the size of the button.
         texture = AssetManagement.getInstance().getTexture("interface/sd__button_image.png");
         Texture disabledTexture = AssetManagement.getInstance().getTexture(
@@ -132,8 +135,8 @@ public class GestureButton extends com.badlogic.gdx.f.a.b_2 {
         return c;
     }
 
-    private static Vector2 getStageOrigin(com.badlogic.gdx.f.a.b_2 actor) {
-        return actor.b(new Vector2(0, 0));
+    private static Vector2 getStageOrigin(Actor actor) {
+        return actor.localToStageCoordinates(new Vector2(0, 0));
     }
 
     /**
@@ -157,11 +160,11 @@ public class GestureButton extends com.badlogic.gdx.f.a.b_2 {
                 // Even indices are x values; the counters are named the other way round but each
                 // still advances once per pair.
                 xs[ysCounter] = getStageOrigin(this).x
-                        + (polygonVertices[i] / (texture.getWidth() / (float) com.badlogic.gdx.h.b.b()));
+                        + (polygonVertices[i] / (texture.getWidth() / (float) Gdx.graphics.getWidth()));
                 ysCounter++;
             } else {
                 ys[xsCounter] = getStageOrigin(this).y
-                        + (polygonVertices[i] / (texture.getWidth() / (float) com.badlogic.gdx.h.b.b()));
+                        + (polygonVertices[i] / (texture.getWidth() / (float) Gdx.graphics.getWidth()));
                 xsCounter++;
             }
         }
@@ -171,17 +174,17 @@ public class GestureButton extends com.badlogic.gdx.f.a.b_2 {
      * Overriding this method enables the button to also respond to touch input.
      */
     @Override
-    public com.badlogic.gdx.f.a.b_2 a(float x, float y, boolean touch) {
+    public Actor hit(float x, float y, boolean touch) {
         // A hit only counts for touch queries while both the actor touchable state and the enabled
         // flag allow it.
-        if (!touch || i() == com.badlogic.gdx.f.a.l.disabled || !enabled) {
+        if (!touch || getTouchable() == Touchable.disabled || !enabled) {
             return null;
         }
 
         if (isInsidePolygon(xs.length, xs, ys, x, y)) {
             // The touch sprite is shown only while a pointer is down over the polygon; a miss
             // clears it.
-            touched = com.badlogic.gdx.h.d.c() || com.badlogic.gdx.h.d.b(0);
+            touched = Gdx.input.isTouched() || Gdx.input.isButtonPressed(0);
             return this;
         }
         touched = false;
@@ -195,7 +198,7 @@ public class GestureButton extends com.badlogic.gdx.f.a.b_2 {
      * afterwards.
      */
     @Override
-    public void a(Batch b, float parentAlpha) {
+    public void draw(Batch b, float parentAlpha) {
 
         // The touch sprite is drawn on top of the normal sprite instead of replacing it.
         if (enabled) {

@@ -1,20 +1,27 @@
 package org.ralmevel.projects.gesturegame.ui;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
 import org.ralmevel.projects.gesturegame.actions.RunnableAction;
 import org.ralmevel.projects.gesturegame.assets.AssetManagement;
 import org.ralmevel.projects.gesturegame.gestures.GestureTemplate;
 
 // this is like a better image that knows the template and what result was achieved
-public class GestureImage extends com.badlogic.gdx.f.a.b.d {
+public class GestureImage extends Image {
 
     private static final String
             tag = GestureImage.class.getSimpleName();
     // image is always square
     public static final int
-            IMAGE_SIZE = (int) (com.badlogic.gdx.h.b.b() * 0.5f);
+            IMAGE_SIZE = (int) (Gdx.graphics.getWidth() * 0.5f);
     // template and result of a played gesture
     private final GestureTemplate
             template;
@@ -32,11 +39,11 @@ public class GestureImage extends com.badlogic.gdx.f.a.b.d {
 
         this.template = template;
         result = GestureResult.NOT_PERFORMED;
-        c(IMAGE_SIZE, IMAGE_SIZE);
+        setSize(IMAGE_SIZE, IMAGE_SIZE);
         // The origin at the centre makes rotation and scaling act around the middle of the image.
-        d(IMAGE_SIZE / 2, IMAGE_SIZE / 2);
+        setOrigin(IMAGE_SIZE / 2, IMAGE_SIZE / 2);
         // The resting Y is the screen height, so the image starts just above the visible area.
-        this.restingY = com.badlogic.gdx.h.b.c();
+        this.restingY = Gdx.graphics.getHeight();
         this.fallTriggered = false;
         this.animSpeed = 3;
         // place the image horizontally centered, just above the top of the screen
@@ -45,7 +52,7 @@ public class GestureImage extends com.badlogic.gdx.f.a.b.d {
 
     public void clearChildActions() {
 
-        c().d();
+        getActions().clear();
     }
 
     public void playAnimation() {
@@ -56,8 +63,8 @@ public class GestureImage extends com.badlogic.gdx.f.a.b.d {
     // loads the gesture image, flipped and rotated as the template says
     public void loadGestureImage() {
 
-        com.badlogic.gdx.graphics.w
-                imageTexture = AssetManagement.getInstance().getTexture(com.badlogic.gdx.h.e.c("GestureImages/" + template.getSourceGesture() + ".loc.png").f());
+        Texture
+                imageTexture = AssetManagement.getInstance().getTexture(Gdx.files.local("GestureImages/" + template.getSourceGesture() + ".loc.png").path());
         // create texture region to flip stuff
         TextureRegion
                 gestureRegion = new TextureRegion(imageTexture);
@@ -66,24 +73,24 @@ public class GestureImage extends com.badlogic.gdx.f.a.b.d {
 
             // Negated so the template's rotation turns the other way from the library's
             // counter-clockwise rotation.
-            g(-template.getRotation());
+            setRotation(-template.getRotation());
         }
-        a(new com.badlogic.gdx.f.a.c.r(gestureRegion));
+        setDrawable(new TextureRegionDrawable(gestureRegion));
     }
 
     public void animateDrop() {
 
         // fraction of the full drop distance that is still left
         float
-                fallDivisor = (n() + l()) / (restingY + n()),
+                fallDivisor = (getHeight() + getY()) / (restingY + getHeight()),
                 easedDuration = fallDivisor * animSpeed;
         // drop below the screen, then hand the gesture back to the level manager
-        a(com.badlogic.gdx.f.a.a.a_2.a(com.badlogic.gdx.f.a.a.a_2.a(k(), -n(), easedDuration, com.badlogic.gdx.math.d.a), new RunnableAction(new NotifyModelRunnable(this, this))));
+        addAction(Actions.sequence(Actions.moveTo(getX(), -getHeight(), easedDuration, Interpolation.linear), new RunnableAction(new NotifyModelRunnable(this, this))));
     }
 
     public void removeFromStage() {
 
-        d();
+        clearActions();
     }
 
     public GestureTemplate getTemplate() {
@@ -93,18 +100,18 @@ public class GestureImage extends com.badlogic.gdx.f.a.b.d {
 
     public void resetPosition() {
 
-        a(com.badlogic.gdx.h.b.b() / 2f - IMAGE_SIZE / 2f, restingY);
+        setPosition(Gdx.graphics.getWidth() / 2f - IMAGE_SIZE / 2f, restingY);
     }
 
     public void shake() {
 
-        com.badlogic.gdx.f.a.a.m sequence = com.badlogic.gdx.f.a.a.a_2.a(
-                com.badlogic.gdx.f.a.a.a_2.b(m() * 0.2f, 0, 0.1f, com.badlogic.gdx.math.d.r),
-                com.badlogic.gdx.f.a.a.a_2.b(-m() * 0.1f, 0, 0.1f, com.badlogic.gdx.math.d.r),
-                com.badlogic.gdx.f.a.a.a_2.b(m() * 0.1f, 0, 0.1f, com.badlogic.gdx.math.d.r),
-                com.badlogic.gdx.f.a.a.a_2.b(m() * 0.1f, 0, 0.1f, com.badlogic.gdx.math.d.r)
+        SequenceAction sequence = Actions.sequence(
+                Actions.moveBy(getWidth() * 0.2f, 0, 0.1f, Interpolation.exp10),
+                Actions.moveBy(-getWidth() * 0.1f, 0, 0.1f, Interpolation.exp10),
+                Actions.moveBy(getWidth() * 0.1f, 0, 0.1f, Interpolation.exp10),
+                Actions.moveBy(getWidth() * 0.1f, 0, 0.1f, Interpolation.exp10)
         );
-        a(sequence);
+        addAction(sequence);
     }
 
     public GestureResult getResult() {
@@ -118,18 +125,18 @@ public class GestureImage extends com.badlogic.gdx.f.a.b.d {
      */
 
     @Override
-    public void a(Batch batch, float parentAlpha) {
+    public void draw(Batch batch, float parentAlpha) {
 
-        super.a(batch, parentAlpha);
+        super.draw(batch, parentAlpha);
         if (!fallTriggered) {
 
             // Fires once, when the bottom edge passes below half the image height, until dismiss
             // resets the flag.
-            if (l() < n() / 2f) {
+            if (getY() < getHeight() / 2f) {
 
                 fallTriggered = true;
                 // A delay of 1.2 seconds is queued alongside the fall.
-                a(com.badlogic.gdx.f.a.a.a_2.a(animSpeed * 0.4f));
+                addAction(Actions.fadeOut(animSpeed * 0.4f));
             }
         }
     }
@@ -137,15 +144,15 @@ public class GestureImage extends com.badlogic.gdx.f.a.b.d {
     public void dismiss(boolean atRightSpot) {
 
         // The image is made fully opaque again before the fail or success path.
-        v().w = 1;
+        getColor().a = 1;
         fallTriggered = false;
         if (!atRightSpot) {
 
             // Clears this image's actions, which also stops the pending drop and its retry notice.
-            a();
+            remove();
         }
         // at right spot on bottom of screen means success animation
-        else com.badlogic.gdx.h.a.a(new ResetGestureRunnable(this));
+        else Gdx.app.postRunnable(new ResetGestureRunnable(this));
     }
 
     public void setResultFromScore(float score) {

@@ -1,117 +1,125 @@
 package org.ralmevel.projects.gesturegame.ui;
 
-import com.badlogic.gdx.math.ak;
-import com.badlogic.gdx.utils.bx;
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenManager;
+import aurelienribon.tweenengine.equations.Quad;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.PerspectiveCamera;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.utils.Timer;
 
 import org.ralmevel.projects.gesturegame.actions.Vector3Accessor;
 
 /**
  * Camera that steps randomly across a 3x3x3 grid of cells and eases toward each new spot.
  */
-public class GridMover extends com.badlogic.gdx.graphics.o {
+public class GridMover extends PerspectiveCamera {
     private static final String TAG = GridMover.class.getSimpleName();
     /**
      * Tweens started by animateStep are pushed into this timeline; update advances it.
      */
-    final a.a.o timeline = new a.a.o();
-    final ak startPoint;
+    final TweenManager timeline = new TweenManager();
+    final Vector3 startPoint;
 
-    final ak endPoint;
+    final Vector3 endPoint;
 
-    private final ak position;
+    private final Vector3 position;
 
-    public GridMover(float x, float y, float z, ak startPoint, ak endPoint) {
+    public GridMover(float x, float y, float z, Vector3 startPoint, Vector3 endPoint) {
         super(x, y, z);
         this.startPoint = startPoint;
         this.endPoint = endPoint;
-        this.position = new ak(0, 0, 0);
+        this.position = new Vector3(0, 0, 0);
 
         // Registers the tween accessor for the vector type; this is global and repeats with each
         // instance.
-        a.a.i.a(ak.class, new Vector3Accessor());
+        Tween.registerAccessor(Vector3.class, new Vector3Accessor());
     }
 
     // Random step per axis that keeps the position within -1..1
-    private ak computeDirection(ak position) {
+    private Vector3 computeDirection(Vector3 position) {
         int dz = 0;
         int dx;
-        switch ((int) position.a) {
+        switch ((int) position.x) {
             case -1:
-                dx = com.badlogic.gdx.math.ab.a(0, 1);
+                dx = MathUtils.random(0, 1);
                 break;
             case 0:
-                dx = com.badlogic.gdx.math.ab.a(-1, 1);
+                dx = MathUtils.random(-1, 1);
                 break;
             case 1:
-                dx = com.badlogic.gdx.math.ab.a(-1, 0);
+                dx = MathUtils.random(-1, 0);
                 break;
             default:
                 dx = 0;
                 break;
         }
         int dy;
-        switch ((int) position.b) {
+        switch ((int) position.y) {
             case -1:
-                dy = com.badlogic.gdx.math.ab.a(0, 1);
+                dy = MathUtils.random(0, 1);
                 break;
             case 0:
-                dy = com.badlogic.gdx.math.ab.a(0, 1);
+                dy = MathUtils.random(0, 1);
                 break;
             case 1:
-                dy = com.badlogic.gdx.math.ab.a(-1, 0);
+                dy = MathUtils.random(-1, 0);
                 break;
             default:
                 dy = 0;
                 break;
         }
-        switch ((int) position.c) {
+        switch ((int) position.z) {
             case -1:
-                dz = com.badlogic.gdx.math.ab.a(0, 1);
+                dz = MathUtils.random(0, 1);
                 break;
             case 0:
-                dz = com.badlogic.gdx.math.ab.a(-1, 1);
+                dz = MathUtils.random(-1, 1);
                 break;
             case 1:
-                dz = com.badlogic.gdx.math.ab.a(-1, 0);
+                dz = MathUtils.random(-1, 0);
                 break;
             default:
                 break;
         }
-        return new ak(dx, dy, dz);
+        return new Vector3(dx, dy, dz);
     }
 
-    private void animateStep(ak step) {
-        ak earlyUp = ak.d;
+    private void animateStep(Vector3 step) {
+        Vector3 earlyUp = Vector3.X;
         // One grid step offsets the camera by 100 on x, 50 on y and 40 on z.
-        ak stairs = new ak(a_3.a + 100 * step.a, a_3.b + 50 * step.b, a_3.c + 40 * step.c);
+        Vector3 stairs = new Vector3(super.position.x + 100 * step.x, super.position.y + 50 * step.y, super.position.z + 40 * step.z);
 
-        float deltaX = this.endPoint.a - stairs.a;
-        float deltaY = this.endPoint.b - stairs.b;
-        float deltaZ = this.endPoint.c - stairs.c;
+        float deltaX = this.endPoint.x - stairs.x;
+        float deltaY = this.endPoint.y - stairs.y;
+        float deltaZ = this.endPoint.z - stairs.z;
 
         // Normalised direction from the new spot to the end point, used as the view target.
-        ak upStairs = new ak(deltaX, deltaY, deltaZ);
-        upStairs = upStairs.b();
+        Vector3 upStairs = new Vector3(deltaX, deltaY, deltaZ);
+        upStairs = upStairs.nor();
         CloseListener cl = new CloseListener(this);
 
         // Moves the camera and turns it towards the end point in parallel
-        a.a.d.n().o()
-                .a(a.a.i.a(a_3, 4, 4f).a(stairs.a, stairs.b, stairs.c).a(a.a.a.a_2.c))
-                .a(a.a.i.a(this.b, 4, 4f).a(upStairs.a, upStairs.b, upStairs.c).a(a.a.a.a_2.c))
-                .a(cl).a(8)
-                .a(timeline);
+        Timeline.createSequence().beginParallel()
+                .push(Tween.to(super.position, 4, 4f).target(stairs.x, stairs.y, stairs.z).ease(Quad.INOUT))
+                .push(Tween.to(this.direction, 4, 4f).target(upStairs.x, upStairs.y, upStairs.z).ease(Quad.INOUT))
+                .setCallback(cl).setCallbackTriggers(8)
+                .start(timeline);
     }
 
     /**
      * The grid position is updated after the tween is queued; computeDirection reads the old cell.
      */
     final void advance() {
-        ak gradient = computeDirection(this.position);
-        com.badlogic.gdx.h.a.c(TAG, "Move in dir: x:" + gradient.a + " y: " + gradient.b + " z: " + gradient.c);
+        Vector3 gradient = computeDirection(this.position);
+        Gdx.app.debug(TAG, "Move in dir: x:" + gradient.x + " y: " + gradient.y + " z: " + gradient.z);
         animateStep(gradient);
-        this.position.a += gradient.a;
-        this.position.b += gradient.b;
-        this.position.c += gradient.c;
+        this.position.x += gradient.x;
+        this.position.y += gradient.y;
+        this.position.z += gradient.z;
 
 
     }
@@ -121,8 +129,8 @@ public class GridMover extends com.badlogic.gdx.graphics.o {
      * call.
      */
     public void update(float delta) {
-        a();
-        timeline.a(delta);
+        update();
+        timeline.update(delta);
 
     }
 
@@ -130,9 +138,9 @@ public class GridMover extends com.badlogic.gdx.graphics.o {
      * Puts the camera back at the start point, looking at the end point.
      */
     public void reset() {
-        a_3.a(startPoint);
-        a(endPoint);
-        c.a(ak.e);
+        super.position.set(startPoint);
+        lookAt(endPoint);
+        up.set(Vector3.Y);
 
     }
 
@@ -141,16 +149,16 @@ public class GridMover extends com.badlogic.gdx.graphics.o {
      * after 0.5 seconds.
      */
     public void launch() {
-        a_3.b += 500;
-        a_3.c -= 50;
-        ak moverVector = new ak(endPoint.a - startPoint.a,
-                endPoint.b - startPoint.b,
-                endPoint.c - startPoint.c).b();
-        a(moverVector);
-        timeline.a();
+        super.position.y += 500;
+        super.position.z -= 50;
+        Vector3 moverVector = new Vector3(endPoint.x - startPoint.x,
+                endPoint.y - startPoint.y,
+                endPoint.z - startPoint.z).nor();
+        lookAt(moverVector);
+        timeline.killAll();
 
         FinishListener li = new FinishListener(this);
-        bx.b(new StartSequence(this, moverVector, li), 0.5f);
+        Timer.schedule(new StartSequence(this, moverVector, li), 0.5f);
     }
 
 

@@ -1,5 +1,11 @@
 package org.ralmevel.projects.gesturegame.ui;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+
 import java.util.ArrayList;
 
 import org.ralmevel.projects.gesturegame.assets.AssetManagement;
@@ -12,7 +18,7 @@ import org.ralmevel.projects.gesturegame.logging.PlayerDirectory;
  * Ribbon-backed table showing friend scores when connected, otherwise a connect button and fake
  * rows.
  */
-public class HighscorePanel extends com.badlogic.gdx.f.a.b.r {
+public class HighscorePanel extends Table {
 
     private static final String tag = HighscorePanel.class.getSimpleName();
     // type of highscore this is
@@ -23,15 +29,15 @@ public class HighscorePanel extends com.badlogic.gdx.f.a.b.r {
     public HighscorePanel(int gameType) {
 
         this.gameType = gameType;
-        a(com.badlogic.gdx.f.a.l.enabled);
+        setTouchable(Touchable.enabled);
         // horizontal size is screen width
-        d(com.badlogic.gdx.h.b.b());
+        setWidth(Gdx.graphics.getWidth());
         // background ribbon image
-        com.badlogic.gdx.f.a.b.d background = AssetManagement.getInstance().getImage("interface/sd__highscorepanel.png");
+        Image background = AssetManagement.getInstance().getImage("interface/sd__highscorepanel.png");
         // scale the vertical size by its aspect ratio
-        e(background.n() / background.m() * m());
+        setHeight(background.getHeight() / background.getWidth() * getWidth());
         // use the ribbon image as this panel's background
-        a(background.z());
+        setBackground(background.getDrawable());
         scoreListener = new HighscoreListener(this);
         // there are two alternatives: either the Highscore Manager retrieved some scores or not
         // if it has some scores, we simply populate the actors
@@ -53,10 +59,10 @@ public class HighscorePanel extends com.badlogic.gdx.f.a.b.r {
     final void populateScores() {
 
         // clear actors
-        A();
+        clearChildren();
         // create actor that stores all the rows
-        com.badlogic.gdx.f.a.b.r content = new com.badlogic.gdx.f.a.b.r();
-        content.M().a(com.badlogic.gdx.h.b.b() * 0.1f);
+        Table content = new Table();
+        content.add().width(Gdx.graphics.getWidth() * 0.1f);
         // how many scores are we actually rendering?
         ArrayList<ScoreObject>
                 scores;
@@ -71,9 +77,9 @@ public class HighscorePanel extends com.badlogic.gdx.f.a.b.r {
         // if we're not connected, show the connect button, then create fake scores
         else {
 
-            FacebookConnectButton fbConnectButton = new FacebookConnectButton(n() * 0.4f);
-            fbConnectButton.a(new ClickLogListener(this));
-            content.d(fbConnectButton);
+            FacebookConnectButton fbConnectButton = new FacebookConnectButton(getHeight() * 0.4f);
+            fbConnectButton.addListener(new ClickLogListener(this));
+            content.add(fbConnectButton);
             scores = PlayerDirectory.getInstance().createFakeScores(gameType);
         }
         // we know what scores to render, so we can start doing that now
@@ -83,17 +89,17 @@ public class HighscorePanel extends com.badlogic.gdx.f.a.b.r {
         for (ScoreObject score : scores) {
 
             HighscoreRow
-                    row = new HighscoreRow(n() * 0.4f, i, score);
+                    row = new HighscoreRow(getHeight() * 0.4f, i, score);
             // match size of row/cell
-            content.d(row).a(row.m()).b(row.n());
+            content.add(row).width(row.getWidth()).height(row.getHeight());
             i++;
         }
         // create scroller for content
-        com.badlogic.gdx.f.a.b.e contentScroller = new com.badlogic.gdx.f.a.b.e(content);
-        contentScroller.E();
-        contentScroller.c(true);
+        ScrollPane contentScroller = new ScrollPane(content);
+        contentScroller.layout();
+        contentScroller.setTransform(true);
         // Scrolling is vertical only, with the pane filling the panel cell.
-        contentScroller.b(false, true);
-        d(contentScroller).a().c();
+        contentScroller.setScrollingDisabled(false, true);
+        add(contentScroller).fill().expand();
     }
 }

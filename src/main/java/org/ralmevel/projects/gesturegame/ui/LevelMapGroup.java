@@ -193,17 +193,17 @@ public class LevelMapGroup extends Group {
         water.addAction(Actions.repeat(-1, Actions.parallel(
                 // sideways motion
                 Actions.sequence(
-                        Actions.moveBy(-maxTrans, 0, 4f, Interpolation.o),
-                        Actions.moveBy(maxTrans * 2, 0, 4f, Interpolation.o),
-                        Actions.moveBy(-maxTrans, 0, 4f, Interpolation.o)
+                        Actions.moveBy(-maxTrans, 0, 4f, Interpolation.sine),
+                        Actions.moveBy(maxTrans * 2, 0, 4f, Interpolation.sine),
+                        Actions.moveBy(-maxTrans, 0, 4f, Interpolation.sine)
                         ),
                 // front-back motion
                 Actions.sequence(
-                        Actions.moveBy(0, maxRot, 2f, Interpolation.o),
-                        Actions.moveBy(0, -maxRot * 2, 2f, Interpolation.o),
-                        Actions.moveBy(0, maxRot * 2, 2f, Interpolation.o),
-                        Actions.moveBy(0, -maxRot * 2, 2f, Interpolation.o),
-                        Actions.moveBy(0, maxRot, 2f, Interpolation.o))
+                        Actions.moveBy(0, maxRot, 2f, Interpolation.sine),
+                        Actions.moveBy(0, -maxRot * 2, 2f, Interpolation.sine),
+                        Actions.moveBy(0, maxRot * 2, 2f, Interpolation.sine),
+                        Actions.moveBy(0, -maxRot * 2, 2f, Interpolation.sine),
+                        Actions.moveBy(0, maxRot, 2f, Interpolation.sine))
         )));
     }
     private void addBreadcrumbs() {
@@ -311,15 +311,15 @@ public class LevelMapGroup extends Group {
             // animate the next level button
             levelButtons.get(levelIndex + 1).addAction(Actions.sequence(
                     Actions.delay(totalFadeTime),
-                    Actions.scaleTo(0, 0, 0.5f, Interpolation.s),
+                    Actions.scaleTo(0, 0, 0.5f, Interpolation.exp10In),
                     new RunnableAction(new LevelPinAction(this, levelIndex)),
-                    Actions.scaleTo(1, 1, 1f, Interpolation.I),
+                    Actions.scaleTo(1, 1, 1f, Interpolation.bounceOut),
                     Actions.delay(1f),
                     new RunnableAction(new LevelEnterAction(this, levelIndex))));
             Vector2 markerPosition = getPlayerPosition();
             // The target is computed now, from the already advanced last level, so the avatar
             // slides to the new level.
-            playerStack.addAction(Actions.sequence(Actions.delay(totalFadeTime), Actions.moveTo((int) markerPosition.x, (int) markerPosition.y, 2f, Interpolation.a)));
+            playerStack.addAction(Actions.sequence(Actions.delay(totalFadeTime), Actions.moveTo((int) markerPosition.x, (int) markerPosition.y, 2f, Interpolation.linear)));
         }
     }
 

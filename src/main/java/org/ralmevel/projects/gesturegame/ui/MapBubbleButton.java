@@ -1,12 +1,14 @@
 package org.ralmevel.projects.gesturegame.ui;
 
-import com.badlogic.gdx.f.a.a.a_2;
-import com.badlogic.gdx.f.a.b.b_2;
-import com.badlogic.gdx.f.a.b.d;
-import com.badlogic.gdx.f.a.b.q;
-import com.badlogic.gdx.f.a.l;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Action;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.ui.Container;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Stack;
 
 import java.util.HashMap;
 
@@ -15,16 +17,16 @@ import org.ralmevel.projects.gesturegame.assets.AssetManagement;
 /**
  * Map button using bubble images for each state, with an optional text label.
  */
-public class MapBubbleButton extends q {
+public class MapBubbleButton extends Stack {
     private final Vector2 bubbleOffset;
-    private final d bubbleImage;
-    private final HashMap<BubbleState, d> stateImages = new HashMap<>();
+    private final Image bubbleImage;
+    private final HashMap<BubbleState, Image> stateImages = new HashMap<>();
     private BubbleState state;
     private boolean highlighted = false;
     private boolean pulsing = false;
 
     public MapBubbleButton(String text, float size, boolean lineBelow) {
-        this.a_(true);
+        this.setTransform(true);
         stateImages.put(BubbleState.NORMAL, AssetManagement.getInstance().getImage("interface/sd__map_bluebubble.png"));
         stateImages.put(BubbleState.HOVER, AssetManagement.getInstance().getImage("interface/sd__map_bluebubble.png"));
         stateImages.put(BubbleState.DISABLED, AssetManagement.getInstance().getImage("interface/sd__map_glossibubble.png"));
@@ -33,28 +35,28 @@ public class MapBubbleButton extends q {
         TextSprite2 tx = new TextSprite2(text, size, true);
         TextureRegion txr = new TextureRegion(tx.getTexture());
         txr.flip(false, true);
-        bubbleImage = (new d(txr));
+        bubbleImage = (new Image(txr));
         // Text scale: the label is 2.5 times narrower and 3 times shorter than the rendered text,
         // then 7 times larger in the cell.
-        bubbleImage.c(tx.getWidth() / 2.5f, tx.getHeight() / 3f);
-        bubbleOffset = new Vector2(bubbleImage.m()*7, bubbleImage.n()*7);
+        bubbleImage.setSize(tx.getWidth() / 2.5f, tx.getHeight() / 3f);
+        bubbleOffset = new Vector2(bubbleImage.getWidth()*7, bubbleImage.getHeight()*7);
 
         applyState(BubbleState.NORMAL);
-        d(m() / 2f, n() / 2f);
+        setOrigin(getWidth() / 2f, getHeight() / 2f);
     }
 
     private void applyState(BubbleState state) {
         this.state = state;
         if (this.state.equals(BubbleState.DISABLED))
-            a(l.disabled);
+            setTouchable(Touchable.disabled);
         else
-            a(l.enabled);
+            setTouchable(Touchable.enabled);
         // Clears all children before rebuilding, so state changes do not stack images.
-        A();
+        clearChildren();
 
-        d(stateImages.get(this.state));
+        add(stateImages.get(this.state));
         if (highlighted)
-            d(new b_2(bubbleImage).i(bubbleOffset.x).j(bubbleOffset.y).c(0, 1, 10, 1));
+            add(new Container(bubbleImage).width(bubbleOffset.x).height(bubbleOffset.y).pad(0, 1, 10, 1));
 
 
     }
@@ -68,21 +70,21 @@ public class MapBubbleButton extends q {
         this.pulsing = pulse;
         if (pulsing) {
             // Returns early when any action is running, so pulses are not stacked.
-            if (c().b > 0)
+            if (getActions().size > 0)
                 return;
 
-            a(a_2.a(-1,
-                    a_2.a(
-                            a_2.c(1.05f, .95f, 1, com.badlogic.gdx.math.d.o),
+            addAction(Actions.repeat(-1,
+                    Actions.sequence(
+                            Actions.scaleTo(1.05f, .95f, 1, Interpolation.sine),
 
-                            a_2.c(.95f, 1.05f, 1, com.badlogic.gdx.math.d.o)
+                            Actions.scaleTo(.95f, 1.05f, 1, Interpolation.sine)
                     )
             ));
 
         } else {
             // Stopping removes every action on the button, not only the pulse.
-            for (com.badlogic.gdx.f.a.a_2 action : c()) {
-                b(action);
+            for (Action action : getActions()) {
+                removeAction(action);
             }
 
         }

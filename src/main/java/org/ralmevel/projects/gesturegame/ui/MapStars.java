@@ -1,9 +1,9 @@
 package org.ralmevel.projects.gesturegame.ui;
 
-import com.badlogic.gdx.f.a.b.c_2;
-import com.badlogic.gdx.f.a.b.q;
 import com.badlogic.gdx.scenes.scene2d.ui.Container;
+import com.badlogic.gdx.scenes.scene2d.ui.HorizontalGroup;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Stack;
 
 import org.ralmevel.projects.gesturegame.assets.AssetManagement;
 
@@ -11,7 +11,7 @@ import org.ralmevel.projects.gesturegame.assets.AssetManagement;
  * A row of three map stars. Each slot can show a gray placeholder beneath it, and only the first
  * count stars are visible.
  */
-public class MapStars extends c_2 {
+public class MapStars extends HorizontalGroup {
 
     private final Image[] stars = new Image[3];
 
@@ -21,16 +21,16 @@ public class MapStars extends c_2 {
         float starLeftRatio = (float) AssetManagement.getInstance().getTexture("interface/sd__map_star_left.png").getHeight() /
                 AssetManagement.getInstance().getTexture("interface/sd__map_star_left.png").getWidth();
 
-        final q star1 = new q();
+        final Stack star1 = new Stack();
         if (gray) {
-            star1.b(new Container<Image>(new Image(AssetManagement.getInstance().getTexture("interface/sd__map_star_left_gray.png")))
-                    .i(width / 3).j((width / 3) * starLeftRatio));
+            star1.addActor(new Container<Image>(new Image(AssetManagement.getInstance().getTexture("interface/sd__map_star_left_gray.png")))
+                    .width(width / 3).height((width / 3) * starLeftRatio));
         }
         // Each slot is a third of the row wide, and its height follows that image's
         // height-to-width ratio.
-        star1.b(new Container<>(stars[0]).f(width / 3, width / 3 * starLeftRatio));
+        star1.addActor(new Container<>(stars[0]).size(width / 3, width / 3 * starLeftRatio));
 
-        b(star1);
+        addActor(star1);
 
         /*
         middle star
@@ -40,14 +40,14 @@ public class MapStars extends c_2 {
                 (float) AssetManagement.getInstance().getTexture("interface/sd__map_star_middle.png").getHeight() /
                         AssetManagement.getInstance().getTexture("interface/sd__map_star_middle.png").getWidth();
 
-        final q star2 = new q();
+        final Stack star2 = new Stack();
         if (gray) {
-            star2.b(new Container<Image>(new Image(AssetManagement.getInstance().getTexture("interface/sd__map_star_middle_gray.png")))
-                    .i(width / 3).j((width / 3) * starMiddleRatio));
+            star2.addActor(new Container<Image>(new Image(AssetManagement.getInstance().getTexture("interface/sd__map_star_middle_gray.png")))
+                    .width(width / 3).height((width / 3) * starMiddleRatio));
         }
-        star2.b(new Container<>(stars[1]).f(width / 3, width / 3 * starMiddleRatio));
+        star2.addActor(new Container<>(stars[1]).size(width / 3, width / 3 * starMiddleRatio));
 
-        b(star2);
+        addActor(star2);
 
         /*
         right star
@@ -56,17 +56,17 @@ public class MapStars extends c_2 {
         float starRightRatio = (float) AssetManagement.getInstance().getTexture("interface/sd__map_star_right.png").getHeight() /
                 AssetManagement.getInstance().getTexture("interface/sd__map_star_right.png").getWidth();
 
-        final q star3 = new q();
+        final Stack star3 = new Stack();
         if (gray) {
-            star3.b(new Container<Image>(new Image(AssetManagement.getInstance().getTexture("interface/sd__map_star_right_gray.png")))
-                    .i(width / 3).j((width / 3) * starRightRatio));
+            star3.addActor(new Container<Image>(new Image(AssetManagement.getInstance().getTexture("interface/sd__map_star_right_gray.png")))
+                    .width(width / 3).height((width / 3) * starRightRatio));
         }
-        star3.b(new Container<>(stars[2]).f(width / 3, width / 3 * starRightRatio));
+        star3.addActor(new Container<>(stars[2]).size(width / 3, width / 3 * starRightRatio));
 
-        b(star3);
+        addActor(star3);
 
         // Row height is set to one third of the width, whatever the image ratios are.
-        c(width, width / 3);
+        setSize(width, width / 3);
 
         // Hides every star first, since showStars only turns stars on and never hides any.
         hideStars();
@@ -74,20 +74,20 @@ public class MapStars extends c_2 {
     }
 
     private void hideStars() {
-        stars[0].a(false);
-        stars[1].a(false);
-        stars[2].a(false);
+        stars[0].setVisible(false);
+        stars[1].setVisible(false);
+        stars[2].setVisible(false);
     }
 
     public void showStars(final int count) {
         if (count > 0) {
-            stars[0].a(true);
+            stars[0].setVisible(true);
         }
         if (count > 1) {
-            stars[1].a(true);
+            stars[1].setVisible(true);
         }
         if (count > 2) {
-            stars[2].a(true);
+            stars[2].setVisible(true);
         }
     }
 }

@@ -1,5 +1,7 @@
 package org.ralmevel.projects.gesturegame.ui;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.PolygonRegion;
 import com.badlogic.gdx.graphics.g2d.PolygonRegionLoader;
@@ -7,7 +9,6 @@ import com.badlogic.gdx.graphics.g2d.PolygonSprite;
 import com.badlogic.gdx.graphics.g2d.PolygonSpriteBatch;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import com.badlogic.gdx.graphics.w;
 
 /**
  * Sprite drawn through its own polygon batch, using a polygon shape loaded from a file.
@@ -15,10 +16,10 @@ import com.badlogic.gdx.graphics.w;
 class PolygonButtonSprite extends Sprite {
 
     private final PolygonSprite polygonSprite;
-    private final w texture;
+    private final Texture texture;
     final private PolygonSpriteBatch polyBatch;
 
-    public PolygonButtonSprite(w texture, int x, int y, int width, int height) {
+    public PolygonButtonSprite(Texture texture, int x, int y, int width, int height) {
 
         this.texture = texture;
 
@@ -26,7 +27,7 @@ class PolygonButtonSprite extends Sprite {
 
 
         // The polygon region reads its outline from interface/sd__button_polygon.psh.
-        PolygonRegion polyReg = new PolygonRegionLoader().load(textureRegion, com.badlogic.gdx.h.e.b("interface/sd__button_polygon.psh"));
+        PolygonRegion polyReg = new PolygonRegionLoader().load(textureRegion, Gdx.files.internal("interface/sd__button_polygon.psh"));
 
 
         polygonSprite = new PolygonSprite(polyReg);
@@ -37,8 +38,8 @@ class PolygonButtonSprite extends Sprite {
        polyBatch = new PolygonSpriteBatch();
     }
     private TextureRegion createRegion() {
-        texture.setFilter(com.badlogic.gdx.graphics.y.Linear, com.badlogic.gdx.graphics.y.Linear);
-        texture.setWrap(com.badlogic.gdx.graphics.z.Repeat, com.badlogic.gdx.graphics.z.Repeat);
+        texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+        texture.setWrap(Texture.TextureWrap.Repeat, Texture.TextureWrap.Repeat);
         TextureRegion textureRegion = new TextureRegion(texture, 0, 0, texture.getWidth(), texture.getHeight());
         textureRegion.flip(false, false);
         return textureRegion;

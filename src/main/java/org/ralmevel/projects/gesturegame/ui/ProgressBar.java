@@ -1,14 +1,16 @@
 package org.ralmevel.projects.gesturegame.ui;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 
 import org.ralmevel.projects.gesturegame.assets.AssetManagement;
 import org.ralmevel.projects.gesturegame.assets.FontSize;
 
-public class ProgressBar extends com.badlogic.gdx.f.a.b_2 {
+public class ProgressBar extends Actor {
 
     private final Sprite sprite;
     private final TextureRegion region;
@@ -26,7 +28,7 @@ public class ProgressBar extends com.badlogic.gdx.f.a.b_2 {
     public ProgressBar(String text, Texture texture) {
         textureHeight = texture.getHeight();
         textureWidth = texture.getWidth();
-        barWidth = com.badlogic.gdx.h.b.b() / 2f;
+        barWidth = Gdx.graphics.getWidth() / 2f;
         barHeight = (textureHeight / (float) textureWidth) * barWidth;
         this.text = text;
 
@@ -35,12 +37,12 @@ public class ProgressBar extends com.badlogic.gdx.f.a.b_2 {
         // The region starts zero pixels wide, so nothing shows until progress is set.
         region.setRegion(0, 0, 0, textureHeight);
         sprite = new Sprite(region);
-        sprite.setPosition((com.badlogic.gdx.h.b.b() / 2) - (barWidth / 2f), com.badlogic.gdx.h.b.c() * 0.6f);
+        sprite.setPosition((Gdx.graphics.getWidth() / 2) - (barWidth / 2f), Gdx.graphics.getHeight() * 0.6f);
         sprite.setSize(barWidth, barHeight);
     }
 
     @Override
-    public void a(Batch b, float parentAlpha) {
+    public void draw(Batch b, float parentAlpha) {
 
         region.setRegion(0, 0, visibleWidth, textureHeight);
         sprite.setRegion(region);
@@ -51,7 +53,7 @@ public class ProgressBar extends com.badlogic.gdx.f.a.b_2 {
 
         // The position set on the sprite in the constructor is not used here; the bar is drawn at
         // 45 percent of screen height.
-        b.draw(sprite, (com.badlogic.gdx.h.b.b() / 2) - (barWidth / 2f), com.badlogic.gdx.h.b.c() * 0.45f, barWidth * scale, barHeight);
+        b.draw(sprite, (Gdx.graphics.getWidth() / 2) - (barWidth / 2f), Gdx.graphics.getHeight() * 0.45f, barWidth * scale, barHeight);
 
         // The label is created once the font is available
         if (AssetManagement.getInstance().getFont(FontSize.HUGE) != null) {
@@ -59,7 +61,7 @@ public class ProgressBar extends com.badlogic.gdx.f.a.b_2 {
             if (!labelShown) {
                 labelShown = true;
                 label = new TextSprite2(text, 5f, false);
-                label.setPosition((com.badlogic.gdx.h.b.b() / 2) - (label.getWidth() / 2f), com.badlogic.gdx.h.b.c() * 0.51f);
+                label.setPosition((Gdx.graphics.getWidth() / 2) - (label.getWidth() / 2f), Gdx.graphics.getHeight() * 0.51f);
             }
 
             if (labelShown) {

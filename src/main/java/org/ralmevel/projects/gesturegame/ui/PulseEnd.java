@@ -12,6 +12,6 @@ class PulseEnd implements Runnable {
 
     @Override
     public void run() {
-        owner.a(false);
+        owner.setVisible(false);
     }
 }

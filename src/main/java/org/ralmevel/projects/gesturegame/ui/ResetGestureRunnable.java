@@ -1,5 +1,9 @@
 package org.ralmevel.projects.gesturegame.ui;
 
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
+
 import org.ralmevel.projects.gesturegame.actions.RunnableAction;
 
 class ResetGestureRunnable implements Runnable {
@@ -16,15 +20,15 @@ class ResetGestureRunnable implements Runnable {
     public void run() {
 
         // stop current actions and play the effect for a good result
-        gestureImage.c().d();
+        gestureImage.getActions().clear();
         // move up by half its height while fading and scaling to 1.3 at the same time
-        com.badlogic.gdx.f.a.a.m sequence = com.badlogic.gdx.f.a.a.a_2.a(
-                com.badlogic.gdx.f.a.a.a_2.b(com.badlogic.gdx.f.a.a.a_2.b(0, gestureImage.n() / 2f, 0.3f, com.badlogic.gdx.math.d.r),
-                        com.badlogic.gdx.f.a.a.a_2.a(0.5f, com.badlogic.gdx.math.d.r),
-                        com.badlogic.gdx.f.a.a.a_2.c(1.3f, 1.3f, 0.5f, com.badlogic.gdx.math.d.r))
+        SequenceAction sequence = Actions.sequence(
+                Actions.parallel(Actions.moveBy(0, gestureImage.getHeight() / 2f, 0.3f, Interpolation.exp10),
+                        Actions.fadeOut(0.5f, Interpolation.exp10),
+                        Actions.scaleTo(1.3f, 1.3f, 0.5f, Interpolation.exp10))
                 ,
                 new RunnableAction(new FinishResetRunnable(this))
         );
-        gestureImage.a(sequence);
+        gestureImage.addAction(sequence);
     }
 }

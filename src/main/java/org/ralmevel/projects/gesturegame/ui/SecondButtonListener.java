@@ -1,10 +1,13 @@
 package org.ralmevel.projects.gesturegame.ui;
 
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
 /**
  * Cancel button handler that mirrors FirstButtonListener, including doing nothing on a null
  * action.
  */
-class SecondButtonListener extends com.badlogic.gdx.f.a.c.g {
+class SecondButtonListener extends ClickListener {
 
     final DialogPanel
             panel;
@@ -18,9 +21,9 @@ class SecondButtonListener extends com.badlogic.gdx.f.a.c.g {
     }
 
     @Override
-    public void b(com.badlogic.gdx.f.a.f event, float x, float y, int pointer, int button) {
+    public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
 
-        super.b(event, x, y, pointer, button);
+        super.touchUp(event, x, y, pointer, button);
         // A null cancel action leaves the dialog open.
         if (action != null) {
 

@@ -36,7 +36,7 @@ public class SettingsButton extends Container<Image> {
         setTransform(true);
         setTouchable(Touchable.enabled);
         // add a slight pulsing animation
-        addAction(Actions.repeat(-1, Actions.sequence(Actions.scaleTo(1.02f, 0.98f, 1f, Interpolation.o), Actions.scaleTo(0.98f, 1.02f, 1f, Interpolation.o))));
+        addAction(Actions.repeat(-1, Actions.sequence(Actions.scaleTo(1.02f, 0.98f, 1f, Interpolation.sine), Actions.scaleTo(0.98f, 1.02f, 1f, Interpolation.sine))));
     }
 
 
@@ -45,7 +45,7 @@ public class SettingsButton extends Container<Image> {
         setPosition(Gdx.graphics.getWidth(), -getHeight());
         // slide to destination start
         MoveToAction moveAction = Actions.moveTo(posX, posY);
-        moveAction.setInterpolation(Interpolation.k);
+        moveAction.setInterpolation(Interpolation.pow4Out);
         moveAction.setDuration(1f);
         addAction(moveAction);
     }
@@ -54,7 +54,7 @@ public class SettingsButton extends Container<Image> {
         // Snaps to the resting position first so the slide-out always starts from the same place.
         setPosition(posX, posY);
         MoveToAction moveAction = Actions.moveTo(Gdx.graphics.getWidth(), -getHeight());
-        moveAction.setInterpolation(Interpolation.k);
+        moveAction.setInterpolation(Interpolation.pow4Out);
         moveAction.setDuration(1f);
         addAction(moveAction);
     }

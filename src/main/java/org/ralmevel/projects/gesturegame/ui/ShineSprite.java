@@ -1,5 +1,6 @@
 package org.ralmevel.projects.gesturegame.ui;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.PolygonRegion;
@@ -7,6 +8,7 @@ import com.badlogic.gdx.graphics.g2d.PolygonSprite;
 import com.badlogic.gdx.graphics.g2d.PolygonSpriteBatch;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.MathUtils;
 
 class ShineSprite extends Sprite {
 
@@ -25,7 +27,7 @@ class ShineSprite extends Sprite {
         this.animated = animated;
         this.texture = texture;
         // The scrolling texture starts at a random offset.
-        this.offset = com.badlogic.gdx.math.ab.a(0, 1000);
+        this.offset = MathUtils.random(0, 1000);
         polyRegion = new PolygonRegion(prepareRegion(), polygonRegion.getVertices(), polygonRegion.getTriangles());
         sprite = new PolygonSprite(polyRegion);
         sprite.setSize(width, height);
@@ -46,7 +48,7 @@ class ShineSprite extends Sprite {
     private void scroll() {
         // The offset is an int, so the per-frame step is truncated when the compound assignment
         // narrows it; very low speed times frame time can round to no movement.
-        offset -= com.badlogic.gdx.h.b.d() * speed;
+        offset -= Gdx.graphics.getDeltaTime() * speed;
         // Wrap around once the offset becomes negative
         if (offset < 0) {
             // A negative offset jumps to the texture width, which with repeat wrapping shows the

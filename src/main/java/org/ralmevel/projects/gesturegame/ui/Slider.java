@@ -1,17 +1,21 @@
 package org.ralmevel.projects.gesturegame.ui;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import org.ralmevel.projects.gesturegame.assets.AssetManagement;
 
-public class Slider extends com.badlogic.gdx.f.a.b_2 {
+public class Slider extends Actor {
 
     private static final String TAG = Slider.class.getSimpleName();
     private final float scale;
@@ -20,7 +24,7 @@ public class Slider extends com.badlogic.gdx.f.a.b_2 {
     private final Sprite barSprite;
     private final Sprite knobSprite;
     private final Sprite hoverKnobSprite;
-    private final List<com.badlogic.gdx.f.a.c.e> changeListeners = new ArrayList<com.badlogic.gdx.f.a.c.e>();
+    private final List<ChangeListener> changeListeners = new ArrayList<ChangeListener>();
     private float[] trackXs;
     private float[] trackYs;
     private TextSprite2 titleLabel;
@@ -41,7 +45,7 @@ public class Slider extends com.badlogic.gdx.f.a.b_2 {
 
     public Slider(float value, float length, String title, String minLabel, String maxLabel, float titleSize) {
         // Setting the touchable property to enabled is needed to use the touch input.
-        a(com.badlogic.gdx.f.a.l.enabled);
+        setTouchable(Touchable.enabled);
         this.trackLength = length;
         Texture track = AssetManagement.getInstance().getTexture("interface/sd__slider_bar.png");
         Texture knob = AssetManagement.getInstance().getTexture("interface/sd__sliderbutton_enabled.png");
@@ -69,7 +73,7 @@ public class Slider extends com.badlogic.gdx.f.a.b_2 {
         // offset at 0 with no listener call.
         setValue(value);
 
-        a(new SliderListener(this));
+        addListener(new SliderListener(this));
     }
 
     private void pulseKnob() {
@@ -108,7 +112,7 @@ public class Slider extends com.badlogic.gdx.f.a.b_2 {
             if (i % 2 == 0) {
                 // Track x values are offset by k() while y values are not, and both are scaled by
                 // scale.
-                this.trackXs[ysCounter] = k() + (polygonVertices[i] * this.scale);
+                this.trackXs[ysCounter] = getX() + (polygonVertices[i] * this.scale);
                 ysCounter++;
             } else {
                 this.trackYs[xsCounter] = polygonVertices[i] * this.scale;
@@ -121,8 +125,8 @@ public class Slider extends com.badlogic.gdx.f.a.b_2 {
     private void notifyListeners() {
         // Any value change stops the knob pulsing before listeners are called.
         active = false;
-        for (com.badlogic.gdx.f.a.c.e listener : changeListeners) {
-            listener.a(new com.badlogic.gdx.f.a.c.f(), this);
+        for (ChangeListener listener : changeListeners) {
+            listener.changed(new ChangeListener.ChangeEvent(), this);
         }
     }
 
@@ -150,8 +154,8 @@ public class Slider extends com.badlogic.gdx.f.a.b_2 {
         return c;
     }
 
-    private static Vector2 getStageOrigin(com.badlogic.gdx.f.a.b_2 actor) {
-        return actor.b(new Vector2(0, 0));
+    private static Vector2 getStageOrigin(Actor actor) {
+        return actor.localToStageCoordinates(new Vector2(0, 0));
     }
 
     /**
@@ -191,18 +195,18 @@ public class Slider extends com.badlogic.gdx.f.a.b_2 {
     }
 
     @Override
-    public com.badlogic.gdx.f.a.b_2 a(float x, float y, boolean touch) {
-        if (touch && i() != com.badlogic.gdx.f.a.l.enabled) {
+    public Actor hit(float x, float y, boolean touch) {
+        if (touch && getTouchable() != Touchable.enabled) {
             return null;
         }
         // Without a touched screen or a pressed first button, the slider reports no hit.
-        if (!com.badlogic.gdx.h.d.c() && !com.badlogic.gdx.h.d.b(0)) {
+        if (!Gdx.input.isTouched() && !Gdx.input.isButtonPressed(0)) {
             return null;
         }
 
         if (isInsidePolygon(this.trackXs.length, this.trackXs, this.trackYs, x, y)) {
             // Set the knob to the pointer's x value, minus half of its width for centering.
-            if (com.badlogic.gdx.h.d.c()) {
+            if (Gdx.input.isTouched()) {
                 // The offset is clamped to the track so the whole knob stays on it.
                 knobOffset = x - (knobWidth / 2f);
                 if (knobOffset < 0) {
@@ -227,14 +231,14 @@ public class Slider extends com.badlogic.gdx.f.a.b_2 {
      *
      * @param listener A listener that will be called whenever the bar changes.
      */
-    public void addChangeListener(com.badlogic.gdx.f.a.c.e listener) {
+    public void addChangeListener(ChangeListener listener) {
         changeListeners.add(listener);
     }
 
     @Override
-    public void a(Batch batch, float parentAlpha) {
+    public void draw(Batch batch, float parentAlpha) {
 
-        barSprite.getColor().w = v().w;
+        barSprite.getColor().a = getColor().a;
         batch.draw(barSprite, getStageOrigin(this).x, getStageOrigin(this).y, trackLength, barHeight);
 
         titleLabel.setPosition(getStageOrigin(this).x + (trackLength - titleLabel.getWidth()) / 2f,
@@ -250,11 +254,11 @@ public class Slider extends com.badlogic.gdx.f.a.b_2 {
         maxLabel.draw(batch);
 
         if (hovered) {
-            hoverKnobSprite.getColor().w = v().w;
+            hoverKnobSprite.getColor().a = getColor().a;
             batch.draw(hoverKnobSprite,
                     getStageOrigin(this).x + knobOffset, getStageOrigin(this).y, this.barHeight, this.barHeight);
         } else {
-            knobSprite.getColor().w = v().w;
+            knobSprite.getColor().a = getColor().a;
             // Subtracting half of the scaled size keeps the pulsing knob centered on its unscaled
             // square.
             batch.draw(knobSprite,
@@ -281,7 +285,7 @@ public class Slider extends com.badlogic.gdx.f.a.b_2 {
      */
     public void setTitle(String title, float titleSize) {
         this.titleLabel = new TextSprite2(title, titleSize, true, true,
-                (com.badlogic.gdx.h.b.b() * 0.95f), 1);
+                (Gdx.graphics.getWidth() * 0.95f), 1);
         this.titleHeight = titleLabel.getHeight();
     }
 
@@ -314,12 +318,12 @@ public class Slider extends com.badlogic.gdx.f.a.b_2 {
     }
 
     @Override
-    public float m() {
+    public float getWidth() {
         return trackLength;
     }
 
     @Override
-    public float n() {
+    public float getHeight() {
         return this.barHeight;
     }
 

@@ -1,6 +1,8 @@
 package org.ralmevel.projects.gesturegame.ui;
 
-class SliderListener implements com.badlogic.gdx.f.a.d {
+import com.badlogic.gdx.scenes.scene2d.EventListener;
+
+class SliderListener implements EventListener {
 
     final Slider owner;
 
@@ -9,7 +11,7 @@ class SliderListener implements com.badlogic.gdx.f.a.d {
     }
 
     @Override
-    public boolean a(com.badlogic.gdx.f.a.c_2 event) {
+    public boolean handle(com.badlogic.gdx.scenes.scene2d.Event event) {
         // Hover holds only while the latest event is a touch down or drag; any other event clears
         // it.
         owner.hovered = event.toString().equals("touchDown") || event.toString().equals("touchDragged");

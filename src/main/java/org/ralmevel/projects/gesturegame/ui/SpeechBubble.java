@@ -1,20 +1,23 @@
 package org.ralmevel.projects.gesturegame.ui;
 
-import com.badlogic.gdx.f.a.a.a_2;
-import com.badlogic.gdx.f.a.b.b_2;
-import com.badlogic.gdx.f.a.b.c_2;
-import com.badlogic.gdx.f.a.b.d;
-import com.badlogic.gdx.f.a.b.q;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.ui.Container;
+import com.badlogic.gdx.scenes.scene2d.ui.HorizontalGroup;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Stack;
 
 import org.ralmevel.projects.gesturegame.assets.AssetManagement;
 
 /**
  * Speech bubble with an underlay, an icon, and optional header and body text.
  */
-public class SpeechBubble extends q {
+public class SpeechBubble extends Stack {
     private static final String TAG = SpeechBubble.class.getSimpleName();
-    private final q contentTable;
-    private final c_2 layout;
+    private final Stack contentTable;
+    private final HorizontalGroup layout;
     private TextActor headerLabel;
     private TextActor bodyLabel = null;
 
@@ -30,70 +33,70 @@ public class SpeechBubble extends q {
         return bodyText;
     }
 
-    public SpeechBubble(float uiScale, String body, String header, d icon, Runnable clickFx, boolean vertical) {
-        e(uiScale);
+    public SpeechBubble(float uiScale, String body, String header, Image icon, Runnable clickFx, boolean vertical) {
+        setHeight(uiScale);
 
-        d underlay = null;
+        Image underlay = null;
         if (vertical)
             underlay = AssetManagement.getInstance().getImage("interface/sd__text_underlay_right.png");
         else
             underlay = AssetManagement.getInstance().getImage("interface/sd__text_underlay.png");
 
         // Width follows the underlay aspect ratio at the given height.
-        d(underlay.m() / underlay.n() * this.n());
-        b(new b_2(underlay).i(m()).j(n()));
+        setWidth(underlay.getWidth() / underlay.getHeight() * this.getHeight());
+        addActor(new Container(underlay).width(getWidth()).height(getHeight()));
         // Text is one third of the bubble height.
-        this.textSize = this.n() / 3f;
+        this.textSize = this.getHeight() / 3f;
 
 
         headerLabel = new TextActor(header, this.textSize, false, 8);
-        headerLabel.i(
-                this.textSize * headerLabel.m() / headerLabel.n())
-                .j(this.textSize).k(m() * 0.02f);
-        headerLabel.a_(true);
-        this.contentTable = new q();
+        headerLabel.width(
+                this.textSize * headerLabel.getWidth() / headerLabel.getHeight())
+                .height(this.textSize).pad(getWidth() * 0.02f);
+        headerLabel.setTransform(true);
+        this.contentTable = new Stack();
 
-        contentTable.a_(true);
-        contentTable.b(new b_2(icon).i(this.n() * 0.65f * icon.m() / icon.n()).j(this.n() * 0.65f));
+        contentTable.setTransform(true);
+        contentTable.addActor(new Container(icon).width(this.getHeight() * 0.65f * icon.getWidth() / icon.getHeight()).height(this.getHeight() * 0.65f));
 
-        contentTable.d(contentTable.m() / 2, contentTable.n() / 2);
+        contentTable.setOrigin(contentTable.getWidth() / 2, contentTable.getHeight() / 2);
 
         // An empty body creates no label, and setBodyText then ignores all later calls.
         if (body.length() != 0) {
             bodyLabel = new TextActor(body, this.textSize, false);
-            bodyLabel.i(bodyLabel.m()).j(bodyLabel.n());
-            bodyLabel.d(bodyLabel.m() / 2, bodyLabel.n() / 2);
-            bodyLabel.a_(true);
-            contentTable.b(bodyLabel);
+            bodyLabel.width(bodyLabel.getWidth()).height(bodyLabel.getHeight());
+            bodyLabel.setOrigin(bodyLabel.getWidth() / 2, bodyLabel.getHeight() / 2);
+            bodyLabel.setTransform(true);
+            contentTable.addActor(bodyLabel);
         }
 
         if (!vertical) {
-            layout = new c_2();
-            layout.b(contentTable);
-            layout.b(headerLabel);
-            layout.k(m() * 0.02f);
-            layout.j(n() * 0.2f);
-            layout.i(0);
-            d(layout);
+            layout = new HorizontalGroup();
+            layout.addActor(contentTable);
+            layout.addActor(headerLabel);
+            layout.padLeft(getWidth() * 0.02f);
+            layout.pad(getHeight() * 0.2f);
+            layout.space(0);
+            add(layout);
 
         } else {
-            layout = new c_2();
-            b_2 wrap = new b_2<>(contentTable);
-            wrap.e(true);
-            wrap.c(16).m(m() * 0.02f);
-            layout.b(wrap);
-            d(layout);
+            layout = new HorizontalGroup();
+            Container wrap = new Container<>(contentTable);
+            wrap.setFillParent(true);
+            wrap.align(16).padLeft(getWidth() * 0.02f);
+            layout.addActor(wrap);
+            add(layout);
         }
-        a(com.badlogic.gdx.f.a.l.enabled);
+        setTouchable(Touchable.enabled);
         if (clickFx != null)
-            a(new BubbleClickListener(this, clickFx));
+            addListener(new BubbleClickListener(this, clickFx));
 
         // Repeats forever, scaling the content between 1.02/0.98 and 0.98/1.02 every half second.
-        contentTable.a(a_2.a(-1,
-                a_2.a(
-                        a_2.c(1.02f, 0.98f, 0.5f, com.badlogic.gdx.math.d.i),
+        contentTable.addAction(Actions.repeat(-1,
+                Actions.sequence(
+                        Actions.scaleTo(1.02f, 0.98f, 0.5f, Interpolation.pow4),
 
-                        a_2.c(0.98f, 1.02f, 0.5f, com.badlogic.gdx.math.d.i)
+                        Actions.scaleTo(0.98f, 1.02f, 0.5f, Interpolation.pow4)
                 )
         ));
 
@@ -105,8 +108,8 @@ public class SpeechBubble extends q {
             this.headerText = text;
 
             headerLabel = new TextActor(text, this.textSize, false, 8);
-            ((com.badlogic.gdx.f.a.b_2) layout.B().a(layout.B().b - 1)).a();
-            layout.b(headerLabel);
+            ((Actor) layout.getChildren().get(layout.getChildren().size - 1)).remove();
+            layout.addActor(headerLabel);
         }
     }
 
@@ -115,8 +118,8 @@ public class SpeechBubble extends q {
             this.bodyText = text;
 
             bodyLabel = new TextActor(text, this.textSize, false);
-            ((com.badlogic.gdx.f.a.b_2) contentTable.B().a(contentTable.B().b - 1)).a();
-            contentTable.b(bodyLabel);
+            ((Actor) contentTable.getChildren().get(contentTable.getChildren().size - 1)).remove();
+            contentTable.addActor(bodyLabel);
         }
     }
 }

@@ -1,14 +1,14 @@
 package org.ralmevel.projects.gesturegame.ui;
 
-import com.badlogic.gdx.f.a.b.c_2;
-import com.badlogic.gdx.f.a.b.q;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Container;
+import com.badlogic.gdx.scenes.scene2d.ui.HorizontalGroup;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Stack;
 
 import org.ralmevel.projects.gesturegame.assets.AssetManagement;
 
@@ -16,10 +16,10 @@ import org.ralmevel.projects.gesturegame.assets.AssetManagement;
  * Three blank stars, with filled partial stars layered on top in a separate group, where index i
  * holds star i.
  */
-public class StarRating extends q {
+public class StarRating extends Stack {
 
     private static final String TAG = StarRating.class.getSimpleName();
-    private final c_2 starGroup;
+    private final HorizontalGroup starGroup;
     private final float starSize;
     private int filledStars = 0;
 
@@ -28,30 +28,30 @@ public class StarRating extends q {
         // Each star takes a third of levelWidth, so the whole row is three stars wide and one star
         // tall.
         this.starSize = (float) levelWidth / 3;
-        a(startX, startY, starSize * 3, starSize);
+        setBounds(startX, startY, starSize * 3, starSize);
 
-        final c_2 starRow = new c_2();
+        final HorizontalGroup starRow = new HorizontalGroup();
 
         final Image emptyStar1 =
                 AssetManagement.getInstance().getImage("interface/sd__game_star_blank.png");
-        emptyStar1.c(starSize, starSize);
-        starRow.b(new Container<>(emptyStar1).i(starSize).j(starSize));
+        emptyStar1.setSize(starSize, starSize);
+        starRow.addActor(new Container<>(emptyStar1).width(starSize).height(starSize));
 
         final Image emptyStar2 =
                 AssetManagement.getInstance().getImage("interface/sd__game_star_blank.png");
-        emptyStar2.c(starSize, starSize);
-        starRow.b(new Container<>(emptyStar2).i(starSize).j(starSize));
+        emptyStar2.setSize(starSize, starSize);
+        starRow.addActor(new Container<>(emptyStar2).width(starSize).height(starSize));
 
         final Image emptyStar3 =
                 AssetManagement.getInstance().getImage("interface/sd__game_star_blank.png");
-        emptyStar3.c(starSize, starSize);
-        starRow.b(new Container<>(emptyStar3).i(starSize).j(starSize));
+        emptyStar3.setSize(starSize, starSize);
+        starRow.addActor(new Container<>(emptyStar3).width(starSize).height(starSize));
 
-        b(starRow);
+        addActor(starRow);
 
 
-        starGroup = new c_2();
-        b(starGroup);
+        starGroup = new HorizontalGroup();
+        addActor(starGroup);
     }
 
     /**
@@ -81,26 +81,26 @@ public class StarRating extends q {
         final int regionWidth = (int) (fillFactor * (float) starTexture.getWidth());
         final Image starImage = new Image(
                 new TextureRegion(starTexture, 0, 0, regionWidth, starTexture.getHeight()));
-        starImage.c(starRegionWidth, starSize);
-        starImage.d(starImage.m() / 2.f, starImage.n() / 2.f);
+        starImage.setSize(starRegionWidth, starSize);
+        starImage.setOrigin(starImage.getWidth() / 2.f, starImage.getHeight() / 2.f);
 
         // Replaces any existing image at this index so repeated updates do not stack images on top
         // of each other.
-        if (starGroup.B().b > index) {
-            starGroup.c(starGroup.B().a(index));
+        if (starGroup.getChildren().size > index) {
+            starGroup.removeActor(starGroup.getChildren().get(index));
         }
 
         // Inserting by index needs the lower indexes to be present already. setProgress makes sure
         // of this by filling earlier stars first.
-        starGroup.a(index, new Container<>(starImage).i(starRegionWidth).j(starSize));
+        starGroup.addActorAt(index, new Container<>(starImage).width(starRegionWidth).height(starSize));
     }
 
     private void pulseStar(final int index) {
-        final Actor currentStar = starGroup.B().a(index);
-        currentStar.a(
-                Actions.a(
-                        Actions.c(1.3f, 1.3f, 0.5f, Interpolation.i),
-                        Actions.c(1f, 1f, 0.5f, Interpolation.i)
+        final Actor currentStar = starGroup.getChildren().get(index);
+        currentStar.addAction(
+                Actions.sequence(
+                        Actions.scaleTo(1.3f, 1.3f, 0.5f, Interpolation.pow4),
+                        Actions.scaleTo(1f, 1f, 0.5f, Interpolation.pow4)
                 )
         );
     }
@@ -110,7 +110,7 @@ public class StarRating extends q {
     }
 
     public void clearStars() {
-        starGroup.f();
+        starGroup.clear();
     }
 
     /**

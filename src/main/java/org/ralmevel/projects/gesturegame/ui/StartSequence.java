@@ -1,23 +1,23 @@
 package org.ralmevel.projects.gesturegame.ui;
 
-import a.a.d;
-import a.a.i;
-import a.a.m;
-import a.a.a.a_2;
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
+import aurelienribon.tweenengine.equations.Quad;
 
-import com.badlogic.gdx.math.ak;
-import com.badlogic.gdx.utils.by;
+import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.utils.Timer;
 
 /**
  * Uses the owner timeline to move the primary target to the owner start point and the secondary
  * target to this start point, then calls onComplete.
  */
-class StartSequence extends by {
+class StartSequence extends Timer.Task {
     final GridMover owner;
-    final ak startPoint;
-    final m onComplete;
+    final Vector3 startPoint;
+    final TweenCallback onComplete;
 
-    StartSequence(GridMover owner, ak startPoint, m onComplete) {
+    StartSequence(GridMover owner, Vector3 startPoint, TweenCallback onComplete) {
         this.owner = owner;
         this.startPoint = startPoint;
         this.onComplete = onComplete;
@@ -25,16 +25,16 @@ class StartSequence extends by {
 
     @Override
     public void run() {
-        ((d) ((d) ((d) d.n().o()
-                .a(i.a(owner.primaryTarget, 4, 4.0F)
-                        .a(owner.startPoint.a, owner.startPoint.b, owner.startPoint.c)
-                        .a(a_2.c))
-                .a(i.a(owner.secondaryTarget, 4, 4.0F)
-                        .a(this.startPoint.a, this.startPoint.b, this.startPoint.c)
-                        .a(a_2.c))
+        ((Timeline) ((Timeline) ((Timeline) Timeline.createSequence().beginParallel()
+                .a(Tween.to(owner.primaryTarget, 4, 4.0F)
+                        .a(owner.startPoint.x, owner.startPoint.y, owner.startPoint.z)
+                        .a(Quad.INOUT))
+                .a(Tween.to(owner.secondaryTarget, 4, 4.0F)
+                        .a(this.startPoint.x, this.startPoint.y, this.startPoint.z)
+                        .a(Quad.INOUT))
                 .a(this.onComplete))
-                .a(8))
-                .a(1.0F))
-                .a(this.owner.timeline);
+                .setCallbackTriggers(8))
+                .delay(1.0F))
+                .start(this.owner.timeline);
     }
 }

@@ -14,14 +14,14 @@ public class TextActor extends Container<Image> {
     private final boolean shadow;
 
     public TextActor(final String text, final float targetHeight, final boolean shadow) {
-        e(targetHeight);
+        setHeight(targetHeight);
         this.shadow = shadow;
 
         loadText(text, Align.center);
     }
 
     public TextActor(final String text, final float targetHeight, final boolean shadow, final int align) {
-        e(targetHeight);
+        setHeight(targetHeight);
         this.shadow = shadow;
 
         loadText(text, align);
@@ -45,37 +45,37 @@ public class TextActor extends Container<Image> {
         final float fontRatio = (float) textureRegion.getRegionWidth() / textureRegion.getRegionHeight();
 
         final Image image = new Image(textureRegion);
-        image.c(n() * fontRatio, n());
+        image.setSize(getHeight() * fontRatio, getHeight());
 
         // Sizes the container from wrapWidth using the text aspect ratio, so the height equals
         // wrapWidth divided by fontRatio.
-        i(wrapWidth).j(wrapWidth / fontRatio);
+        width(wrapWidth).height(wrapWidth / fontRatio);
 
-        d(m() / 2.f, n() / 2.f);
-        d(image);
+        setOrigin(getWidth() / 2.f, getHeight() / 2.f);
+        setActor(image);
     }
 
 
     private void loadText(final String text, final int align) {
         // Renders the text with the container height set in the constructor used as the target
         // height percentage.
-        TextSprite2 textSprite2 = new TextSprite2(text, n(), shadow);
+        TextSprite2 textSprite2 = new TextSprite2(text, getHeight(), shadow);
 
         TextureRegion textureRegion = new TextureRegion(textSprite2.getTexture());
         textureRegion.flip(false, true);
         final float fontRatio = (float) textureRegion.getRegionWidth() / textureRegion.getRegionHeight();
 
         final Image image = new Image(textureRegion);
-        image.c(n() * fontRatio, n());
+        image.setSize(getHeight() * fontRatio, getHeight());
 
         // Fits the container to the image, whose width is height times the aspect ratio of the
         // text.
-        i(image.m()).j(image.n());
+        width(image.getWidth()).height(image.getHeight());
 
-        d(image.m());
-        d(m() / 2.f, n() / 2.f);
-        c(align);
-        d(image);
+        setWidth(image.getWidth());
+        setOrigin(getWidth() / 2.f, getHeight() / 2.f);
+        align(align);
+        setActor(image);
     }
 
     public void setText(final String text) {

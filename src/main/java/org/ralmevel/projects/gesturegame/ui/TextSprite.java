@@ -50,7 +50,7 @@ class TextSprite extends Sprite {
         // not be active at the same time.
         polyBatch.begin();
         // Alpha comes from the polygon sprite's color, which setAlpha writes.
-        polySprite.draw(polyBatch, polySprite.getColor().w);
+        polySprite.draw(polyBatch, polySprite.getColor().a);
         polyBatch.end();
     }
 
@@ -69,7 +69,7 @@ class TextSprite extends Sprite {
 
     @Override
     public void setAlpha(float a) {
-        polySprite.getColor().w = a;
+        polySprite.getColor().a = a;
     }
 
     @Override

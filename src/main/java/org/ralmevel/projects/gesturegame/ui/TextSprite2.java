@@ -123,7 +123,7 @@ public class TextSprite2 extends Sprite {
     private TextureRegion renderText(final BitmapFont font, final String text) {
         // No wrapping, so the wrap width is passed but unused, and fontHeight 1 is ignored on this
         // path.
-        return renderWrappedText(font, text, false, Gdx.b.b(), Align.left, 1.f);
+        return renderWrappedText(font, text, false, Gdx.graphics.getWidth(), Align.left, 1.f);
     }
 
     private TextureRegion renderTextAt(final BitmapFont font, final String text, final float x, final float y, float widthP, float heightP) {
@@ -137,26 +137,26 @@ public class TextSprite2 extends Sprite {
         }
 
         frameBuffer = new FrameBuffer(Pixmap.Format.RGBA8888, (int) widthP, (int) heightP, false);
-        final Texture fbTexture = frameBuffer.h();
+        final Texture fbTexture = frameBuffer.getColorBufferTexture();
         fbTexture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         final TextureRegion textureRegion = new TextureRegion(fbTexture);
 
         // Set up position and view offsets for cameraVB
         final Matrix4 cameraVB = new Matrix4();
-        cameraVB.b(
+        cameraVB.setToOrtho2D(
                 0, 0,
-                frameBuffer.j(), frameBuffer.i());
+                frameBuffer.getWidth(), frameBuffer.getHeight());
 
         batch = new SpriteBatch();
         batch.setProjectionMatrix(cameraVB);
 
         // Render text
-        frameBuffer.d();
+        frameBuffer.begin();
         batch.begin();
         font.getRegion().getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         font.draw(batch, text, x, y);
         batch.end();
-        frameBuffer.f();
+        frameBuffer.end();
 
         batch.dispose();
         // Frame buffer textures come out upside down, so the region is flipped vertically before
@@ -173,12 +173,12 @@ public class TextSprite2 extends Sprite {
             // Scales the font so one line is fontHeight percent of the value Gdx.b.c() returns.
             // For example, 5 percent of 1080 is 54, so with a 100-pixel line height the scale is
             // 0.54.
-            final float scale = (fontHeight / 100) * Gdx.b.c() / font.getLineHeight();
+            final float scale = (fontHeight / 100) * Gdx.graphics.getHeight() / font.getLineHeight();
             font.getData().setScale(scale);
             // Text is always upper-cased, and wrapped lines are laid out across wrapWidth with the
             // given alignment.
-            glyphLayout = new GlyphLayout(font, text.toUpperCase(), Color.b, wrapWidth, centering, true);
-            width = Gdx.b.b();
+            glyphLayout = new GlyphLayout(font, text.toUpperCase(), Color.WHITE, wrapWidth, centering, true);
+            width = Gdx.graphics.getWidth();
             // Compensate starting point
             xAdjust = (int) (font.getLineHeight() / 2);
         } else {
@@ -193,27 +193,27 @@ public class TextSprite2 extends Sprite {
 
         // Create a frame buffer for text rendering
         frameBuffer = new FrameBuffer(Pixmap.Format.RGBA8888, (int) width, (int) height, false);
-        final Texture fbTexture = frameBuffer.h();
+        final Texture fbTexture = frameBuffer.getColorBufferTexture();
         fbTexture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         final TextureRegion textureRegion = new TextureRegion(fbTexture);
 
         // Set up position and view offsets for cameraVB
         final Matrix4 cameraVB = new Matrix4();
-        cameraVB.b(
+        cameraVB.setToOrtho2D(
                 0, 0,
-                frameBuffer.j(), frameBuffer.i());
+                frameBuffer.getWidth(), frameBuffer.getHeight());
 
         batch = new SpriteBatch();
         batch.setProjectionMatrix(cameraVB);
 
         // Render text
-        frameBuffer.d();
+        frameBuffer.begin();
         batch.begin();
         font.getRegion().getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         // The text baseline is placed a sixth of a line below the top edge.
         font.draw(batch, glyphLayout, xAdjust, height - font.getLineHeight() / 6);
         batch.end();
-        frameBuffer.f();
+        frameBuffer.end();
 
         // Resets the shared font scale so later users of the same font are unaffected.
         font.getData().setScale(1.0f);
@@ -231,7 +231,7 @@ public class TextSprite2 extends Sprite {
         // Apply size
         if (!wrap) {
             final float ratio = width / this.height;
-            this.height = (height / 100.f) * Gdx.b.c();
+            this.height = (height / 100.f) * Gdx.graphics.getHeight();
             width = ratio * this.height;
         }
         sprite.setSize(width, this.height);

@@ -5,8 +5,10 @@ import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 
-public class ToggleButton extends com.badlogic.gdx.f.a.b_2 {
+public class ToggleButton extends Actor {
 
     public static final String TAG = ToggleButton.class.getSimpleName();
     final Sprite onSprite;
@@ -21,7 +23,7 @@ public class ToggleButton extends com.badlogic.gdx.f.a.b_2 {
 
     public ToggleButton(Boolean toggled, String title, float toggleSize, Texture background,
                         Texture on, Texture off) {
-        a(com.badlogic.gdx.f.a.l.enabled);
+        setTouchable(Touchable.enabled);
         this.toggled = toggled;
         this.size = toggleSize;
         this.width = on.getWidth();
@@ -30,12 +32,12 @@ public class ToggleButton extends com.badlogic.gdx.f.a.b_2 {
         this.offSprite = new Sprite(new TextureRegion(off));
         label = new TextSprite2(title, 5f, true);
 
-        a(new ToggleListener(this));
+        addListener(new ToggleListener(this));
 
     }
 
-    private static Vector2 getStageOrigin(com.badlogic.gdx.f.a.b_2 actor) {
-        return actor.b(new Vector2(0, 0));
+    private static Vector2 getStageOrigin(Actor actor) {
+        return actor.localToStageCoordinates(new Vector2(0, 0));
     }
 
     void setToggled(boolean toggled) {
@@ -43,7 +45,7 @@ public class ToggleButton extends com.badlogic.gdx.f.a.b_2 {
     }
 
     @Override
-    public com.badlogic.gdx.f.a.b_2 a(float x, float y, boolean touch) {
+    public Actor hit(float x, float y, boolean touch) {
         // The hit area is local: it spans the toggle image width plus the label width, and the
         // toggle size in height.
         if (x > 0 && x < width + label.getWidth() && y > 0 && y < size) {
@@ -53,7 +55,7 @@ public class ToggleButton extends com.badlogic.gdx.f.a.b_2 {
     }
 
     @Override
-    public void a(Batch b, float parentAlpha) {
+    public void draw(Batch b, float parentAlpha) {
 
         b.draw(backgroundSprite, getStageOrigin(this).x, getStageOrigin(this).y, size, size);
         label.draw(b);
@@ -68,14 +70,14 @@ public class ToggleButton extends com.badlogic.gdx.f.a.b_2 {
                 pressRadius -= 5;
             }
             // Alpha is raised by 10 per frame from the 0 set on touch.
-            onSprite.getColor().w = onSprite.getColor().w + 10f;
+            onSprite.getColor().a = onSprite.getColor().a + 10f;
             b.draw(onSprite, getStageOrigin(this).x - pressRadius, getStageOrigin(this).y - pressRadius, size + (2 * pressRadius),
                     size + (2 * pressRadius));
         } else {
             if (releaseRadius > 0) {
                 releaseRadius -= 5;
             }
-            offSprite.getColor().w = offSprite.getColor().w + 10f;
+            offSprite.getColor().a = offSprite.getColor().a + 10f;
             b.draw(offSprite, getStageOrigin(this).x - releaseRadius, getStageOrigin(this).y - releaseRadius, size + (2 * releaseRadius),
                     size + (2 * releaseRadius));
         }

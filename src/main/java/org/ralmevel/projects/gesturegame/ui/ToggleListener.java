@@ -1,6 +1,8 @@
 package org.ralmevel.projects.gesturegame.ui;
 
-class ToggleListener implements com.badlogic.gdx.f.a.d {
+import com.badlogic.gdx.scenes.scene2d.EventListener;
+
+class ToggleListener implements EventListener {
 
     final ToggleButton owner;
 
@@ -9,15 +11,15 @@ class ToggleListener implements com.badlogic.gdx.f.a.d {
     }
 
     @Override
-    public boolean a(com.badlogic.gdx.f.a.c_2 event) {
+    public boolean handle(com.badlogic.gdx.scenes.scene2d.Event event) {
         // Only touch down events toggle; all events are reported as handled by returning true.
         if (event.toString().equals("touchDown")) {
             // Both radii and alphas are reset so whichever sprite is shown next starts the press
             // animation.
             owner.pressRadius = 50;
             owner.releaseRadius = 50;
-            owner.onSprite.getColor().w = 0f;
-            owner.offSprite.getColor().w = 0f;
+            owner.onSprite.getColor().a = 0f;
+            owner.offSprite.getColor().a = 0f;
 
             owner.setToggled(!owner.toggled);
         }

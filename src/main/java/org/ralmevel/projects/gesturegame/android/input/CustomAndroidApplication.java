@@ -40,8 +40,8 @@ public class CustomAndroidApplication extends AndroidApplication {
 
         // b and Gdx.d are single-letter members of the libgdx base classes; the handler must be
         // assigned before Gdx.d is refreshed from g(), or Gdx.d keeps the old input.
-        b = pressureTouchHandler;
-        Gdx.d = g();
+        input = pressureTouchHandler;
+        Gdx.input = getInput();
     }
 
 }

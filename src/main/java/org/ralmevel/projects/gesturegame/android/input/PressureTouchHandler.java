@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.badlogic.gdx.Application;
 import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
-import com.badlogic.gdx.backends.android.AndroidInput;
+import com.badlogic.gdx.backends.android.DefaultAndroidInput;
 
 import org.ralmevel.projects.gesturegame.settings.FloatValue;
 
@@ -14,7 +14,7 @@ import org.ralmevel.projects.gesturegame.settings.FloatValue;
  * Extends the libgdx Android input so normal touch processing is kept and each event's pressure is
  * passed on.
  */
-class PressureTouchHandler extends AndroidInput {
+class PressureTouchHandler extends DefaultAndroidInput {
     /**
      * Null until setPressureListener is called; touches before that are handled without reporting
      * pressure.

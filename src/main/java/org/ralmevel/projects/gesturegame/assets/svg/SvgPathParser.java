@@ -29,7 +29,7 @@ class SvgPathParser {
             if (point.length == 2)
                 points.add(new Vector2(Float.parseFloat(point[0]), Float.parseFloat(point[1])));
             else
-                Gdx.a.b(TAG, "Error "+filename+" At: "+pointStr);
+                Gdx.app.error(TAG, "Error "+filename+" At: "+pointStr);
         }
         pointAsCSVScanner.close();
         return points;

@@ -8,9 +8,9 @@ import com.badlogic.gdx.assets.loaders.FileHandleResolver;
 import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.SerializationException;
 import com.badlogic.gdx.utils.XmlReader;
 
-import java.io.IOException;
 import java.util.Vector;
 
 /**
@@ -30,23 +30,23 @@ public class SvgShapeLoader extends AsynchronousAssetLoader {
         float width=0;
         float height=0;
         Vector<Vector2> shapePoints = null;
-        if (file.h().equals("svg")) {
+        if (file.extension().equals("svg")) {
             XmlReader xmlReader = new XmlReader();
             try {
                 //Parse xml svg file and extract the points of the path from it. Default scale is 100x100.
                 XmlReader.Element root = xmlReader.parse(file);
-                width = root.a("width", 100.0F);
-                height = root.a("height", 100.0F);
+                width = root.getFloatAttribute("width", 100.0F);
+                height = root.getFloatAttribute("height", 100.0F);
                 // A path at the top level is used first; otherwise the first group's path. A file
                 // with neither fails with a NullPointerException.
-                XmlReader.Element pathElm = root.d("path");
+                XmlReader.Element pathElm = root.getChildByName("path");
                 if (pathElm == null) {
-                    XmlReader.Element pathGroup = root.d("g");
-                    pathElm = pathGroup.d("path");
+                    XmlReader.Element pathGroup = root.getChildByName("g");
+                    pathElm = pathGroup.getChildByName("path");
                 }
-                String shapePath = pathElm.a("d");
+                String shapePath = pathElm.getAttribute("d");
                 shapePoints = SvgPathParser.parsePath(shapePath, filename);
-            } catch (IOException e) {
+            } catch (SerializationException e) {
                 e.printStackTrace();
             }
         }

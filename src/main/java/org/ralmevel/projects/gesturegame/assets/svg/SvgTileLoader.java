@@ -9,9 +9,9 @@ import com.badlogic.gdx.assets.loaders.FileHandleResolver;
 import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.SerializationException;
 import com.badlogic.gdx.utils.XmlReader;
 
-import java.io.IOException;
 import java.util.TreeMap;
 import java.util.Vector;
 
@@ -70,7 +70,7 @@ public class SvgTileLoader extends AsynchronousAssetLoader {
         TreeMap<Integer, Vector2> tileMap = new TreeMap<Integer, Vector2>();
 
         // Any other extension returns a null path and an empty tile list.
-        if (file.h().equals("svg")) {
+        if (file.extension().equals("svg")) {
             // Parse files for elements written by Inkscape.
             //
             // Gets the path and all tiles entities from the file into a data-object.
@@ -84,36 +84,36 @@ public class SvgTileLoader extends AsynchronousAssetLoader {
             try {
                 XmlReader.Element svgRoot = xmlReader.parse(file);
                 // Get dimension parameters of the svg and scale by the smaller side.
-                float width = svgRoot.a("width", 10.0F);
-                float height = svgRoot.a("height", 50.0F);
+                float width = svgRoot.getFloatAttribute("width", 10.0F);
+                float height = svgRoot.getFloatAttribute("height", 50.0F);
                 // Both axes are divided by the smaller side, so that side maps to 0..1. For
                 // example, 800x400 gives scale 400, and x runs 0..2.
                 float scale = (height < width) ? height : width;
                 XmlReader.Element tilePathLayer = null;
 
                 // Find the layer labelled "path"; the last one wins
-                Array<XmlReader.Element> svgGs = svgRoot.e("g");
+                Array<XmlReader.Element> svgGs = svgRoot.getChildrenByName("g");
                 for (XmlReader.Element g : svgGs) {
                     // Groups without the label compare against the empty default and are skipped.
-                    if (g.a("inkscape:label", "").equals("path"))
+                    if (g.getAttribute("inkscape:label", "").equals("path"))
                         tilePathLayer = g;
                 }
 
                 // Skip if this file does not contain a path-layer
                 if (tilePathLayer == null) {
-                    Gdx.a.b(TAG, "Error #001 - Filename:" + file.toString());
+                    Gdx.app.error(TAG, "Error #001 - Filename:" + file.toString());
                     // Error returns give a null path, so callers must check getPath() before using
                     // it.
                     return new TilePaths(path, new Vector<Vector2>(tileMap.values()));
                 }
 
                 // Transform path from svgPath-entity into Vector<Vector2>.
-                XmlReader.Element pathElm = tilePathLayer.d("path");
+                XmlReader.Element pathElm = tilePathLayer.getChildByName("path");
                 if (pathElm == null) {
-                    Gdx.a.b(TAG, "Error #002 - Filename:" + file.toString());
+                    Gdx.app.error(TAG, "Error #002 - Filename:" + file.toString());
                     return new TilePaths(path, new Vector<Vector2>(tileMap.values()));
                 }
-                String pathDescription = pathElm.a("d");
+                String pathDescription = pathElm.getAttribute("d");
                 path = SvgPathParser.parsePath(pathDescription);
 
                 // Normalise path coordinates and flip the y axis.
@@ -123,29 +123,29 @@ public class SvgTileLoader extends AsynchronousAssetLoader {
                 }
 
                 // Get all tile centers and add them to the tile map, ordered by tile number.
-                Array<XmlReader.Element> tiles = tilePathLayer.e("rect");
+                Array<XmlReader.Element> tiles = tilePathLayer.getChildrenByName("rect");
                 for (XmlReader.Element rect : tiles) {
                     // The tile number is taken from the id.
-                    String[] tileElement = rect.a("id").split("-");
+                    String[] tileElement = rect.getAttribute("id").split("-");
                     int rowNumber = Integer.parseInt(tileElement[0]);
                     int columnNumber = Integer.parseInt(tileElement[1]);
                     // Key is row*20+column, so the TreeMap orders tiles row by row. It assumes
                     // column < 20; larger columns collide with the next row and overwrite it. For
                     // example, 1-3 gives 23.
                     int tileNumber = rowNumber * 20 + columnNumber; // 20 tiles in x direction
-                    float x = rect.f("x");
+                    float x = rect.getFloatAttribute("x");
                     // y is flipped from the rect's top edge. The centre then adds half the height,
                     // keeping the original offset direction.
-                    float y = height - rect.f("y");
-                    float tileWidth = rect.f("width");
-                    float tileHeight = rect.f("height");
+                    float y = height - rect.getFloatAttribute("y");
+                    float tileWidth = rect.getFloatAttribute("width");
+                    float tileHeight = rect.getFloatAttribute("height");
                     float centerX = tileWidth / 2;
                     float centerY = tileHeight / 2;
                     Vector2 tileCenter = new Vector2((x + centerX) / scale, (y + centerY) / scale);
                     // Duplicate ids replace the earlier tile.
                     tileMap.put(tileNumber, tileCenter);
                 }
-            } catch (IOException e) {
+            } catch (SerializationException e) {
                 e.printStackTrace();
             }
         }

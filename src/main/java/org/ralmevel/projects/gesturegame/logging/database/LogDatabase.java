@@ -1,7 +1,7 @@
 package org.ralmevel.projects.gesturegame.logging.database;
 
-import com.badlogic.gdx.h;
-import com.badlogic.gdx.utils.a_2;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.utils.Array;
 
 /**
  * Base class for the specific database implementations.
@@ -15,17 +15,17 @@ public abstract class LogDatabase {
      * Reads every stored row's "data" column; a failure mid-read is logged and the rows read so
      * far are still returned.
      */
-    public a_2<String> readAll() {
-        a_2<String> logs = new a_2<String>();
+    public Array<String> readAll() {
+        Array<String> logs = new Array<String>();
         LogCursor cursor = query("SELECT * FROM logs");
         try {
             while (cursor.moveToNext()) {
-                logs.a(
+                logs.add(
                         cursor.getString(cursor.getColumnIndex("data"))
                 );
             }
         } catch (Exception e) {
-            h.a.b(TAG, "Error: reading database \n" + e.getMessage());
+            Gdx.app.error(TAG, "Error: reading database \n" + e.getMessage());
         }
         return logs;
     }

@@ -1,8 +1,8 @@
 package org.ralmevel.projects.gesturegame.logging.logobjects;
 
-import com.badlogic.gdx.h;
-import com.badlogic.gdx.n;
-import com.badlogic.gdx.utils.a_2;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
+import com.badlogic.gdx.utils.Array;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -28,7 +28,7 @@ public class GestureLog {
     private String web;
     private double recognizerScore;
     private long duration;
-    private a_2<TouchPoint> points;
+    private Array<TouchPoint> points;
 
     private boolean vibration;
     private int fps;
@@ -60,12 +60,12 @@ public class GestureLog {
         // point delta are both shifted by the zone offset.
         this.startTouchTime = new Date().getTime();
         this.associatedGestureName = associatedGestureName;
-        points = new a_2<TouchPoint>();
+        points = new Array<TouchPoint>();
         // h.b.e() is stored as the frame rate field.
-        fps = h.b.e();
+        fps = Gdx.graphics.getFramesPerSecond();
         id = UUID.randomUUID().toString();
         deviceVolume = AudioManager.getInstance().getDeviceVolume();
-        vibration = h.d.a(n.Vibrator);
+        vibration = Gdx.input.isPeripheralAvailable(Input.Peripheral.Vibrator);
 
         this.polygonQuality = polygonQuality;
         this.textureQuality = textureQuality;
@@ -80,7 +80,7 @@ public class GestureLog {
 
         // add a point to the log
         previousPointAbsolute = new TouchPoint(x, y, pressure, startTouchTime);
-        points.a(previousPointAbsolute);
+        points.add(previousPointAbsolute);
     }
 
     private long getCurrentTime() {
@@ -104,7 +104,7 @@ public class GestureLog {
         previousPointAbsolute = new TouchPoint((int) x, (int) y, pressure, getCurrentTime());
 
         // add the point to the currently collected gesture points
-        points.a(tp);
+        points.add(tp);
     }
 
     public String getAssociatedGestureName() {
@@ -123,7 +123,7 @@ public class GestureLog {
         return id;
     }
 
-    public a_2<TouchPoint> getPoints() {
+    public Array<TouchPoint> getPoints() {
         return points;
     }
 
