@@ -102,7 +102,7 @@ public class FacebookSessionManager implements IFacebookServices {
      */
     final void notifyListeners() {
         for (LoginListener listener : listeners)
-            listener.createNoHeartsDialog();
+            listener.onLoginStateChanged();
     }
 
     @Override
@@ -113,7 +113,7 @@ public class FacebookSessionManager implements IFacebookServices {
 
     //region Sign in
     @Override
-    public void logout() {
+    public void login() {
         // The callback manager is created lazily, so handleActivityResult fails with a null
         // reference if a result arrives before this method has run.
         if (callbackManager == null)
@@ -136,7 +136,7 @@ public class FacebookSessionManager implements IFacebookServices {
     }
 
     @Override
-    public void login(LoginListener listener) {
+    public void setLoginListener(LoginListener listener) {
         // Only stores the listener; it is invoked after a later successful login.
         listeners.add(listener);
     }

@@ -46,7 +46,7 @@ class SceneModelFactory {
         session.setThirdSprite(getCharacterRotation(modelInstance));
         session.setViewport(getCharacterOffset(modelInstance));
         // Camera
-        session.setCamera(createCamera(modelInstance));
+        session.setGameState(createCamera(modelInstance));
         session.setSecondSprite(getCameraPosition(modelInstance));
         session.setFirstSprite(getCameraTarget(modelInstance));
         // Lighting
@@ -60,10 +60,10 @@ class SceneModelFactory {
         if(sunlight != null) {
             session.setHelpText(sunlight);
         }
-        session.setCenterImage(createOmniLights(modelInstance));
+        session.setHintList(createOmniLights(modelInstance));
 
         // Music
-        session.setMusic(music);
+        session.setScreenLayer(music);
         return session;
     }
 

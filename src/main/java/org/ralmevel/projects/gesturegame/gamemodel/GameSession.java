@@ -107,6 +107,13 @@ public class GameSession implements Disposable {
         return hintList;
     }
 
+    /**
+     * The sky colour is kept in the bottom image slot, which collectImages hands on with the others.
+     */
+    public void setSkylightAttribute(Attribute skylight) {
+        this.bottomImage = skylight;
+    }
+
     public void setHintList(Array<PointLight> hintList) {
         this.hintList = hintList;
     }

@@ -28,19 +28,19 @@ public class TutorialController {
             // No case for hiding help text 3, so that text stays until something else hides it.
             switch (event) {
                 case SHOW_HELP_TEXT_1:
-                    gameScreen.getHelpText1().M();
+                    gameScreen.getHelpText1().animateMessage();
                     break;
                 case HIDE_HELP_TEXT_1:
-                    gameScreen.getHelpText1().d(true);
+                    gameScreen.getHelpText1().setShown(true);
                     break;
                 case SHOW_HELP_TEXT_2:
-                    gameScreen.getHelpText2().M();
+                    gameScreen.getHelpText2().animateMessage();
                     break;
                 case HIDE_HELP_TEXT_2:
-                    gameScreen.getHelpText2().d(true);
+                    gameScreen.getHelpText2().setShown(true);
                     break;
                 case SHOW_HELP_TEXT_3:
-                    gameScreen.getHelpText3().M();
+                    gameScreen.getHelpText3().animateMessage();
                     break;
                 case SHOW_HAND_ANIMATION:
                     gameScreen.animateHand();

@@ -7,9 +7,9 @@ import org.ralmevel.projects.gesturegame.gamemodel.Player;
 public interface IFacebookServices {
     Player getPlayer(Long playerId);
 
-    void logout();
+    void login();
 
-    void login(LoginListener loginListener);
+    void setLoginListener(LoginListener loginListener);
 
     boolean isLoggedIn();
 

@@ -1,5 +1,5 @@
 package org.ralmevel.projects.gesturegame.logging;
 
 public interface LoginListener {
-    void createNoHeartsDialog();
+    void onLoginStateChanged();
 }

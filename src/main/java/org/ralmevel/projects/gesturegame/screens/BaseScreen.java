@@ -72,6 +72,10 @@ public abstract class BaseScreen implements Screen {
     }
 
     @Override
+    public void resume() {
+    }
+
+    @Override
     public void dispose() {
     }
 

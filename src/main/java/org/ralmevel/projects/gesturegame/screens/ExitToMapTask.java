@@ -12,7 +12,7 @@ class ExitToMapTask implements Runnable {
 
     @Override
     public void run() {
-        screen.pauseDialog.d(false);
+        screen.pauseDialog.setShown(false);
         ScreenManager.getInstance().showScreen(ScreenType.MAP);
         LevelManager.getInstance().endLevel(false);
     }

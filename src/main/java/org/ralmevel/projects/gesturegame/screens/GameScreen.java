@@ -33,11 +33,11 @@ import java.util.HashMap;
 import org.ralmevel.projects.gesturegame.GestureGame;
 import org.ralmevel.projects.gesturegame.actions.GameScreenListener;
 import org.ralmevel.projects.gesturegame.assets.AssetManagement;
-import org.ralmevel.projects.gesturegame.audio.AudioManager;
+import org.ralmevel.projects.gesturegame.audio.AudioManager2;
 import org.ralmevel.projects.gesturegame.audio.SoundEffect;
-import org.ralmevel.projects.gesturegame.gamemodel.GameController;
+import org.ralmevel.projects.gesturegame.gamemodel.LevelManager;
 import org.ralmevel.projects.gesturegame.gamemodel.GameSession;
-import org.ralmevel.projects.gesturegame.gamemodel.stage;
+import org.ralmevel.projects.gesturegame.gamemodel.LevelSession;
 import org.ralmevel.projects.gesturegame.logging.SurveyStrings;
 import org.ralmevel.projects.gesturegame.logging.logobjects.GestureLog;
 import org.ralmevel.projects.gesturegame.screens.events.Event;
@@ -93,7 +93,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
   private FadingText countdownLabel;
   private FadingText inARowLabel;
   private FadingText startLabel;
-  private stage stage2;
+  private GameSession stage2;
   private Environment stageRenderable;
   DialogPanel pauseDialog;
 
@@ -151,8 +151,8 @@ public class GameScreen extends BaseScreen implements InputProcessor {
     // Only the MODEL instance is touched here, so loadCharacter must have put it into
     // modelInstances first.
     modelInstances.get(RenderLayer.MODEL).model.calculateBoundingBox(transform);
-    modelInstances.get(RenderLayer.MODEL).transform.a(stage2.getViewport());
-    modelInstances.get(RenderLayer.MODEL).transform.trn(stage2.getHandSprite().a, stage2.getHandSprite().b, stage2.getHandSprite().c);
+    modelInstances.get(RenderLayer.MODEL).transform.rotate(stage2.getViewport());
+    modelInstances.get(RenderLayer.MODEL).transform.trn(stage2.getHandSprite().x, stage2.getHandSprite().y, stage2.getHandSprite().z);
     // The SHADOW instance created in createShadow is sized and placed on its own and does not
     // follow these changes.
     modelInstances.get(RenderLayer.MODEL).transform.translate(1f, 3.5f, 1f);
@@ -166,8 +166,8 @@ public class GameScreen extends BaseScreen implements InputProcessor {
    */
   private void resetScore() {
     progressBar.resetProgress();
-    scoreValueLabel.a("0");
-    setMoves(GameController.getInstance().getSession().getMovesLeft());
+    scoreValueLabel.setText("0");
+    setMoves(LevelManager.getInstance().getSession().getAttemptsLeft());
   }
 
   /**
@@ -179,11 +179,11 @@ public class GameScreen extends BaseScreen implements InputProcessor {
 
   private void resetLevelHud() {
     // Reset counters
-    stage2.getGameState().c();
+    stage2.getGameState().reset();
 
     // Clear HUD
-    countdownLabel.a("0");
-    comboLabel.a("0");
+    countdownLabel.setText("0");
+    comboLabel.setText("0");
     progressBar.clearStars();
     hideMessages();
   }
@@ -226,7 +226,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
     if (pauseDialog == null) {
       leaveGame();
     } else if (pauseDialog.isVisible()) {
-      pauseDialog.d(true);
+      pauseDialog.setShown(true);
     } else {
       leaveGame();
     }
@@ -290,7 +290,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
   private void updateScene(float delta) {
     // This uses the raw frame time from the graphics module rather than the delta argument; the
     // two are often equal but are not forced to be.
-    stage2.getGameState().a(Gdx.graphics.getDeltaTime());
+    stage2.getGameState().update(Gdx.graphics.getDeltaTime());
 
     // Render stage
     modelBatch.begin(stage2.getGameState());
@@ -311,8 +311,8 @@ public class GameScreen extends BaseScreen implements InputProcessor {
    *          the new countdown
    */
   private void setCountdown(int value) {
-    countdownLabel.a(String.valueOf(value));
-    countdownLabel.M();
+    countdownLabel.setText(String.valueOf(value));
+    countdownLabel.playEntrance();
   }
 
   /**
@@ -467,9 +467,9 @@ public class GameScreen extends BaseScreen implements InputProcessor {
   private ModelInstance createShadow() {
     // The shadow is built from the model's e value, so the character must already be loaded.
     ModelInstance shadow = new ModelInstance(modelInstances.get(RenderLayer.MODEL).model);
-    shadow.transform.a(stage2.getHandSprite());
+    shadow.transform.trn(stage2.getHandSprite());
     // This sets the viewport on the character instance, not on the shadow.
-    modelInstances.get(RenderLayer.MODEL).transform.a(stage2.getViewport());
+    modelInstances.get(RenderLayer.MODEL).transform.rotate(stage2.getViewport());
     shadow.transform.scl(0.8f);
     shadow.calculateTransforms();
     shadow.transform.translate(0f, 3.5f, 0f);
@@ -502,13 +502,13 @@ public class GameScreen extends BaseScreen implements InputProcessor {
     // Start the particle effect
     AssetManagement.getInstance().getParticleEffect("particles/particleEffect.p").start();
     // Prepare state
-    stage2.getGameState().d();
+    stage2.getGameState().launch();
     // Start take animation
     playTakeAnimation();
     // In spite of its name, this call only starts the idle loop for the character and its shadow.
     createNoHeartsDialog();
     // Start level music
-    AudioManager.getInstance().playLevelMusic(stageData.getLevel());
+    AudioManager2.getInstance().playLevelMusic(stageData.getLevel());
   }
 
   @Override
@@ -548,13 +548,13 @@ public class GameScreen extends BaseScreen implements InputProcessor {
       stage2 = AssetManagement.getInstance().loadStage(stageData.getLevel(), stageData.getCondition(),
           stageData.getVariant());
       stageRenderable = new Environment();
-      stageRenderable.a(stage2.collectImages());
+      stageRenderable.set(stage2.collectImages());
 
       for (PointLight hint : stage2.getHintList()) {
         stageRenderable.add(hint);
       }
 
-      stageRenderable.a(stage2.getHelpText());
+      stageRenderable.add(stage2.getHelpText());
 
       // The STAGE slot takes the stage's own hand animation instance, and initStageAnimation
       // animates that same object.
@@ -586,7 +586,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
    * @param session
    *          the game session
    */
-  public void showResult(boolean success, GameSession session) {
+  public void showResult(boolean success, LevelSession session) {
     // Input stays locked until unlockInput is called.
     inputLocked = true;
     if (success) {
@@ -606,11 +606,11 @@ public class GameScreen extends BaseScreen implements InputProcessor {
     }
     effectStage.addAction(Actions.sequence(Actions.delay(3f),
         new org.ralmevel.projects.gesturegame.actions.RunnableAction(new LevelEndTask(this, success, session))));
-    AudioManager.getInstance().stopMusic();
+    AudioManager2.getInstance().stopMusic();
     if (success) {
-      AudioManager.getInstance().playSound(SoundEffect.APPLAUSE);
+      AudioManager2.getInstance().playSound(SoundEffect.APPLAUSE);
     } else {
-      AudioManager.getInstance().playSound(SoundEffect.GAME_OVER);
+      AudioManager2.getInstance().playSound(SoundEffect.GAME_OVER);
     }
   }
 
@@ -646,12 +646,12 @@ public class GameScreen extends BaseScreen implements InputProcessor {
   @Override
   public boolean touchDragged(int arg0, int arg1, int arg2) {
     // Drag and touch-up are ignored until a touch-down has made a gesture log.
-    if (inputLocked || game.gestureLog == null) {
+    if (inputLocked || app.gestureLog == null) {
       return false;
     } else {
-      game.touchTracker.onTouchDragged();
+      app.initializer.move();
       // Log the additional touch position
-      game.gestureLog.addTouchPosition(arg0, arg1, game.clock.getTime());
+      app.gestureLog.addTouchPosition(arg0, arg1, app.settings.getValue());
       return true;
     }
   }
@@ -659,15 +659,15 @@ public class GameScreen extends BaseScreen implements InputProcessor {
   @Override
   public boolean touchDown(int arg0, int arg1, int arg2, int arg3) {
     // Touches count only when the session has a current gesture to log them against.
-    if (inputLocked || GameController.getInstance().getSession().getCurrentGesture() == null) {
+    if (inputLocked || LevelManager.getInstance().getSession().getCurrentGesture() == null) {
       return false;
     } else {
-      game.touchTracker.onTouchDown();
-      String currentGestureId = GameController.getInstance().getSession().getCurrentGesture().getDefinition().getId();
-      float time = game.clock.getTime();
+      app.initializer.start();
+      String currentGestureId = LevelManager.getInstance().getSession().getCurrentGesture().getTemplate().getId();
+      float time = app.settings.getValue();
       // Start a new log
-      game.gestureLog = new GestureLog(arg0, arg1, time, currentGestureId, stageData.getCondition(),
-          stageData.getVariant(), game.getSessionId());
+      app.gestureLog = new GestureLog(arg0, arg1, time, currentGestureId, stageData.getCondition(),
+          stageData.getVariant(), app.getAppVersion());
       return true;
     }
   }
@@ -687,12 +687,12 @@ public class GameScreen extends BaseScreen implements InputProcessor {
 
   @Override
   public boolean touchUp(int arg0, int arg1, int arg2, int arg3) {
-    if (inputLocked || game.gestureLog == null) {
+    if (inputLocked || app.gestureLog == null) {
       return false;
     } else {
-      game.gestureLog.startRecognitionTime();
-      game.gestureLog.updateDuration();
-      game.touchTracker.onTouchUp();
+      app.gestureLog.startRecognitionTime();
+      app.gestureLog.updateDuration();
+      app.initializer.stop();
       return true;
     }
   }
@@ -707,15 +707,10 @@ public class GameScreen extends BaseScreen implements InputProcessor {
   }
 
   @Override
-  public boolean touchCancelled(int screenX, int screenY, int pointer, int button) {
-    return false;
-  }
-
-  @Override
   public void hide() {
     super.hide();
     // stage2 is read without a check, so this is only valid after applyParams has loaded a stage.
-    stage2.getScreenLayer().b();
+    stage2.getScreenLayer().stop();
   }
 
   /**
@@ -725,7 +720,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
    *          the new moves
    */
   public void setMoves(int moves) {
-    movesValueLabel.a(String.valueOf(moves));
+    movesValueLabel.setText(String.valueOf(moves));
   }
 
   /**
@@ -743,8 +738,8 @@ public class GameScreen extends BaseScreen implements InputProcessor {
    *          the value
    */
   public void startCountdown(int value) {
-    comboLabel.N();
-    inARowLabel.N();
+    comboLabel.playPulse();
+    inARowLabel.playPulse();
     setCountdown(value);
   }
 
@@ -752,9 +747,9 @@ public class GameScreen extends BaseScreen implements InputProcessor {
    * Hides the combo and countdown labels.
    */
   public void hideMessages() {
-    inARowLabel.N();
-    comboLabel.N();
-    countdownLabel.N();
+    inARowLabel.playPulse();
+    comboLabel.playPulse();
+    countdownLabel.playPulse();
   }
 
   /**
@@ -764,12 +759,12 @@ public class GameScreen extends BaseScreen implements InputProcessor {
    *          the number of moves in a row
    */
   public void updateInARow(int value) {
-    comboLabel.a(String.valueOf(value));
+    comboLabel.setText(String.valueOf(value));
     // The labels are shown only when inARowLabel is not in the state tested by j(); otherwise only
     // the number changes.
     if (!inARowLabel.isVisible()) {
-      inARowLabel.M();
-      comboLabel.M();
+      inARowLabel.playEntrance();
+      comboLabel.playEntrance();
     }
   }
 
@@ -797,7 +792,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
   }
 
   public void hideStartMessage() {
-    startLabel.M();
+    startLabel.playEntrance();
   }
 
   public void lockInput() {
@@ -844,7 +839,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
 
   public void closePauseDialog() {
     if (pauseDialog != null) {
-      pauseDialog.d(false);
+      pauseDialog.setShown(false);
     }
     overlayStage.clear();
   }
@@ -852,10 +847,10 @@ public class GameScreen extends BaseScreen implements InputProcessor {
   @Override
   public void onShown() {
     // Each call switches the controller between paused and running before handlePause runs.
-    if (GameController.getInstance().isPaused()) {
-      GameController.getInstance().resume();
+    if (!LevelManager.getInstance().isRunning()) {
+      LevelManager.getInstance().resume();
     } else {
-      GameController.getInstance().pause();
+      LevelManager.getInstance().pause();
     }
     handlePause();
   }

@@ -147,7 +147,7 @@ public class InfoScreen extends BaseScreen {
         if (mapScreen != null && mapScreen instanceof MapScreen) {
             // The no-hearts dialog comes from the map screen and is attached only when that screen
             // exists and is a MapScreen.
-            this.rootGroup.a(((MapScreen) mapScreen).createNoHeartsDialog());
+            this.rootGroup.setDrawable(((MapScreen) mapScreen).getTransitionActor());
         }
 
         // Remember the resting Y, start 300 units below it, then after a 2 second delay slide back

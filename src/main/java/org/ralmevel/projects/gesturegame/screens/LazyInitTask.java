@@ -13,6 +13,6 @@ class LazyInitTask implements Runnable {
         if (screen.pauseDialog == null) {
             screen.createPauseDialog();
         }
-        screen.pauseDialog.E();
+        screen.pauseDialog.fadeIn();
     }
 }

@@ -4,7 +4,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.scenes.scene2d.ui.VerticalGroup;
 
 import org.ralmevel.projects.gesturegame.GestureGame;
-import org.ralmevel.projects.gesturegame.audio.AudioManager;
+import org.ralmevel.projects.gesturegame.audio.AudioManager2;
 import org.ralmevel.projects.gesturegame.audio.MusicTrack;
 import org.ralmevel.projects.gesturegame.logging.SurveyStrings;
 import org.ralmevel.projects.gesturegame.screens.events.Event;
@@ -21,7 +21,7 @@ public class LevelFailedScreen extends TransitionScreen {
     public void show() {
         super.show();
 
-        AudioManager audioManager = AudioManager.getInstance();
+        AudioManager2 audioManager = AudioManager2.getInstance();
         audioManager.playTrack(MusicTrack.LEVEL_LOOSE_SCREEN);
     }
 
@@ -50,15 +50,15 @@ public class LevelFailedScreen extends TransitionScreen {
 
         float textSize = Gdx.graphics.getHeight() * 0.02f;
         TextActor score = new TextActor(SurveyStrings.getInstance().getString("Score"), textSize, true);
-        TextActor numScore = new TextActor(String.valueOf(gParams.getModel().getResult().getScore()), textSize * 2, true);
+        TextActor numScore = new TextActor(String.valueOf(gParams.getModel().getAchievement().getScore()), textSize * 2, true);
         // The required score is the first entry of the level's star thresholds, the score needed
         // for one star.
-        TextActor requiredScore = new TextActor(SurveyStrings.getInstance().getFormatted("LevelFailedScreen_ScoreForOneStar", String.valueOf(gParams.getModel().getLevel().getStarScore()[0])) , textSize * 2, true);
+        TextActor requiredScore = new TextActor(SurveyStrings.getInstance().format("LevelFailedScreen_ScoreForOneStar", String.valueOf(gParams.getModel().getTemplate().getStarScore()[0])) , textSize * 2, true);
 
-        table.b(levelFailed.withSpacing(levelFailed.getHeight() / 4));
-        table.b(mapStars.withSpacing(textSize));
+        table.addActor(levelFailed.withSpacing(levelFailed.getHeight() / 4));
+        table.addActor(mapStars.withSpacing(textSize));
         table.addActor(score);
-        table.b(numScore.withSpacing((float) (numScore.getHeight() * 0.25)));
+        table.addActor(numScore.withSpacing((float) (numScore.getHeight() * 0.25)));
         table.addActor(requiredScore);
         table.space(levelFailed.getHeight()/4);
 
@@ -70,11 +70,11 @@ public class LevelFailedScreen extends TransitionScreen {
     }
 
     @Override
-    public void leave() {
-        super.leave();
+    public void hide() {
+        super.hide();
 
-        AudioManager audioManager = AudioManager.getInstance();
+        AudioManager2 audioManager = AudioManager2.getInstance();
         // Stops the level-lost music started in show.
-        audioManager.stopTrack();
+        audioManager.stopMusic();
     }
 }

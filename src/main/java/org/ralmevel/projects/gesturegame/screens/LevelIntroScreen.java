@@ -79,8 +79,8 @@ public class LevelIntroScreen extends TransitionScreen {
         final float textSize = Gdx.graphics.getHeight() * 0.04f;
         TextActor scoreText = new TextActor(SurveyStrings.getInstance().getString("LevelIntroScreen_Score"), textSize, true);
         TextActor actualScoreText = new TextActor(String.valueOf(this.levelArgs.getTile().getScore()), textSize, true);
-        this.contentTable.b(levelName.withSpacing(levelName.getHeight() / 4));
-        this.contentTable.b(mapStars0.withSpacing(mapStars0.getHeight() / 4));
+        this.contentTable.addActor(levelName.withSpacing(levelName.getHeight() / 4));
+        this.contentTable.addActor(mapStars0.withSpacing(mapStars0.getHeight() / 4));
         this.contentTable.addActor(scoreText);
         this.contentTable.addActor(actualScoreText);
         this.contentGroup.addActor(this.contentTable);

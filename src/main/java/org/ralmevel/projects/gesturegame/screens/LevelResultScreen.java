@@ -18,7 +18,7 @@ import org.ralmevel.projects.gesturegame.assets.AssetManagement;
 import org.ralmevel.projects.gesturegame.audio.AudioManager2;
 import org.ralmevel.projects.gesturegame.audio.MusicTrack;
 import org.ralmevel.projects.gesturegame.audio.SoundEffect;
-import org.ralmevel.projects.gesturegame.logging.Localization;
+import org.ralmevel.projects.gesturegame.logging.SurveyStrings;
 
 /**
  * Displays the player's performance of a certain level.
@@ -39,7 +39,7 @@ public class LevelResultScreen extends org.ralmevel.projects.gesturegame.screens
 
 	public LevelResultScreen(GestureGame app)
 	{
-		super(app, Localization.getInstance().getString("Next"));
+		super(app, SurveyStrings.getInstance().getString("Next"));
 		batch = new SpriteBatch();
 		activeEffects = new Array<>();
 
@@ -115,7 +115,7 @@ public class LevelResultScreen extends org.ralmevel.projects.gesturegame.screens
 		stage.addActor(table);
 
 		// Each star runs one second after the one before it, starting at 5 s.
-		for (int i = 0; i < result.getModel().getStatistics().getStarCount(); i++)
+		for (int i = 0; i < result.getModel().getAchievement().getStars(); i++)
 		{
 			table.addAction(Actions.sequence(
 							Actions.delay(5.0f + i),
@@ -185,8 +185,8 @@ public class LevelResultScreen extends org.ralmevel.projects.gesturegame.screens
 		scoreTable = new VerticalGroup();
 		scoreTable.setPosition(graphics.getWidth() * 0.3f, tableY);
 
-		org.ralmevel.projects.gesturegame.ui.TextActor scoreHeader = new org.ralmevel.projects.gesturegame.ui.TextActor(Localization.getInstance().getString("Score"), smallFontSize, true);
-		org.ralmevel.projects.gesturegame.ui.TextActor scoreContent = new org.ralmevel.projects.gesturegame.ui.TextActor(String.valueOf(result.getModel().getStatistics().getScore()), largeFontSize, true);
+		org.ralmevel.projects.gesturegame.ui.TextActor scoreHeader = new org.ralmevel.projects.gesturegame.ui.TextActor(SurveyStrings.getInstance().getString("Score"), smallFontSize, true);
+		org.ralmevel.projects.gesturegame.ui.TextActor scoreContent = new org.ralmevel.projects.gesturegame.ui.TextActor(String.valueOf(result.getModel().getAchievement().getScore()), largeFontSize, true);
 		scoreTable.addActor(scoreHeader);
 		scoreTable.addActor(scoreContent);
 		contentGroup.addActor(scoreTable);
@@ -194,8 +194,8 @@ public class LevelResultScreen extends org.ralmevel.projects.gesturegame.screens
 		inARowTable = new VerticalGroup();
 		inARowTable.setPosition(graphics.getWidth() * 0.7f, tableY);
 
-		org.ralmevel.projects.gesturegame.ui.TextActor inAFowHeader = new org.ralmevel.projects.gesturegame.ui.TextActor(Localization.getInstance().getString("InARow"), smallFontSize, true);
-		org.ralmevel.projects.gesturegame.ui.TextActor inAFowContent = new org.ralmevel.projects.gesturegame.ui.TextActor(String.valueOf(result.getModel().getStatistics().getInARowCount()), largeFontSize, true);
+		org.ralmevel.projects.gesturegame.ui.TextActor inAFowHeader = new org.ralmevel.projects.gesturegame.ui.TextActor(SurveyStrings.getInstance().getString("InARow"), smallFontSize, true);
+		org.ralmevel.projects.gesturegame.ui.TextActor inAFowContent = new org.ralmevel.projects.gesturegame.ui.TextActor(String.valueOf(result.getModel().getAchievement().getMaxCombo()), largeFontSize, true);
 		inARowTable.addActor(inAFowHeader);
 		inARowTable.addActor(inAFowContent);
 		contentGroup.addActor(inARowTable);

@@ -195,7 +195,7 @@ public class MapScreen extends BaseScreen {
         hideBottomAction.setInterpolation(Interpolation.pow4In);
         hideBottomAction.setDuration(0.25f);
 
-        mapMenu.animateOut();
+        mapMenu.slideOut();
 
         ScreenSwitchAction finalAction = new ScreenSwitchAction(
                 MapScreen.this, type);
@@ -308,7 +308,7 @@ public class MapScreen extends BaseScreen {
         reverseHideBottom.setDuration(1.0f);
         bottomBar.addAction(reverseHideBottom);
 
-        mapMenu.animateIn();
+        mapMenu.slideIn();
 
         panMapToPlayer();
 

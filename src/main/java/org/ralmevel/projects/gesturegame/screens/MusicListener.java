@@ -3,7 +3,7 @@ package org.ralmevel.projects.gesturegame.screens;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 
-import org.ralmevel.projects.gesturegame.audio.AudioManager;
+import org.ralmevel.projects.gesturegame.audio.AudioManager2;
 import org.ralmevel.projects.gesturegame.logging.GameSettings;
 
 /**
@@ -34,7 +34,7 @@ class MusicListener extends ChangeListener
 	public void changed(ChangeListener.ChangeEvent event, Actor actor)
 	{
 		// The new volume is stored, then music is resumed so the change can be heard at once.
-		GameSettings.getInstance().getAudioSettings().setMusicVolume(screen.musicSlider.getValue());
-		AudioManager.getInstance().resumeMusic();
+		GameSettings.getInstance().getSoundSettings().setMusicVolume(screen.musicSlider.getValue());
+		AudioManager2.getInstance().resumeMusic();
 	}
 }

@@ -131,11 +131,11 @@ public class SettingsScreen extends BaseScreen
 
 		// The slider starts at the stored volume, so reopening the screen shows the current
 		// setting.
-		soundEffectsSlider = new Slider(GameSettings.getInstance().getAudioSettings().getSoundVolume(), Gdx.graphics.getWidth() * 0.83f, SurveyStrings
+		soundEffectsSlider = new Slider(GameSettings.getInstance().getSoundSettings().getEffectsVolume(), Gdx.graphics.getWidth() * 0.83f, SurveyStrings
 				.getInstance().getString("SettingsScreen_SoundEffects"), "MIN", "MAX", 3);
-		soundEffectsSlider.c(false);
+		soundEffectsSlider.setActive(false);
 		stage.addActor(soundEffectsSlider);
-		soundEffectsSlider.addListener(new SoundEffectsListener(this));
+		soundEffectsSlider.addChangeListener(new SoundEffectsListener(this));
 		Container<Slider> sliderCell = new Container<Slider>(soundEffectsSlider).width(Gdx.graphics.getWidth()).height(
 				Gdx.graphics.getWidth() * ratio);
 		// The x position takes off half the slider's own width so the slider lines up against the
@@ -143,10 +143,10 @@ public class SettingsScreen extends BaseScreen
 		sliderCell.setPosition(Gdx.graphics.getWidth() - soundEffectsSlider.getWidth() / 2, Gdx.graphics.getHeight() * 1.15f);
 		stage.addActor(sliderCell);
 
-		musicSlider = new Slider(GameSettings.getInstance().getAudioSettings().getMusicVolume(), Gdx.graphics.getWidth() * 0.83f, SurveyStrings.getInstance().getString("SettingsScreen_Music"),
+		musicSlider = new Slider(GameSettings.getInstance().getSoundSettings().getMusicVolume(), Gdx.graphics.getWidth() * 0.83f, SurveyStrings.getInstance().getString("SettingsScreen_Music"),
 				"MIN", "MAX", 3);
-		musicSlider.c(false);
-		musicSlider.addListener(new MusicListener(this));
+		musicSlider.setActive(false);
+		musicSlider.addChangeListener(new MusicListener(this));
 		stage.addActor(musicSlider);
 		Container<Slider> musicCell = new Container<Slider>(musicSlider).width(Gdx.graphics.getWidth())
 				.height(Gdx.graphics.getWidth() * ratio);
@@ -178,10 +178,10 @@ public class SettingsScreen extends BaseScreen
 	 * Animate the overlay, the panel and the back button to appear.
 	 */
 	@Override
-	public void onShow()
+	public void show()
 	{
 		// Do normal reactions.
-		super.onShow();
+		super.show();
 
 		// Fill the root image from the map screen, if it exists.
 		BaseScreen screen = ScreenManager.getInstance().getScreen(ScreenType.MAP);
@@ -189,7 +189,7 @@ public class SettingsScreen extends BaseScreen
 		{
 			// The map screen's dialog is copied into the root image and shown under the dim
 			// overlay; if there is no map screen, the root stays empty.
-			rootGroup.a(((MapScreen) screen).createNoHeartsDialog());
+			rootGroup.setDrawable(((MapScreen) screen).getTransitionActor());
 		}
 		
 		// Create an action to move the button up

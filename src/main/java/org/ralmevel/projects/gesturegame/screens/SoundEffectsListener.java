@@ -3,7 +3,7 @@ package org.ralmevel.projects.gesturegame.screens;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 
-import org.ralmevel.projects.gesturegame.audio.AudioManager;
+import org.ralmevel.projects.gesturegame.audio.AudioManager2;
 import org.ralmevel.projects.gesturegame.audio.SoundEffect;
 import org.ralmevel.projects.gesturegame.logging.GameSettings;
 
@@ -36,8 +36,8 @@ class SoundEffectsListener extends ChangeListener
 	{
 		// The volume is stored first, so the sound played next already uses the new level as
 		// feedback.
-		GameSettings.getInstance().getAudioSettings().setSoundVolume(screen.soundEffectsSlider.getValue());
+		GameSettings.getInstance().getSoundSettings().setEffectsVolume(screen.soundEffectsSlider.getValue());
 		
-		AudioManager.getInstance().playSound(SoundEffect.WOW);
+		AudioManager2.getInstance().playSound(SoundEffect.WOW);
 	}
 }

@@ -11,6 +11,6 @@ class StartLevelRunnable implements Runnable {
     @Override
     public void run() {
         // Loads the level stored by applyParams, so applyParams must have run before the click.
-        LevelManager.getInstance().loadLevel(owner.screen.levelArgs.getIndex());
+        LevelManager.getInstance().loadLevelAsync(owner.screen.levelArgs.getIndex());
     }
 }

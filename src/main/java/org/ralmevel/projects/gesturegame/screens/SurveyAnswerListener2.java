@@ -18,7 +18,7 @@ class SurveyAnswerListener2 extends ChangeListener {
     public void changed(ChangeListener.ChangeEvent event, Actor actor) {
         if (actor instanceof Slider) {
             Slider slider = (Slider) actor;
-            screen.survey.getLogger().submit(new SurveyAnswers(slider.getIndex(), slider.getValue()));
+            screen.survey.getLogger().addAnswer(new SurveyAnswers(slider.getIndex(), slider.getValue()));
             screen.createNoHeartsDialog();
         }
     }

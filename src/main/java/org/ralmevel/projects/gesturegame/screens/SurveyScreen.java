@@ -105,7 +105,7 @@ public class SurveyScreen extends BaseScreen {
         // setup question slider 1
         Slider slider = new Slider(0.5f, Gdx.graphics.getWidth() * 0.83f, "0", "MIN", "MAX", 3.0f);
         slider.setActive(true);
-        slider.addListener(new SurveyAnswerListener(this));
+        slider.addChangeListener(new SurveyAnswerListener(this));
         Container<Slider> sliderView = new Container<Slider>(slider);
         sliderView.setPosition(Gdx.graphics.getWidth() / 2f, Gdx.graphics.getHeight() * 0.7f);
         // Keys 0 to 2 must match the question index passed to setQuestion by applyParams.
@@ -114,7 +114,7 @@ public class SurveyScreen extends BaseScreen {
         // setup question slider 2
         Slider slider2 = new Slider(0.5f, Gdx.graphics.getWidth() * 0.83f, "0", "MIN", "MAX", 3.0f);
         slider2.setActive(true);
-        slider2.addListener(new SurveyAnswerListener2(this));
+        slider2.addChangeListener(new SurveyAnswerListener2(this));
         Container<Slider> sliderView2 = new Container<Slider>(slider2);
         sliderView2.setPosition(Gdx.graphics.getWidth() / 2f, Gdx.graphics.getHeight() * 0.5f);
         questionViews.put(1, sliderView2);
@@ -122,7 +122,7 @@ public class SurveyScreen extends BaseScreen {
         // setup question slider 3
         Slider slider3 = new Slider(0.5f, Gdx.graphics.getWidth() * 0.83f, "0", "MIN", "MAX", 3.0f);
         slider3.setActive(true);
-        slider3.addListener(new SurveyAnswerListener3(this));
+        slider3.addChangeListener(new SurveyAnswerListener3(this));
         Container<Slider> sliderView3 = new Container<Slider>(slider3);
         sliderView3.setPosition(Gdx.graphics.getWidth() / 2f, Gdx.graphics.getHeight() * 0.3f);
         questionViews.put(2, sliderView3);
@@ -278,14 +278,14 @@ public class SurveyScreen extends BaseScreen {
             setTitle(SurveyStrings.getInstance().getString("SurveyScreen_Survey"));
             nextButton.getActor().addListener(new SurveyFinishListener(this));
             questions = SurveyStrings.getInstance().getQuestions();
-        } else if (survey.getLogger().isFollowUp()) {
+        } else if (survey.getLogger().isComplete()) {
             setTitle(SurveyStrings.getInstance().getString("SurveyScreen_Survey") + " II");
             nextButton.getActor().addListener(new SurveySkipListener(this));
-            questions = survey.getLogger().getQuestions();
+            questions = survey.getLogger().getUnansweredQuestions();
         } else {
             setTitle(SurveyStrings.getInstance().getString("SurveyScreen_Survey") + " I");
             nextButton.getActor().addListener(new SurveyRetryListener(this));
-            questions = survey.getLogger().getQuestions();
+            questions = survey.getLogger().getUnansweredQuestions();
         }
 
         int i = 0;

@@ -112,10 +112,10 @@ public class TitleScreen extends BaseScreen implements LoginListener
 	 * The title screen is shown, now animate the images onto the screen.
 	 */
 	@Override
-	public void onShow()
+	public void show()
 	{
 		// Do normal reactions.
-		super.onShow();
+		super.show();
 
 		// Fade in the large background image.
 		backgroundImage.getColor().a = 0f;

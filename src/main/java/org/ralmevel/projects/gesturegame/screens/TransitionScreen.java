@@ -202,11 +202,11 @@ public abstract class TransitionScreen extends BaseScreen
 		}
 		else if (event instanceof org.ralmevel.projects.gesturegame.screens.events.GameModelAction)
 		{
-			level = ((org.ralmevel.projects.gesturegame.screens.events.GameModelAction) event).getModel().getLevel();
+			level = ((org.ralmevel.projects.gesturegame.screens.events.GameModelAction) event).getModel().getLevelId();
 		}
 		else if (event instanceof org.ralmevel.projects.gesturegame.screens.events.GameModelEvent)
 		{
-			level = ((org.ralmevel.projects.gesturegame.screens.events.GameModelEvent) event).getModel().getLevel();
+			level = ((org.ralmevel.projects.gesturegame.screens.events.GameModelEvent) event).getModel().getLevelId();
 		}
 		else
 		{

@@ -12,6 +12,6 @@ class UpdateLabelTask implements Runnable {
 
     @Override
     public void run() {
-        screen.scoreValueLabel.a(String.valueOf(value));
+        screen.scoreValueLabel.setText(String.valueOf(value));
     }
 }

@@ -21,7 +21,7 @@ class ClickLogListener extends ClickListener {
     public void clicked(InputEvent event, float x, float y) {
         super.clicked(event, x, y);
 
-        HighScoreManager.getInstance().getFacebookServices().setScoreListener(screen.scoreListener);
-        HighScoreManager.getInstance().getFacebookServices().requestScores();
+        HighScoreManager.getInstance().getFacebookServices().setLoginListener(screen.scoreListener);
+        HighScoreManager.getInstance().getFacebookServices().login();
     }
 }

@@ -3,7 +3,7 @@ package org.ralmevel.projects.gesturegame.ui;
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
-import org.ralmevel.projects.gesturegame.actions.CallbackAction;
+import org.ralmevel.projects.gesturegame.actions.RunnableAction;
 
 /**
  * Text that stays hidden until playEntrance or playPulse runs. The width is passed as the target
@@ -31,23 +31,23 @@ public class FadingText extends TextActor {
             this.setVisible(true);
             if (fadeType == FadeType.FADE_IN_OUT) {
                 getColor().a = 1.0f;
-                this.a(Actions.sequence(
+                this.addAction(Actions.sequence(
                         Actions.parallel(
                                 Actions.scaleTo(1f, 1f, 1f, Interpolation.exp10In),
                                 Actions.fadeOut(1f, Interpolation.exp10In)
                         ),
-                        new CallbackAction(new FadeInOutEnd(this)))
+                        new RunnableAction(new FadeInOutEnd(this)))
                 );
             } else if (fadeType == FadeType.FADE_IN_OUT_SLOW) {
                 getColor().a = 1.0f;
-                this.a(Actions.sequence(
+                this.addAction(Actions.sequence(
                                 Actions.scaleTo(1f, 1f, 0.5f, Interpolation.exp10In),
                                 Actions.delay(0.3f),
                                 Actions.parallel(
                                         Actions.scaleTo(2f, 2f, 0.5f, Interpolation.exp10In),
                                         Actions.fadeOut(0.5f, Interpolation.exp10In)
                                 ),
-                                new CallbackAction(new FadeInOutSlowEnd(this)))
+                                new RunnableAction(new FadeInOutSlowEnd(this)))
                 );
             } else if (fadeType == FadeType.FADE_IN) {
                 // FADE_IN stays visible afterwards and loops a squash-and-stretch animation
@@ -72,14 +72,14 @@ public class FadingText extends TextActor {
 
     public void playPulse() {
         // Briefly grows the text, then shrinks it to zero and hides it when done.
-        this.a(
+        this.addAction(
                 Actions.sequence(
                         Actions.parallel(
                                 Actions.scaleTo(1.1f, 1.1f, 0.1f, Interpolation.pow4In),
                                 Actions.scaleTo(0f, 0f, 1f, Interpolation.pow4Out),
                                 Actions.fadeOut(1f, Interpolation.pow4Out)
                         ),
-                        new CallbackAction(new PulseEnd(this)))
+                        new RunnableAction(new PulseEnd(this)))
         );
     }
 

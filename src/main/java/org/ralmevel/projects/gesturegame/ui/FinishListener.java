@@ -22,7 +22,7 @@ class FinishListener implements TweenCallback {
             case 8:
                 LevelManager.getInstance().start();
                 owner.advance();
-                owner.moveTo(owner.endPoint);
+                owner.lookAt(owner.endPoint);
             default:
         }
     }

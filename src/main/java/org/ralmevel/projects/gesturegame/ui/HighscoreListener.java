@@ -16,10 +16,10 @@ class HighscoreListener implements LoginListener {
     }
 
     @Override
-    public void createNoHeartsDialog() {
+    public void onLoginStateChanged() {
 
         // Nothing happens when not connected or when scores are already cached.
-        if (HighScoreManager.getInstance().getFacebookServices().isConnected()) {
+        if (HighScoreManager.getInstance().getFacebookServices().isLoggedIn()) {
 
             if (HighScoreManager.getInstance().getScores(panel.gameType).size() == 0) {
 

@@ -41,7 +41,7 @@ public class HighscorePanel extends Table {
         scoreListener = new HighscoreListener(this);
         // there are two alternatives: either the Highscore Manager retrieved some scores or not
         // if it has some scores, we simply populate the actors
-        if (HighScoreManager.getInstance().getFacebookServices().isConnected()) {
+        if (HighScoreManager.getInstance().getFacebookServices().isLoggedIn()) {
 
             // With no cached scores, nothing is drawn until the fetch callback calls
             // populateScores.
@@ -67,7 +67,7 @@ public class HighscorePanel extends Table {
         ArrayList<ScoreObject>
                 scores;
         // if we're connected with Facebook, show the fetched scores
-        if (HighScoreManager.getInstance().getFacebookServices().isConnected()) {
+        if (HighScoreManager.getInstance().getFacebookServices().isLoggedIn()) {
 
             scores = HighScoreManager.getInstance().getScores(gameType);
             // The panel is left empty, with no connect button and no rows, when connected but

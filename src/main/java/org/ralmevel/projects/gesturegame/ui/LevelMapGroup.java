@@ -267,11 +267,11 @@ public class LevelMapGroup extends Group {
 
                 // Check if level is not done -> locked
                 if(levelIndex > LevelManager.getInstance().getLastLevel())
-                    button.setLocked(true);
+                    button.setDisabled(true);
 
                 // if it is the last level mark it as active
                 if(LevelManager.getInstance().getLastLevel() == levelIndex)
-                    button.setActive(true);
+                    button.setPulsing(true);
 
                 levelButtons.put(levelIndex, button);
                 addActor(button);
@@ -342,7 +342,7 @@ public class LevelMapGroup extends Group {
             // A newly finished level has no marker yet, so one is created at the session's level
             // index.
             if(mapStars == null) {
-                int lastLevel = LevelManager.getInstance().getSession().getLevelIndex();
+                int lastLevel = LevelManager.getInstance().getSession().getLevelId();
                 mapStars = createLevelMarker(lastLevel);
                 levelMarkers.put(lastLevel, mapStars);
                 pathGroup.addActor(mapStars);
@@ -355,7 +355,7 @@ public class LevelMapGroup extends Group {
         // update the profile picture if it is available
         if(HighScoreManager.getInstance().getFacebookServices().isLoggedIn()){
             // get profile picture
-            playerPicture.setDrawable(HighScoreManager.getInstance().getFacebookServices().getPlayerStats().getProfilePicture().getDrawable());
+            playerPicture.setDrawable(HighScoreManager.getInstance().getFacebookServices().getCurrentPlayer().getProfilePicture().getDrawable());
         }
     }
 

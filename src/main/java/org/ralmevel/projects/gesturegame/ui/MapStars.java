@@ -1,5 +1,7 @@
 package org.ralmevel.projects.gesturegame.ui;
 
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Container;
 import com.badlogic.gdx.scenes.scene2d.ui.HorizontalGroup;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -77,6 +79,24 @@ public class MapStars extends HorizontalGroup {
         stars[0].setVisible(false);
         stars[1].setVisible(false);
         stars[2].setVisible(false);
+    }
+
+    /**
+     * Shows the first count stars and pulses the last of them.
+     */
+    public void pulseStar(final int count) {
+        showStars(count);
+        getChildren().get(count - 1).addAction(Actions.sequence(
+                Actions.scaleTo(1.3f, 1.3f, 0.5f, Interpolation.pow4),
+                Actions.scaleTo(1f, 1f, 0.5f, Interpolation.pow4)));
+    }
+
+    /**
+     * Leaves the given space below the row in a vertical layout.
+     */
+    public MapStars withSpacing(final float spacing) {
+        padBottom(spacing);
+        return this;
     }
 
     public void showStars(final int count) {

@@ -1,6 +1,7 @@
 package org.ralmevel.projects.gesturegame.ui;
 
 import aurelienribon.tweenengine.Timeline;
+import com.badlogic.gdx.graphics.Camera;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
 import aurelienribon.tweenengine.equations.Quad;
@@ -26,13 +27,13 @@ class StartSequence extends Timer.Task {
     @Override
     public void run() {
         ((Timeline) ((Timeline) ((Timeline) Timeline.createSequence().beginParallel()
-                .a(Tween.to(owner.primaryTarget, 4, 4.0F)
-                        .a(owner.startPoint.x, owner.startPoint.y, owner.startPoint.z)
-                        .a(Quad.INOUT))
-                .a(Tween.to(owner.secondaryTarget, 4, 4.0F)
-                        .a(this.startPoint.x, this.startPoint.y, this.startPoint.z)
-                        .a(Quad.INOUT))
-                .a(this.onComplete))
+                .push(Tween.to(((Camera) owner).position, 4, 4.0F)
+                        .target(owner.startPoint.x, owner.startPoint.y, owner.startPoint.z)
+                        .ease(Quad.INOUT))
+                .push(Tween.to(owner.direction, 4, 4.0F)
+                        .target(this.startPoint.x, this.startPoint.y, this.startPoint.z)
+                        .ease(Quad.INOUT))
+                .setCallback(this.onComplete))
                 .setCallbackTriggers(8))
                 .delay(1.0F))
                 .start(this.owner.timeline);

@@ -78,6 +78,14 @@ public class TextActor extends Container<Image> {
         setActor(image);
     }
 
+    /**
+     * Leaves the given space below the text in a vertical layout.
+     */
+    public TextActor withSpacing(final float spacing) {
+        padBottom(spacing);
+        return this;
+    }
+
     public void setText(final String text) {
         loadText(text, Align.center);
     }

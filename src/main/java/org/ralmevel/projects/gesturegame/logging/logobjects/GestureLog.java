@@ -8,7 +8,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.UUID;
 
-import org.ralmevel.projects.gesturegame.audio.AudioManager;
+import org.ralmevel.projects.gesturegame.audio.AudioManager2;
 import org.ralmevel.projects.gesturegame.logging.HighScoreManager;
 import org.ralmevel.projects.gesturegame.logging.TouchPoint;
 
@@ -64,14 +64,14 @@ public class GestureLog {
         // h.b.e() is stored as the frame rate field.
         fps = Gdx.graphics.getFramesPerSecond();
         id = UUID.randomUUID().toString();
-        deviceVolume = AudioManager.getInstance().getDeviceVolume();
+        deviceVolume = AudioManager2.getInstance().getSourceIndex();
         vibration = Gdx.input.isPeripheralAvailable(Input.Peripheral.Vibrator);
 
         this.polygonQuality = polygonQuality;
         this.textureQuality = textureQuality;
 
         if (HighScoreManager.getInstance().getFacebookServices().isLoggedIn()) {
-            facebookId = HighScoreManager.getInstance().getFacebookServices().getCurrentUser().getIdFacebook();
+            facebookId = HighScoreManager.getInstance().getFacebookServices().getCurrentPlayer().getIdFacebook();
         } else {
             // -1 marks that no logged-in user was present; the other log objects default to the
             // same value.

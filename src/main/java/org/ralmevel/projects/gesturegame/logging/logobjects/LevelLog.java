@@ -39,8 +39,8 @@ public class LevelLog {
         this.androidId = androidId;
 
         if (HighScoreManager.getInstance().getFacebookServices().isLoggedIn()) {
-            // getCurrentUser is reached only after isLoggedIn returns true.
-            facebookId = HighScoreManager.getInstance().getFacebookServices().getCurrentUser().getIdFacebook();
+            // getCurrentPlayer is reached only after isLoggedIn returns true.
+            facebookId = HighScoreManager.getInstance().getFacebookServices().getCurrentPlayer().getIdFacebook();
         }
     }
 }

@@ -35,12 +35,12 @@ public class SettingsLog {
         this.androidId = androidId;
         // Both volumes are copied at construction, so later settings changes do not alter this
         // log.
-        this.soundFxVolume = settings.getSoundFxVolume();
+        this.soundFxVolume = settings.getEffectsVolume();
         this.musicVolume = settings.getMusicVolume();
         this.vibration = vibration;
 
         if (HighScoreManager.getInstance().getFacebookServices().isLoggedIn()) {
-            facebookId = HighScoreManager.getInstance().getFacebookServices().getCurrentUser().getIdFacebook();
+            facebookId = HighScoreManager.getInstance().getFacebookServices().getCurrentPlayer().getIdFacebook();
         }
     }
 }

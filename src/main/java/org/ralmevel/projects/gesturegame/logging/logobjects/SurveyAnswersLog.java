@@ -51,7 +51,7 @@ public class SurveyAnswersLog {
         timestamp = new Date().getTime() + Calendar.getInstance().get(Calendar.ZONE_OFFSET);
 
         if (HighScoreManager.getInstance().getFacebookServices().isLoggedIn()) {
-            facebookId = HighScoreManager.getInstance().getFacebookServices().getCurrentUser().getIdFacebook();
+            facebookId = HighScoreManager.getInstance().getFacebookServices().getCurrentPlayer().getIdFacebook();
         }
 
     }

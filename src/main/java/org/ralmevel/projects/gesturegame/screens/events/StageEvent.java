@@ -1,0 +1,44 @@
+package org.ralmevel.projects.gesturegame.screens.events;
+
+/**
+ * Parameters of the game screen: the stage to load, its texture and polygon quality, the character
+ * and whether the level shows its help texts.
+ */
+public class StageEvent extends Event {
+    private final int level;
+    private final int condition;
+    private final int variant;
+    private final int character;
+    private final boolean help;
+
+    public StageEvent(int level, int condition, int variant, int character, boolean help) {
+        this.level = level;
+        this.condition = condition;
+        this.variant = variant;
+        this.character = character;
+        this.help = help;
+    }
+
+    /** The stage index: models under levels/level/ and music/level.mp3. */
+    public int getLevel() {
+        return level;
+    }
+
+    /** The texture quality. */
+    public int getCondition() {
+        return condition;
+    }
+
+    /** The polygon quality. */
+    public int getVariant() {
+        return variant;
+    }
+
+    public int getCharacter() {
+        return character;
+    }
+
+    public boolean hasHelp() {
+        return help;
+    }
+}
