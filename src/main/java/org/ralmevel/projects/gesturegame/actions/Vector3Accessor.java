@@ -22,16 +22,16 @@ public class Vector3Accessor implements TweenAccessor<Vector3> {
                 return 1;
             case 2:
                 returnValues[0] = target.y;
-                return 2;
+                return 1;
             case 3:
                 returnValues[0] = target.z;
-                return 3;
+                return 1;
             // Type 4 writes three values, so returnValues needs a length of at least 3.
             case 4:
                 returnValues[0] = target.x;
                 returnValues[1] = target.y;
                 returnValues[2] = target.z;
-                return 4;
+                return 3;
             default:
                 assert false;
                 return -1;

@@ -34,15 +34,11 @@ public class AudioManager2 {
         return instance;
     }
 
-    /**
-     * Guarded by the effects flag and using the effects volume, while playSound uses the music
-     * settings; the two are swapped relative to their names.
-     */
     private void playMusic(Music track) {
-        if (GameSettings.getInstance().getSoundSettings().isEffectsEnabled()) {
+        if (GameSettings.getInstance().getSoundSettings().isMusicEnabled()) {
 
 
-            track.setVolume(GameSettings.getInstance().getSoundSettings().getEffectsVolume());
+            track.setVolume(GameSettings.getInstance().getSoundSettings().getMusicVolume());
             // Loops the track before starting it.
             track.setLooping(true);
             track.play();
@@ -76,8 +72,8 @@ public class AudioManager2 {
 
     public void playSound(SoundEffect effect) {
         // A null lookup throws when loadAssets has not run.
-        if (GameSettings.getInstance().getSoundSettings().isMusicEnabled()) {
-            soundEffects.get(effect).play(GameSettings.getInstance().getSoundSettings().getMusicVolume());
+        if (GameSettings.getInstance().getSoundSettings().isEffectsEnabled()) {
+            soundEffects.get(effect).play(GameSettings.getInstance().getSoundSettings().getEffectsVolume());
 
         }
     }

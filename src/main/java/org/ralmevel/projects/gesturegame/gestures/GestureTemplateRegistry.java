@@ -31,9 +31,7 @@ public class GestureTemplateRegistry {
     public GestureTemplate pickRandomTemplate(int difficulty) {
         HashMap<String, GestureTemplate> tplMap = templatesByDifficulty.get(difficulty);
         Object[] tplArr = tplMap.values().toArray();
-        // Returns null when only one template exists, not just when there are none, so a lone
-        // template is never picked.
-        if(tplArr.length-1 > 0) {
+        if(tplArr.length > 0) {
             return (GestureTemplate) tplArr[MathUtils.random(tplArr.length - 1)];
         } else return null;
     }

@@ -83,7 +83,7 @@ public class RemoteLogger {
                 final JsonValue parse = new JsonReader().parse(json);
                 final String web = parse.getString("web");
 
-                if (web.equals("gesture") || web.equals("settings") || web.equals("survey")) {
+                if (web.equals("gesture") || web.equals("settings") || web.equals("survey") || web.equals("level")) {
                     retryLog(json);
                 }
 

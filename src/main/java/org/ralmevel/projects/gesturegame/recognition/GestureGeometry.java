@@ -78,9 +78,9 @@ public class GestureGeometry {
 			temp = (Vector2) points.elementAt(i);
 			if (aspectRatio >= 1) {
 				qx = temp.x * pointsScale / bound.width;
-				qy = temp.y * pointsScale / (bound.width / bound.height) / bound.width;
+				qy = temp.y * pointsScale / (bound.width / bound.height) / bound.height;
 			} else {
-				qx = temp.x * pointsScale / (bound.height / bound.width) / bound.height;
+				qx = temp.x * pointsScale / (bound.height / bound.width) / bound.width;
 				qy = temp.y * pointsScale / bound.height;
 			}
 			result.addElement(new Vector2(qx, qy));

@@ -221,8 +221,8 @@ public class GameScreen extends BaseScreen implements InputProcessor {
    * Handle pause.
    */
   private void handlePause() {
-    // With no pause dialog yet, or with one in the state tested by j(), the game is left;
-    // otherwise the dialog gets d(true).
+    // A visible pause dialog is closed with setShown(true); with no dialog yet, or a hidden one,
+    // leaveGame opens it.
     if (pauseDialog == null) {
       leaveGame();
     } else if (pauseDialog.isVisible()) {
@@ -468,8 +468,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
     // The shadow is built from the model's e value, so the character must already be loaded.
     ModelInstance shadow = new ModelInstance(modelInstances.get(RenderLayer.MODEL).model);
     shadow.transform.trn(stage2.getHandSprite());
-    // This sets the viewport on the character instance, not on the shadow.
-    modelInstances.get(RenderLayer.MODEL).transform.rotate(stage2.getViewport());
+    shadow.transform.rotate(stage2.getViewport());
     shadow.transform.scl(0.8f);
     shadow.calculateTransforms();
     shadow.transform.translate(0f, 3.5f, 0f);
@@ -770,7 +769,6 @@ public class GameScreen extends BaseScreen implements InputProcessor {
 
   public void playRandomDance() {
     final String[] dances = {"Dance", "Gangnam", "Salsa", "Roll", "Samba", "Jumping"};
-    // As written, the last entry in dances is never chosen.
     String dance = dances[MathUtils.random(dances.length - 1)];
     // Any failure starting the dance becomes a RuntimeException, and the original cause is not
     // kept.

@@ -16,9 +16,8 @@ class RetryClickListener extends ClickListener {
     public void clicked(InputEvent event, float x, float y) {
         super.clicked(event, x, y);
 
-        // Zero lives still passes this check; RetryRunnable checks again with lives > 0 before
-        // restarting.
-        if (LifeManager.getInstance().getLives() >= 0) {
+        // Retrying needs a life; RetryRunnable re-checks after the slide-out.
+        if (LifeManager.getInstance().getLives() > 0) {
             screen.transitionOut(new RetryRunnable(this));
         }else {
             screen.showNoHeartsDialog();

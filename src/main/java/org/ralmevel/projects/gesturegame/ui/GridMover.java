@@ -63,7 +63,7 @@ public class GridMover extends PerspectiveCamera {
                 dy = MathUtils.random(0, 1);
                 break;
             case 0:
-                dy = MathUtils.random(0, 1);
+                dy = MathUtils.random(-1, 1);
                 break;
             case 1:
                 dy = MathUtils.random(-1, 0);

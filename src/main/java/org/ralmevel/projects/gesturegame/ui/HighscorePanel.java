@@ -98,7 +98,7 @@ public class HighscorePanel extends Table {
         ScrollPane contentScroller = new ScrollPane(content);
         contentScroller.layout();
         contentScroller.setTransform(true);
-        // Scrolling is vertical only, with the pane filling the panel cell.
+        // Scrolling is horizontal only (the rows sit in one table row), with the pane filling the panel cell.
         contentScroller.setScrollingDisabled(false, true);
         add(contentScroller).fill().expand();
     }

@@ -170,8 +170,8 @@ public class Slider extends Actor {
             }
             this.value = value;
         } else {
-            // When inverted the value is stored as 1 minus the requested value, and getValue
-            // inverts it back.
+            // When inverted the value is stored as 1 minus the knob position; getValue returns the
+            // stored answer.
             if (this.value == 1 - value) {
                 return;
             }
@@ -189,6 +189,7 @@ public class Slider extends Actor {
 
     public void reset() {
         setActive(true);
+        inverted = false;
         // Reset writes the value directly, so no listeners are called.
         value = 0.5f;
         knobOffset = value * (trackLength - knobWidth);
@@ -328,7 +329,7 @@ public class Slider extends Actor {
     }
 
     public float getValue() {
-        return inverted ? 1 - value : value;
+        return value;
     }
 
     public boolean isActive() {

@@ -125,10 +125,10 @@ public class StarRating extends Stack {
             }
         } else if (progress <= starThresholds[1]) {
             // Ensures star 0 is full once progress passes its threshold.
-            fillStar(starThresholds, 0, starThresholds[0]);
             if (filledStars == 0) {
-                fillStar(starThresholds, 1, progress);
+                fillStar(starThresholds, 0, starThresholds[0]);
             }
+            fillStar(starThresholds, 1, progress);
             // One time animation start star 0
             if (filledStars == 0) {
                 pulseStar(0);
@@ -150,8 +150,9 @@ public class StarRating extends Stack {
 
             if (progress >= starThresholds[2]) {
                 // One time animation start star 2
-                if (filledStars == 1) {
+                if (filledStars == 2) {
                     pulseStar(2);
+                    filledStars++;
                 }
             }
         }

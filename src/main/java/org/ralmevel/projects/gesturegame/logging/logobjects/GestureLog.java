@@ -56,9 +56,7 @@ public class GestureLog {
         web = "gesture";
         version = 3;
 
-        // Epoch millis without the zone offset, unlike getCurrentTime, so duration and the first
-        // point delta are both shifted by the zone offset.
-        this.startTouchTime = new Date().getTime();
+        this.startTouchTime = getCurrentTime();
         this.associatedGestureName = associatedGestureName;
         points = new Array<TouchPoint>();
         // h.b.e() is stored as the frame rate field.
