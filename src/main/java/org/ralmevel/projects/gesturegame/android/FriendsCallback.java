@@ -10,7 +10,8 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Adds each friend from the Graph response to the player map and requests their picture.
+ * Adds each friend from the Graph response to the player map and requests their picture, then
+ * tells the login listeners.
  */
 class FriendsCallback implements GraphRequest.Callback {
     final FacebookSessionManager owner;
@@ -37,6 +38,7 @@ class FriendsCallback implements GraphRequest.Callback {
                     owner.players.put(id, player);
                     owner.loadProfilePicture(player.getIdFacebook());
                 }
+                owner.notifyListeners();
             } catch (Exception e) {
                 Gdx.app.error(FacebookSessionManager.TAG, "Error #001: " + e.toString());
             }

@@ -17,10 +17,9 @@ class LoginCallback implements FacebookCallback<LoginResult> {
 
     @Override
     public void onSuccess(LoginResult loginResult) {
-        // Loads the profile before telling listeners, so they may still see no player if the
-        // profile arrives later through the tracker.
+        // The listeners are told once the friends have loaded (FriendsCallback), not here, where
+        // the profile may still be on its way through the tracker.
         owner.loadCurrentProfile();
-        owner.notifyListeners();
     }
 
     @Override

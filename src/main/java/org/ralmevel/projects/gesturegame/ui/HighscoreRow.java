@@ -31,7 +31,7 @@ class HighscoreRow extends Table {
 
         // Size units are relative to the row height: the rank uses 0.4, the name and score 0.2.
         this.add(new TextActor(String.valueOf(index),this.getHeight()*0.4f, true, 8)).fill();
-        if (p != null) {
+        if (p != null && p.getProfilePicture() != null) {
             Image picture = p.getProfilePicture();
             picture.setWidth(this.getHeight()*0.7f);
             picture.setHeight(this.getHeight()*0.7f);
