@@ -94,16 +94,6 @@ public class FacebookTest {
         assertEquals(200, http.getResponseCode());
     }
 
-    /** From the title through the map to level 0's intro. */
-    private static void openLevelIntro(FrameLoop loop) {
-        GameDriver.play(loop, 3.5f);
-        GameDriver.tap(loop, GameDriver.find("PlayButtonListener"));
-        assertTrue(GameDriver.awaitScreen(loop, ScreenType.MAP));
-        GameDriver.play(loop, 2f);
-        GameDriver.tap(loop, GameDriver.find("LevelClickListener"));
-        assertTrue(GameDriver.awaitScreen(loop, ScreenType.INTRODUCELEVEL));
-    }
-
     /** The texts each HighscoreRow on the current screen draws (rank, name, score), rows in order. */
     private static List<List<String>> rows(FrameLoop loop) {
         List<List<String>> rows = new ArrayList<>();
@@ -150,7 +140,7 @@ public class FacebookTest {
         assertTrue(awaitFriendsWithPictures(loop));
         friendsPushScores();
 
-        openLevelIntro(loop);
+        GameDriver.openLevelIntro(loop);
         assertTrue(GameDriver.await(loop, () -> !rows(loop).isEmpty()));
         assertEquals(FRIENDS_ROWS, rows(loop));
     }
@@ -159,7 +149,7 @@ public class FacebookTest {
     public void facebookButtonOfTheSignedOutPanelSignsInAndListsTheFriendsScores() throws Exception {
         friendsPushScores();
         FrameLoop loop = StartTest.startToTitle();
-        openLevelIntro(loop);
+        GameDriver.openLevelIntro(loop);
         assertTrue(rows(loop).size() >= 4);
 
         GameDriver.tap(loop, GameDriver.find("ClickLogListener"));

@@ -38,6 +38,16 @@ final class GameDriver {
         return await(loop, () -> ScreenManager.getInstance().getCurrentType() == type);
     }
 
+    /** From the title: Play once its button has slid in, then the current level's bubble on the map. */
+    static void openLevelIntro(FrameLoop loop) {
+        play(loop, 3.5f);
+        tap(loop, find("PlayButtonListener"));
+        org.junit.Assert.assertTrue(awaitScreen(loop, ScreenType.MAP));
+        play(loop, 2f);
+        tap(loop, find("LevelClickListener"));
+        org.junit.Assert.assertTrue(awaitScreen(loop, ScreenType.INTRODUCELEVEL));
+    }
+
     /** The current screen's scene2d stage (BaseScreen.stage). */
     static Stage stage() {
         try {

@@ -37,12 +37,7 @@ public class GameplayTest {
     private static FrameLoop startLevel(boolean tutorial) {
         preferences().putBoolean("showTutorial", tutorial).commit();
         FrameLoop loop = StartTest.startToTitle();
-        GameDriver.play(loop, 3.5f);
-        GameDriver.tap(loop, GameDriver.find("PlayButtonListener"));
-        assertTrue(GameDriver.awaitScreen(loop, ScreenType.MAP));
-        GameDriver.play(loop, 2f);
-        GameDriver.tap(loop, GameDriver.find("LevelClickListener"));
-        assertTrue(GameDriver.awaitScreen(loop, ScreenType.INTRODUCELEVEL));
+        GameDriver.openLevelIntro(loop);
         GameDriver.play(loop, 2f);
         GameDriver.tap(loop, GameDriver.find("StartClickListener"));
         assertTrue(GameDriver.awaitScreen(loop, ScreenType.GAME));
