@@ -283,17 +283,22 @@ public class MenusTest {
         FrameLoop loop = startToMap();
         tap(loop, find("LevelClickListener"));
         play(loop, 1.5f);
-        tap(loop, find("FirstButtonListener"));
+        tapRowMiddle(loop, find("FirstButtonListener"));
         play(loop, 1.5f);
         assertEquals(ScreenType.MAP, ScreenManager.getInstance().getCurrentType());
         assertNull(find("FirstButtonListener"));
 
         tap(loop, find("LevelClickListener"));
         play(loop, 1.5f);
-        tap(loop, find("SecondButtonListener"));
+        tapRowMiddle(loop, find("SecondButtonListener"));
         assertTrue(awaitScreen(loop, ScreenType.SURVEY));
         play(loop, 1.5f);
         assertNotNull(find("SurveyRetryListener"));
+    }
+
+    /** Taps the middle of the screen's width on the button's row, where a player taps a dialog's full-width button. */
+    private static void tapRowMiddle(FrameLoop loop, Actor button) {
+        loop.tap(240, GameDriver.centre(button).y);
     }
 
     @Test
