@@ -77,7 +77,7 @@ public class MenusTest {
     }
 
     /** Starts the game and taps Play once the title's button has slid in; the map's bars slide in too. */
-    private static FrameLoop startToMap() {
+    static FrameLoop startToMap() {
         FrameLoop loop = StartTest.startToTitle();
         play(loop, 3.5f);
         tap(loop, find("PlayButtonListener"));
@@ -177,7 +177,7 @@ public class MenusTest {
     }
 
     /** Opens level 0 from the map and traces every gesture it drops until the level survey shows. */
-    private static void winLevelZero(FrameLoop loop) {
+    static void winLevelZero(FrameLoop loop) {
         tap(loop, find("LevelClickListener"));
         assertTrue(awaitScreen(loop, ScreenType.INTRODUCELEVEL));
         play(loop, 2f);

@@ -12,6 +12,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.ralmevel.projects.gesturegame.android.AndroidLogDatabase;
+import org.ralmevel.projects.gesturegame.gamemodel.LevelManager;
 import org.ralmevel.projects.gesturegame.gamemodel.LevelRecord;
 import org.ralmevel.projects.gesturegame.gamemodel.ScoreObject;
 import org.ralmevel.projects.gesturegame.host.FrameLoop;
@@ -82,18 +83,25 @@ public class ServerTest {
     }
 
     @Test
-    public void scorePushedForAPlayerComesBackInPullScores() throws Exception {
+    public void scoreWonOnALevelComesBackInPullScoresForThatLevelsId() throws Exception {
         server = GameServer.start();
-        FrameLoop loop = StartTest.startToTitle();
+        RuntimeEnvironment.getApplication().getSharedPreferences("gesturegame", 0).edit()
+                .putBoolean("showTutorial", false).putBoolean("showDataCollectionDialog", false).commit();
+        FrameLoop loop = MenusTest.startToMap();
         signIn(loop);
         long me = HighScoreManager.getInstance().getFacebookServices().getCurrentPlayer().getIdFacebook();
-        HighScoreManager.getInstance().pushScore(7, 4200);
+        MenusTest.winLevelZero(loop);
         assertTrue(await(loop, () -> received("pushScore")));
-        HighScoreManager.getInstance().fetchFriendsScores(7, null);
-        assertTrue(await(loop, () -> !HighScoreManager.getInstance().getScores(7).isEmpty()));
-        List<ScoreObject> scores = HighScoreManager.getInstance().getScores(7);
+        int won = LevelManager.getInstance().getAchievements().get(0).getScore();
+
+        // A new start pulls afresh; the intro before the win already pulled level 0's scores.
+        loop = StartTest.startToTitle();
+        signIn(loop);
+        HighScoreManager.getInstance().fetchFriendsScores(0, null);
+        assertTrue(await(loop, () -> !HighScoreManager.getInstance().getScores(0).isEmpty()));
+        List<ScoreObject> scores = HighScoreManager.getInstance().getScores(0);
         assertEquals(1, scores.size());
         assertEquals(me, scores.get(0).getIdFacebook());
-        assertEquals(4200, scores.get(0).getScore());
+        assertEquals(won, scores.get(0).getScore());
     }
 }

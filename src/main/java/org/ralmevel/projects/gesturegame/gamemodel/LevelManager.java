@@ -263,7 +263,7 @@ public class LevelManager
 		
 		try {		
 			// A push failure is only logged so the local save still stands.
-			HighScoreManager.getInstance().pushScore(session.getTemplate().getStageIndex(),
+			HighScoreManager.getInstance().pushScore(session.getLevelId(),
 					getInstance().getTotalScore());
 		}
 		catch (Exception e) {
