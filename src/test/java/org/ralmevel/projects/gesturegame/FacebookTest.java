@@ -158,7 +158,7 @@ public class FacebookTest {
     }
 
     @Test
-    public void cancelledSignInLeavesTheGameSignedOut() {
+    public void cancelledSignInLeavesTheGameSignedOutAndASecondTapSignsIn() {
         FrameLoop loop = StartTest.startToTitle();
         Actor connect = tapConnect(loop);
         answerSignIn(loop, Activity.RESULT_CANCELED);
@@ -169,5 +169,9 @@ public class FacebookTest {
         assertTrue(connect.getParent().getY() > 0);
         assertTrue(ShadowLog.getLogsForTag("FacebookSessionManager").stream()
                 .anyMatch(log -> log.msg.contains("Canceled")));
+
+        GameDriver.tap(loop, connect);
+        answerSignIn(loop, Activity.RESULT_OK);
+        assertTrue(GameDriver.await(loop, () -> fb().getCurrentPlayer() != null));
     }
 }

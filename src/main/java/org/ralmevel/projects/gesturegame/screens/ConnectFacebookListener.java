@@ -29,6 +29,7 @@ class ConnectFacebookListener extends ClickListener
 	@Override
 	public void touchUp(InputEvent event, float x, float y, int pointer, int button)
 	{
+		super.touchUp(event, x, y, pointer, button);
 		// Login starts only when no session exists, so repeated taps do not open a second login.
 		if( ! HighScoreManager.getInstance().getFacebookServices().isLoggedIn() )
 		{

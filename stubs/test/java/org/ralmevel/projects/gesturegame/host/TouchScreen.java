@@ -3,6 +3,10 @@
 // frame and the touchable actors with their screen rectangles (pixels, origin top left, y down).
 package org.ralmevel.projects.gesturegame.host;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+
 import com.badlogic.gdx.Game;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.backends.android.AndroidApplication;
@@ -13,6 +17,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.facebook.login.LoginManager;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -28,13 +33,15 @@ import org.junit.runner.notification.Failure;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = TextCapture.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TouchScreen {
     private static final String GAME = "org.ralmevel.projects.gesturegame";
-    private static final String HELP = "commands: tap X Y | drag X1 Y1 X2 Y2 ... | back | wait SECONDS | quit"
+    private static final String HELP = "commands: tap X Y | drag X1 Y1 X2 Y2 ... | back | wait SECONDS"
+            + " | signin ok|cancel (answers the open Facebook sign-in page) | quit"
             + " (touch lines: class, name if any, x y width height in pixels from the top left, texts)";
 
     public static void main(String[] args) {
@@ -60,6 +67,10 @@ public class TouchScreen {
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
         for (String line = in.readLine(); line != null; line = in.readLine()) {
             String[] words = line.trim().split("\\s+");
+            if (words[0].equals("signin") && words.length == 2 && answerSignIn(loop, words[1])) {
+                show(loop);
+                continue;
+            }
             float[] numbers = new float[words.length - 1];
             try {
                 for (int i = 1; i < words.length; i++) {
@@ -85,6 +96,23 @@ public class TouchScreen {
             show(loop);
         }
         loop.destroy();
+    }
+
+    /**
+     * Answers the sign-in page that the Facebook stand-in started for a result, as its buttons would:
+     * "ok" signs in the local account, "cancel" cancels. False when no such page is open.
+     */
+    private static boolean answerSignIn(FrameLoop loop, String answer) {
+        ShadowActivity activity = shadowOf(loop.app);
+        ShadowActivity.IntentForResult page = activity.peekNextStartedActivityForResult();
+        if (page == null || page.requestCode != LoginManager.REQUEST_CODE
+                || !(answer.equals("ok") || answer.equals("cancel"))) {
+            return false;
+        }
+        activity.getNextStartedActivityForResult();
+        activity.receiveResult(page.intent, answer.equals("ok") ? Activity.RESULT_OK : Activity.RESULT_CANCELED, null);
+        loop.frame();
+        return true;
     }
 
     /** Frames for that many seconds of real time, about 60 a second (libGDX's delta time is real time). */
