@@ -1,6 +1,7 @@
 // Stands in for a phone's touch screen and display: runs the game's launcher activity under Robolectric,
 // takes typed commands on standard input and prints the current ScreenType, the texts drawn in the last
-// frame and the touchable actors with their screen rectangles (pixels, origin top left, y down).
+// frame, the touchable actors with their screen rectangles (pixels, origin top left, y down) and the
+// gesture images shown, with the PNG each draws.
 package org.ralmevel.projects.gesturegame.host;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -11,12 +12,15 @@ import com.badlogic.gdx.Game;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.backends.android.AndroidApplication;
 import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.graphics.glutils.FileTextureData;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.facebook.login.LoginManager;
 
 import java.io.BufferedReader;
@@ -30,6 +34,7 @@ import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
 import org.junit.runner.RunWith;
 import org.junit.runner.notification.Failure;
+import org.ralmevel.projects.gesturegame.ui.GestureImage;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -42,7 +47,9 @@ public class TouchScreen {
     private static final String GAME = "org.ralmevel.projects.gesturegame";
     private static final String HELP = "commands: tap X Y | drag X1 Y1 X2 Y2 ... | back | wait SECONDS"
             + " | signin ok|cancel (answers the open Facebook sign-in page) | quit"
-            + " (touch lines: class, name if any, x y width height in pixels from the top left, texts)";
+            + " (touch lines: class, name if any, x y width height in pixels from the top left, texts;"
+            + " gesture lines: x y width height before turning, degrees turned counter-clockwise about"
+            + " the middle, flipX flipY, the PNG drawn)";
 
     public static void main(String[] args) {
         Result result = new JUnitCore().run(TouchScreen.class);
@@ -137,6 +144,7 @@ public class TouchScreen {
         }
         if (stage != null) {
             touchables(stage.getRoot(), stage, loop.gl);
+            gestures(stage.getRoot(), stage);
         }
         System.out.println("end");
     }
@@ -224,6 +232,34 @@ public class TouchScreen {
         if (actor instanceof Group) {
             for (Actor child : ((Group) actor).getChildren()) {
                 touchables(child, stage, gl);
+            }
+        }
+    }
+
+    /**
+     * Prints each visible GestureImage: its rectangle before turning, its rotation (degrees,
+     * counter-clockwise on screen, about its middle), its region's flips and the PNG file it shows.
+     */
+    private static void gestures(Actor actor, Stage stage) {
+        if (!actor.isVisible()) {
+            return;
+        }
+        if (actor instanceof GestureImage && ((GestureImage) actor).getDrawable() instanceof TextureRegionDrawable) {
+            TextureRegion region = ((TextureRegionDrawable) ((GestureImage) actor).getDrawable()).getRegion();
+            Group parent = actor.getParent();
+            Vector2 a = stage.stageToScreenCoordinates(parent.localToStageCoordinates(new Vector2(actor.getX(), actor.getY())));
+            Vector2 b = stage.stageToScreenCoordinates(parent.localToStageCoordinates(
+                    new Vector2(actor.getRight(), actor.getTop())));
+            String file = region.getTexture().getTextureData() instanceof FileTextureData
+                    ? ((FileTextureData) region.getTexture().getTextureData()).getFileHandle().file().getAbsolutePath() : "";
+            System.out.println(String.format("gesture %d %d %d %d %d %b %b \"%s\"",
+                    Math.round(Math.min(a.x, b.x)), Math.round(Math.min(a.y, b.y)),
+                    Math.round(Math.abs(b.x - a.x)), Math.round(Math.abs(b.y - a.y)),
+                    Math.round(actor.getRotation()), region.isFlipX(), region.isFlipY(), file));
+        }
+        if (actor instanceof Group) {
+            for (Actor child : ((Group) actor).getChildren()) {
+                gestures(child, stage);
             }
         }
     }
