@@ -160,6 +160,13 @@ public class MenusTest {
         return button.getStage().stageToScreenCoordinates(button.localToStageCoordinates(middle));
     }
 
+    /** A frame clears the screen once, so what the frame before drew never shows through. */
+    private static void assertOneClearPerFrame(FrameLoop loop) {
+        int clears = loop.gl.count("glClear");
+        loop.frame();
+        assertEquals(clears + 1, loop.gl.count("glClear"));
+    }
+
     private static List<String> texts(FrameLoop loop) {
         loop.frame();
         return loop.gl.drawnTexts();
@@ -364,6 +371,7 @@ public class MenusTest {
         tap(loop, find("MapSettingsListener"));
         assertTrue(awaitScreen(loop, ScreenType.SETTINGS));
         play(loop, 1.5f);
+        assertOneClearPerFrame(loop);
         Slider effects = (Slider) field(screen(), "soundEffectsSlider");
         Slider music = (Slider) field(screen(), "musicSlider");
         slide(loop, effects, 0.3f);
@@ -405,6 +413,7 @@ public class MenusTest {
         tap(loop, bubble("OpenInfoRunnable"));
         assertTrue(awaitScreen(loop, ScreenType.INFOSCREEN));
         play(loop, 2f);
+        assertOneClearPerFrame(loop);
         String firstLine = SurveyStrings.getInstance().getString("InfoScreen_Text").split("\n")[0].toUpperCase();
         assertTrue(texts(loop).stream().anyMatch(t -> t.startsWith(firstLine)));
         tap(loop, find("BackToMapListener"));

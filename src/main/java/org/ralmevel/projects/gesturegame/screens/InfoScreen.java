@@ -188,8 +188,9 @@ public class InfoScreen extends BaseScreen {
     @Override
     public void render(float v) {
         stage.act();
-        // The clear colour is set after the stage update and before drawing.
+        // The clear colour is set and the screen cleared after the stage update and before drawing.
         Gdx.gl20.glClearColor(0.0f, 0.0f, 0.0f, 0.0f);
+        Gdx.gl20.glClear(16384); // color buffer bit
         stage.draw();
     }
 

@@ -218,6 +218,7 @@ public class SettingsScreen extends BaseScreen
 		// Draw the Stage
 		stage.act();
 		Gdx.gl20.glClearColor(0, 0, 0, 0);
+		Gdx.gl20.glClear(16384); // color buffer bit
 		stage.draw();
 	}
 
