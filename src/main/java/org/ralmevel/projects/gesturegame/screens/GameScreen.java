@@ -266,7 +266,8 @@ public class GameScreen extends BaseScreen implements InputProcessor {
    */
   private void drawParticles(float delta) {
     spriteBatch.begin();
-    for (PooledEffect effect : activeEffects) {
+    for (int i = activeEffects.size - 1; i >= 0; i--) {
+      PooledEffect effect = activeEffects.get(i);
       effect.draw(spriteBatch, delta);
       if (effect.isComplete()) {
         // The effect is removed from the list and freed in the same pass, so it is never drawn

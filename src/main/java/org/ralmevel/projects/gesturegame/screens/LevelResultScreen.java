@@ -141,8 +141,9 @@ public class LevelResultScreen extends org.ralmevel.projects.gesturegame.screens
 		super.render(delta);
 
 		batch.begin();
-		for (ParticleEffectPool.PooledEffect effect : activeEffects)
+		for (int i = activeEffects.size - 1; i >= 0; i--)
 		{
+			ParticleEffectPool.PooledEffect effect = activeEffects.get(i);
 			effect.draw(batch, delta);
 			if (effect.isComplete())
 			{
