@@ -136,6 +136,7 @@ public class InfoScreen extends BaseScreen {
         this.dimOverlay.setTouchable(Touchable.disabled);
         background.setTouchable(Touchable.disabled);
         topStripe.setTouchable(Touchable.disabled);
+        bottomStripe.setTouchable(Touchable.disabled);
         stage.addActor(this.backButton);
     }
 
