@@ -25,7 +25,7 @@ class PlayButtonListener extends ClickListener
 	}
 
 	@Override
-	public void touchUp(InputEvent event, float x, float y, int pointer, int button)
+	public void clicked(InputEvent event, float x, float y)
 	{
 			// Goes straight to the map screen.
 			ScreenManager.getInstance().showScreen(ScreenType.MAP);
