@@ -288,6 +288,7 @@ public class MapScreen extends BaseScreen {
     @Override
     public void show() {
         super.show();
+        startClock();
         if (app.preferences.getBoolean("showDataCollectionDialog",
                 true) && dataCollectionDialog != null) {
             dataCollectionDialog.fadeIn();
@@ -375,6 +376,9 @@ public class MapScreen extends BaseScreen {
         super.hide();
         // Map music is stopped whenever this screen is hidden.
         AudioManager2.getInstance().stopMusic();
+        // The hearts timer stops too; show starts it again.
+        updateTimer.cancel();
+        updateTimer = null;
     }
 
     public SpriteDrawable getTransitionActor() {
