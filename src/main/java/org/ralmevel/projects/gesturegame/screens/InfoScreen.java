@@ -151,8 +151,8 @@ public class InfoScreen extends BaseScreen {
             this.rootGroup.setDrawable(((MapScreen) mapScreen).getTransitionActor());
         }
 
-        // Remember the resting Y, start 300 units below it, then after a 2 second delay slide back
-        // up over 2 seconds.
+        // Remember the resting Y, start 300 units below it, then slide back up over 2 seconds
+        // while it fades in.
         float targetY = this.backButton.getY();
         this.backButton.setPosition(0.0f, this.backButton.getY() - 300.0f);
         MoveToAction moveAction3 = Actions.moveTo(0.0f, targetY);

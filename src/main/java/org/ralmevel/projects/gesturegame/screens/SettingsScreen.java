@@ -194,8 +194,8 @@ public class SettingsScreen extends BaseScreen
 		
 		// Create an action to move the button up
 		final float pos = backButton.getY();
-		// The button starts 300 units below its resting y and slides back to that y after a
-		// one-second delay.
+		// The button starts 300 units below its resting y and slides back to that y over one
+		// second while it fades in.
 		backButton.setPosition(0, backButton.getY() - 300);
 		MoveToAction move = Actions.moveTo(0, pos);
 		move.setInterpolation(Interpolation.pow4Out);

@@ -127,8 +127,8 @@ public abstract class TransitionScreen extends BaseScreen
 		super.show();
 
 		final float initialY = loadingMessage.getY();
-		// Moves the message 300 units down, then animates it back to its original y after a
-		// one-second delay.
+		// Moves the message 300 units down, then animates it back to its original y over one
+		// second while it fades in.
 		loadingMessage.setPosition(0, loadingMessage.getY()-300);
 		MoveToAction backDownSpriteMove = Actions.moveTo(0f, initialY);
 		backDownSpriteMove.setInterpolation(Interpolation.pow4Out);
