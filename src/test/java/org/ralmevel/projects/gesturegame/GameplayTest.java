@@ -107,6 +107,21 @@ public class GameplayTest {
     }
 
     @Test
+    public void winningALevelAgainKeepsTheNextLevelsRecord() {
+        preferences().putString("levelAchievements",
+                "{\"0\":{\"maxCombo\":2,\"stars\":1,\"score\":12000},\"1\":{\"maxCombo\":5,\"stars\":2,\"score\":16000}}").commit();
+        FrameLoop loop = startLevel(false);
+        assertEquals(0, session().getLevelId());
+        GestureImage shown = null;
+        while (session().getAttemptsLeft() > 0) {
+            assertTrue(awaitGesture(loop, shown));
+            shown = trace(loop, true);
+        }
+        assertEquals(2, LevelManager.getInstance().getAchievements().get(1).getStars());
+        assertEquals(16000, LevelManager.getInstance().getAchievements().get(1).getScore());
+    }
+
+    @Test
     public void lostLevelCostsALifeAndRetryWithoutLivesShowsTheNoHeartsDialog() {
         preferences().putInt("lifeCount", 1).commit();
         FrameLoop loop = startLevel(false);
@@ -154,6 +169,18 @@ public class GameplayTest {
         GameDriver.tap(loop, GameDriver.find("SecondButtonListener"));
         assertTrue(GameDriver.awaitScreen(loop, ScreenType.MAP));
         assertEquals(5, LifeManager.getInstance().getLives());
+    }
+
+    @Test
+    public void pausingBeforeTheFirstGestureDropsLetsTheLevelStart() {
+        preferences().putBoolean("showTutorial", false).commit();
+        FrameLoop loop = StartTest.startToTitle();
+        GameDriver.openLevelIntro(loop);
+        GameDriver.play(loop, 2f);
+        GameDriver.tap(loop, GameDriver.find("StartClickListener"));
+        assertTrue(GameDriver.awaitScreen(loop, ScreenType.GAME));
+        LevelManager.getInstance().pause();
+        assertTrue(awaitGesture(loop, null));
     }
 
     @Test

@@ -288,7 +288,7 @@ public class LevelManager
 		/*
 		 * Unlock next level
 		 */
-		if(session.getLevelId() != 299)
+		if(session.getLevelId() != 299 && !achievements.containsKey(session.getLevelId() + 1))
   			achievements.put(session.getLevelId() + 1, new LevelRecord());
 		
 		this.saveAchievements();
@@ -506,8 +506,8 @@ public class LevelManager
 	{
 		running = false;	
 		
-		// Assumes a current gesture exists whenever a session does.
-		if(session != null)
+		// Before start picks the first gesture, the session has none to stop.
+		if(session != null && session.getCurrentGesture() != null)
 			session.getCurrentGesture().clearChildActions();
 		
 		GameScreen gameScreen = (GameScreen)ScreenManager.getInstance().getScreen(ScreenType.GAME);
