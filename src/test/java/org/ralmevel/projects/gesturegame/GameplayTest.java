@@ -6,10 +6,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.math.Vector2;
 import java.util.Vector;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.ralmevel.projects.gesturegame.android.GestureImageFactory;
+import org.ralmevel.projects.gesturegame.assets.svg.SvgShape;
 import org.ralmevel.projects.gesturegame.gamemodel.LevelManager;
 import org.ralmevel.projects.gesturegame.gamemodel.LevelSession;
 import org.ralmevel.projects.gesturegame.gamemodel.LifeManager;
@@ -87,6 +90,16 @@ public class GameplayTest {
         assertEquals(GestureResult.FAIL, shown.getResult());
         assertEquals(9, session().getAttemptsLeft());
         assertEquals(0, session().getAchievement().getScore());
+    }
+
+    @Test
+    public void gestureShorterThanItsArrowheadStillGetsItsImage() {
+        StartTest.startToTitle();
+        Vector<Vector2> points = new Vector<>();
+        points.add(new Vector2(50, 50));
+        points.add(new Vector2(51, 51));
+        new GestureImageFactory().onAssetsLoaded(new SvgShape("dot", 100, 100, points));
+        assertTrue(Gdx.files.local("GestureImages/dot.loc.png").exists());
     }
 
     @Test

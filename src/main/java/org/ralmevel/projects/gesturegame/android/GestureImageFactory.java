@@ -95,15 +95,15 @@ public class GestureImageFactory implements GestureAssetsListener {
         gesture.moveTo(points.get(0).x, points.get(0).y);
 
         gesture.moveTo(points.get(0).x, points.get(0).y);
-        int cutOffIndex = points.size();
+        int cutOffIndex = 0;
         // If the last segment is at least as long as the arrow, the direction comes from the
         // second-last point; otherwise the walk goes back until arrowHeight of length is covered.
         if (points.get(points.size() - 1).dst(points.get(points.size() - 2)) >= arrowHeight) {
             cutOffIndex = points.size() - 2;
         } else {
             float dist = 0;
-            // With i at 0, points.get(-1) throws if the whole path is shorter than arrowHeight.
-            for (int i = points.size() - 2; i >= 0; --i) {
+            // If the whole path is shorter than arrowHeight, the walk ends at the first point.
+            for (int i = points.size() - 2; i >= 1; --i) {
                 dist += points.get(i).dst(points.get(i - 1));
                 if (dist >= arrowHeight) {
                     cutOffIndex = i - 1;
@@ -111,7 +111,7 @@ public class GestureImageFactory implements GestureAssetsListener {
                 }
             }
         }
-        for (int i = 1; i < points.size(); i++) {
+        for (int i = 1; i <= cutOffIndex; i++) {
             gesture.lineTo(points.get(i).x, points.get(i).y);
         }
 
