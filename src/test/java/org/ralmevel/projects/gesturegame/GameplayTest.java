@@ -7,11 +7,13 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.math.Vector2;
 import java.util.Vector;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.ralmevel.projects.gesturegame.android.GestureImageFactory;
+import org.ralmevel.projects.gesturegame.assets.AssetManagement;
 import org.ralmevel.projects.gesturegame.assets.svg.SvgShape;
 import org.ralmevel.projects.gesturegame.gamemodel.LevelManager;
 import org.ralmevel.projects.gesturegame.gamemodel.LevelSession;
@@ -132,6 +134,19 @@ public class GameplayTest {
         }
         assertEquals(2, LevelManager.getInstance().getAchievements().get(1).getStars());
         assertEquals(16000, LevelManager.getInstance().getAchievements().get(1).getScore());
+    }
+
+    @Test
+    public void levelMusicStopsWhenTheLevelEnds() {
+        FrameLoop loop = startLevel(false);
+        Music music = AssetManagement.getInstance().getMusic("music/" + session().getTemplate().getStageIndex() + ".mp3");
+        assertTrue(music.isPlaying());
+        GestureImage shown = null;
+        while (session().getAttemptsLeft() > 0) {
+            assertTrue(awaitGesture(loop, shown));
+            shown = trace(loop, false);
+        }
+        assertFalse(music.isPlaying());
     }
 
     @Test

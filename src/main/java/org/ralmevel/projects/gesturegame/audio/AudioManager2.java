@@ -17,6 +17,7 @@ public class AudioManager2 {
     private final HashMap<SoundEffect, Sound> soundEffects = new HashMap<SoundEffect, Sound>();
     private final HashMap<MusicTrack, Music> musicTracks = new HashMap<MusicTrack, Music>();
     private MusicTrack currentTrack = null;
+    private Music levelMusic = null;
     private final IndexProvider indexProvider;
 
     private AudioManager2(IndexProvider indexProvider) {
@@ -53,11 +54,12 @@ public class AudioManager2 {
     }
 
     /**
-     * Example: level 3 loads "music/3.mp3"; the level track is not stored in currentTrack, so
-     * stopMusic cannot stop it.
+     * Example: level 3 loads "music/3.mp3"; the level track is kept apart from currentTrack, so
+     * stopMusic stops it but resumeMusic does not restart it.
      */
     public void playLevelMusic(int levelIndex) {
-        playMusic(AssetManagement.getInstance().getMusic("music/" + levelIndex + ".mp3"));
+        levelMusic = AssetManagement.getInstance().getMusic("music/" + levelIndex + ".mp3");
+        playMusic(levelMusic);
     }
 
     /**
@@ -90,11 +92,14 @@ public class AudioManager2 {
     }
 
     /**
-     * Does nothing until some track has been played through playTrack.
+     * Stops the last track from playTrack and the last level music.
      */
     public void stopMusic() {
         if (currentTrack != null) {
             musicTracks.get(currentTrack).stop();
+        }
+        if (levelMusic != null) {
+            levelMusic.stop();
         }
     }
 
