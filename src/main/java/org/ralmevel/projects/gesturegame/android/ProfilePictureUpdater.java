@@ -39,6 +39,7 @@ class ProfilePictureUpdater implements Runnable {
                 bitmap.getWidth(),
                 bitmap.getHeight()
         );
+        t.dispose();
 
         // Null, and a crash on the next line, if loadProfile cleared the map after this picture
         // was requested.

@@ -235,6 +235,12 @@ public class AssetManagement implements Disposable {
     @Override
     public void dispose() {
         m_Manager.dispose();
+        for (BitmapFont font : m_Fonts.values()) {
+            font.dispose();
+        }
+        for (BitmapFont font : m_shadowFonts.values()) {
+            font.dispose();
+        }
     }
 
     /**

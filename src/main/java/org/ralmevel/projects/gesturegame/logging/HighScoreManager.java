@@ -16,7 +16,7 @@ import com.squareup.okhttp.Response;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.ralmevel.projects.gesturegame.gamemodel.Player;
 import org.ralmevel.projects.gesturegame.gamemodel.ScoreObject;
@@ -26,7 +26,7 @@ public class HighScoreManager {
     private final OkHttpClient client = new OkHttpClient();
     private final IFacebookServices facebookServices;
     // level -> scores
-    final HashMap<Integer, ArrayList<ScoreObject>> scoresByLevel = new HashMap<>();
+    final ConcurrentHashMap<Integer, ArrayList<ScoreObject>> scoresByLevel = new ConcurrentHashMap<>();
     private static HighScoreManager instance;
 
     private HighScoreManager(IFacebookServices facebookServices) {

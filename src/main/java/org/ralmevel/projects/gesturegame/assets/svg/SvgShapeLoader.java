@@ -22,8 +22,8 @@ public class SvgShapeLoader extends AsynchronousAssetLoader {
     private SvgShape pendingShape = null;
 
     /**
-     * Returns a shape with zero size and null points when the extension is not "svg" or parsing
-     * throws.
+     * Returns a shape with zero size and null points when the extension is not "svg"; a file that
+     * cannot be read or parsed fails the load.
      */
     private SvgShape parseShape(FileHandle file, String filename){
         SvgShape shape;
@@ -47,7 +47,7 @@ public class SvgShapeLoader extends AsynchronousAssetLoader {
                 String shapePath = pathElm.getAttribute("d");
                 shapePoints = SvgPathParser.parsePath(shapePath, filename);
             } catch (SerializationException e) {
-                e.printStackTrace();
+                throw e;
             }
         }
         shape = new SvgShape(filename,width,height, shapePoints);

@@ -146,7 +146,7 @@ public class SvgTileLoader extends AsynchronousAssetLoader {
                     tileMap.put(tileNumber, tileCenter);
                 }
             } catch (SerializationException e) {
-                e.printStackTrace();
+                throw e;
             }
         }
         // Return SVGTiles.
