@@ -23,12 +23,14 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Container;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
 import java.util.Vector;
 import java.util.function.Predicate;
 import org.junit.After;
@@ -249,6 +251,21 @@ public class MenusTest {
     }
 
     @Test
+    public void breadcrumbsOfAFinishedMapRowStartShiny() {
+        TreeMap<Integer, LevelRecord> records = new TreeMap<>();
+        for (int i = 0; i <= 150; i++) {
+            records.put(i, new LevelRecord());
+        }
+        prefs().putBoolean("showDataCollectionDialog", false).putString("levelAchievements", new Gson().toJson(records)).commit();
+        startToMap();
+        Object map = field(screen(), "mapGroup");
+        // The breadcrumb that leads to level 99, the last of the first row of 100 levels.
+        int last = AssetManagement.getInstance().getLevelButtonPathNeighbors().get(99) - (int) field(map, "columns") - 1;
+        Group crumb = ((com.badlogic.gdx.utils.Array<Group>) field(map, "breadcrumbs")).get(last);
+        assertEquals(1, crumb.getChildren().size);
+    }
+
+    @Test
     public void dataCollectionNoticeDoesNotComeBackOnceDismissed() {
         FrameLoop loop = startToMap();
         String notice = SurveyStrings.getInstance().getString("MapScreen_DataCollectionMessage").toUpperCase();
@@ -391,7 +408,13 @@ public class MenusTest {
         Music mapMusic = AssetManagement.getInstance().getMusic("sound/bgmusicnextlevel.mp3");
         assertTrue(mapMusic.isPlaying());
         assertEquals(musicVolume, mapMusic.getVolume(), 0f);
-        tap(loop, find("VibrateToggleListener"));
+        // The vibrate toggle's label starts a fifth of the toggle's size past it; its last letter takes the tap.
+        Actor vibrate = find("VibrateToggleListener");
+        float size = (float) field(vibrate, "size");
+        Vector2 labelEnd = vibrate.getStage().stageToScreenCoordinates(vibrate.localToStageCoordinates(
+                new Vector2(size * 1.2f + ((com.badlogic.gdx.graphics.g2d.Sprite) field(vibrate, "label")).getWidth() - 4, size / 2)));
+        loop.tap(labelEnd.x, labelEnd.y);
+        assertFalse(GameSettings.getInstance().isVibrationEnabled());
         tap(loop, find("BackButtonListener"));
         assertTrue(awaitScreen(loop, ScreenType.MAP));
         assertTrue(await(loop, () -> received("settings").size() == 1));
@@ -444,6 +467,13 @@ public class MenusTest {
         tap(loop, find("LevelClickListener"));
         assertTrue(awaitScreen(loop, ScreenType.INTRODUCELEVEL));
         play(loop, 2f);
+        // sd__back.png's arrow ends at x 260 of 640; a tap just past its tip leaves the screen as it is.
+        Actor back = find("ExitButtonListener");
+        Vector2 pastTip = back.getStage().stageToScreenCoordinates(
+                back.localToStageCoordinates(new Vector2(back.getWidth() * 260 / 640 + 4, back.getHeight() / 2)));
+        loop.tap(pastTip.x, pastTip.y);
+        play(loop, 1f);
+        assertEquals(ScreenType.INTRODUCELEVEL, ScreenManager.getInstance().getCurrentType());
         tap(loop, find("ExitButtonListener"));
         assertTrue(awaitScreen(loop, ScreenType.MAP));
 

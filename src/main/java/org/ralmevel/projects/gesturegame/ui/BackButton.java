@@ -73,17 +73,17 @@ public class BackButton extends Stack {
             // X coordinates are at even indices
             if (i % 2 == 0) {
 
-                // Vertices are scaled by screen width over image width and offset by the button's
+                // Vertices are scaled by button width over image width and offset by the button's
                 // stage position at construction time, so the hit polygon stays where the button
                 // was when it was built.
-                hitXs[xIndex] = getStagePosition(this).x + vertices[i] / (backImage.getWidth() / Gdx.graphics.getWidth());
+                hitXs[xIndex] = getStagePosition(this).x + vertices[i] / (backImage.getWidth() / getWidth());
                 xIndex++;
             }
             // Y coordinates at uneven indices
             else {
 
                 // Y uses the same width-based scale as X, keeping the polygon's proportions.
-                hitYs[yIndex] = getStagePosition(this).y + vertices[i] / (backImage.getWidth() / Gdx.graphics.getWidth());
+                hitYs[yIndex] = getStagePosition(this).y + vertices[i] / (backImage.getWidth() / getWidth());
                 yIndex++;
             }
         }

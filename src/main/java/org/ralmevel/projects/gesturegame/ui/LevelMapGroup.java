@@ -226,7 +226,7 @@ public class LevelMapGroup extends Group {
                 // skip the first breadcrumbs of the path
                 if(breadcrumbCounter > columns) {
                     // find where the level resets
-                    int maxCurrentIndex = LevelManager.getInstance().getLastLevel() / AssetManagement.getInstance().getLevelTemplatesCount();
+                    int maxCurrentIndex = LevelManager.getInstance().getLastLevel() / patternLength;
                     StarCrossFade breadCrumb;
                     // breadcrumbs after the last level are not shiny yet
                     if(breadcrumbCounter > fadeCut && i >= maxCurrentIndex){

@@ -1,5 +1,6 @@
 package org.ralmevel.projects.gesturegame.ui;
 
+import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.Sprite;
@@ -26,7 +27,7 @@ public class ToggleButton extends Actor {
         setTouchable(Touchable.enabled);
         this.toggled = toggled;
         this.size = toggleSize;
-        this.width = on.getWidth();
+        this.width = toggleSize + toggleSize / 5f;
         this.backgroundSprite = new Sprite(new TextureRegion(background));
         this.onSprite = new Sprite(new TextureRegion(on));
         this.offSprite = new Sprite(new TextureRegion(off));
@@ -46,7 +47,7 @@ public class ToggleButton extends Actor {
 
     @Override
     public Actor hit(float x, float y, boolean touch) {
-        // The hit area is local: it spans the toggle image width plus the label width, and the
+        // The hit area is local: it spans the toggle size, the gap and the label width, and the
         // toggle size in height.
         if (x > 0 && x < width + label.getWidth() && y > 0 && y < size) {
             return this;
@@ -69,18 +70,21 @@ public class ToggleButton extends Actor {
             if (pressRadius > 0) {
                 pressRadius -= 5;
             }
-            // Alpha is raised by 10 per frame from the 0 set on touch.
-            onSprite.getColor().a = onSprite.getColor().a + 10f;
+            // Alpha is raised by 0.1 per frame from the 0 set on touch, up to 1.
+            onSprite.getColor().a = Math.min(onSprite.getColor().a + 0.1f, 1f);
+            b.setColor(onSprite.getColor());
             b.draw(onSprite, getStageOrigin(this).x - pressRadius, getStageOrigin(this).y - pressRadius, size + (2 * pressRadius),
                     size + (2 * pressRadius));
         } else {
             if (releaseRadius > 0) {
                 releaseRadius -= 5;
             }
-            offSprite.getColor().a = offSprite.getColor().a + 10f;
+            offSprite.getColor().a = Math.min(offSprite.getColor().a + 0.1f, 1f);
+            b.setColor(offSprite.getColor());
             b.draw(offSprite, getStageOrigin(this).x - releaseRadius, getStageOrigin(this).y - releaseRadius, size + (2 * releaseRadius),
                     size + (2 * releaseRadius));
         }
+        b.setColor(Color.WHITE);
     }
 
 }
