@@ -47,6 +47,8 @@ public class SpeechBubble extends Stack {
         addActor(new Container(underlay).width(getWidth()).height(getHeight()));
         // Text is one third of the bubble height.
         this.textSize = this.getHeight() / 3f;
+        this.headerText = header;
+        this.bodyText = body;
 
 
         headerLabel = new TextActor(header, this.textSize, false, 8);
@@ -104,7 +106,8 @@ public class SpeechBubble extends Stack {
     }
 
     public void setHeaderText(String text) {
-        if (headerLabel != null) {
+        // A vertical bubble has no header in its layout, so its content is kept.
+        if (headerLabel.getParent() == layout) {
             this.headerText = text;
 
             headerLabel = new TextActor(text, this.textSize, false, 8);
