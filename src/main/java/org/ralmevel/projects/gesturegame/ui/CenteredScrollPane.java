@@ -29,9 +29,9 @@ public class CenteredScrollPane extends ScrollPane {
         // target is at or beyond the screen width
         if (x >= Gdx.graphics.getWidth()) {
 
-            // Horizontal scroll is half the target X, not centred on the screen.
-            scrollX(x / 2f);
-            visualScrollX(x / 2f);
+            // The scroll is set so the target sits at mid-screen horizontally.
+            scrollX(x - Gdx.graphics.getWidth() / 2f);
+            visualScrollX(x - Gdx.graphics.getWidth() / 2f);
         }
     }
 }

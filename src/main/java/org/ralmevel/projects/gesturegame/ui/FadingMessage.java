@@ -33,6 +33,7 @@ public class FadingMessage extends TextActor {
         // make sure to only add the fade out when timer is greater than zero
         if (fadeTime > 0) {
 
+            sequence.addAction(Actions.delay(fadeTime));
             sequence.addAction(Actions.fadeOut(1, Interpolation.exp10In));
         }
         try {

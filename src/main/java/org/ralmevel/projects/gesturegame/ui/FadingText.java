@@ -74,8 +74,8 @@ public class FadingText extends TextActor {
         // Briefly grows the text, then shrinks it to zero and hides it when done.
         this.addAction(
                 Actions.sequence(
+                        Actions.scaleTo(1.1f, 1.1f, 0.1f, Interpolation.pow4In),
                         Actions.parallel(
-                                Actions.scaleTo(1.1f, 1.1f, 0.1f, Interpolation.pow4In),
                                 Actions.scaleTo(0f, 0f, 1f, Interpolation.pow4Out),
                                 Actions.fadeOut(1f, Interpolation.pow4Out)
                         ),

@@ -9,6 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Container;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Stack;
+import com.badlogic.gdx.utils.Array;
 
 import java.util.HashMap;
 
@@ -83,7 +84,7 @@ public class MapBubbleButton extends Stack {
 
         } else {
             // Stopping removes every action on the button, not only the pulse.
-            for (Action action : getActions()) {
+            for (Action action : new Array<>(getActions())) {
                 removeAction(action);
             }
 

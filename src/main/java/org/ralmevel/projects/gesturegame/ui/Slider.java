@@ -1,6 +1,7 @@
 package org.ralmevel.projects.gesturegame.ui;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.Sprite;
@@ -239,7 +240,9 @@ public class Slider extends Actor {
     @Override
     public void draw(Batch batch, float parentAlpha) {
 
-        barSprite.getColor().a = getColor().a;
+        barSprite.getColor().a = getColor().a * parentAlpha;
+        // The region draw takes the batch colour, so bar and knob fade with it.
+        batch.setColor(barSprite.getColor());
         batch.draw(barSprite, getStageOrigin(this).x, getStageOrigin(this).y, trackLength, barHeight);
 
         titleLabel.setPosition(getStageOrigin(this).x + (trackLength - titleLabel.getWidth()) / 2f,
@@ -269,6 +272,7 @@ public class Slider extends Actor {
                     this.barHeight * pulseScale);
         }
 
+        batch.setColor(Color.WHITE);
         // The pulse advances once per drawn frame.
         pulseKnob();
     }
@@ -305,8 +309,10 @@ public class Slider extends Actor {
     }
 
     public void setInverted(boolean inverted) {
-        // The label texts are swapped on each call regardless of the flag, so calling it twice
-        // with true swaps them back.
+        // The label texts are swapped only when the flag changes.
+        if (inverted == this.inverted) {
+            return;
+        }
         String tmp = maxText;
         maxText = minText;
         minText = tmp;
