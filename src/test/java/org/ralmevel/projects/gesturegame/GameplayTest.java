@@ -9,6 +9,8 @@ import static org.junit.Assert.assertTrue;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.Container;
 import java.util.Vector;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +27,7 @@ import org.ralmevel.projects.gesturegame.ui.GestureImage;
 import org.ralmevel.projects.gesturegame.ui.GestureResult;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class GameplayTest {
@@ -83,6 +86,32 @@ public class GameplayTest {
         trace(loop, true);
         // A second excellent stroke in a row counts double.
         assertEquals(2000 + 4000, session().getAchievement().getScore());
+    }
+
+    /** Width of the second star's filled part in the level's star bar. */
+    private static float secondStarWidth() {
+        Object bar = ReflectionHelpers.getField(ScreenManager.getInstance().getScreen(ScreenType.GAME), "progressBar");
+        Group stars = ReflectionHelpers.getField(bar, "starGroup");
+        return ((Container<?>) stars.getChildren().get(1)).getActor().getWidth();
+    }
+
+    @Test
+    public void secondStarFillsFurtherWithEachScoreBetweenItsThresholds() {
+        FrameLoop loop = startLevel(false);
+        GestureImage shown = null;
+        // Four excellent strokes in a row make 2000 + 3 * 4000 = 14000, half way from 12000 to 16000.
+        for (int i = 0; i < 4; i++) {
+            assertTrue(awaitGesture(loop, shown));
+            shown = trace(loop, true);
+        }
+        assertTrue(GameDriver.await(loop, () -> session().getAchievement().getScore() == 14000));
+        float half = secondStarWidth();
+        assertTrue(awaitGesture(loop, shown));
+        shown = trace(loop, false);
+        assertTrue(awaitGesture(loop, shown));
+        trace(loop, true);
+        assertTrue(GameDriver.await(loop, () -> session().getAchievement().getScore() == 16000));
+        assertEquals(2 * half, secondStarWidth(), 1f);
     }
 
     @Test
