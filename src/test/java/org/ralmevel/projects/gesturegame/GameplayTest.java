@@ -41,14 +41,20 @@ public class GameplayTest {
         return LevelManager.getInstance().getSession();
     }
 
-    /** From the title: Play, the level 0 bubble, the intro's start button, until the first gesture drops. */
-    private static FrameLoop startLevel(boolean tutorial) {
+    /** From the title: Play, the level 0 bubble, the intro's start button, until the game screen shows. */
+    private static FrameLoop openGame(boolean tutorial) {
         preferences().putBoolean("showTutorial", tutorial).commit();
         FrameLoop loop = StartTest.startToTitle();
         GameDriver.openLevelIntro(loop);
         GameDriver.play(loop, 2f);
         GameDriver.tap(loop, GameDriver.find("StartClickListener"));
         assertTrue(GameDriver.awaitScreen(loop, ScreenType.GAME));
+        return loop;
+    }
+
+    /** As openGame, then until the first gesture drops. */
+    private static FrameLoop startLevel(boolean tutorial) {
+        FrameLoop loop = openGame(tutorial);
         assertTrue(awaitGesture(loop, null));
         return loop;
     }
@@ -230,12 +236,7 @@ public class GameplayTest {
 
     @Test
     public void pausingBeforeTheFirstGestureDropsLetsTheLevelStart() {
-        preferences().putBoolean("showTutorial", false).commit();
-        FrameLoop loop = StartTest.startToTitle();
-        GameDriver.openLevelIntro(loop);
-        GameDriver.play(loop, 2f);
-        GameDriver.tap(loop, GameDriver.find("StartClickListener"));
-        assertTrue(GameDriver.awaitScreen(loop, ScreenType.GAME));
+        FrameLoop loop = openGame(false);
         LevelManager.getInstance().pause();
         assertTrue(awaitGesture(loop, null));
     }
