@@ -44,14 +44,14 @@ public class GestureGame extends Game {
      * screen type that was active when the game was paused
      */
     private ScreenType state = ScreenType.NONE;
-    public RecognitionController initializer;
+    public RecognitionController recognitionController;
     public Preferences preferences;
     private int appVersion;
     public GestureLog gestureLog;
-    public FloatValue settings;
+    public FloatValue pressure;
 
-    public GestureGame(IndexProvider levelAssets) {
-        AudioManager2.initialize(levelAssets);
+    public GestureGame(IndexProvider volumeProvider) {
+        AudioManager2.initialize(volumeProvider);
     }
 
     @Override
@@ -87,7 +87,7 @@ public class GestureGame extends Game {
      * @param facebookServices services handed to the high score manager
      */
     public void initialize(LogDatabase database, IFacebookServices facebookServices, DeviceInfoLog deviceInfo,
-                           FloatValue settings, GestureAssetsListener gestureListener) {
+                           FloatValue pressure, GestureAssetsListener gestureListener) {
         // Preferences come first because LifeManager reads them below.
         preferences = Gdx.app.getPreferences("gesturegame");
 
@@ -95,7 +95,7 @@ public class GestureGame extends Game {
 
         Tween.ensurePoolCapacity(30);
 
-        initializer = new RecognitionController(this);
+        recognitionController = new RecognitionController(this);
 
         new LifeManager(preferences);
 
@@ -114,7 +114,7 @@ public class GestureGame extends Game {
         // Device info is stored before logDeviceInfo() runs, which sends this field.
         appVersion = deviceInfo.getAppVersion();
 
-        this.settings = settings;
+        this.pressure = pressure;
 
         this.deviceInfo = deviceInfo;
 

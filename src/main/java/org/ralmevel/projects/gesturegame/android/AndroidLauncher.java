@@ -29,7 +29,7 @@ public class AndroidLauncher extends CustomAndroidApplication {
     public static final String TAG = AndroidLauncher.class.getSimpleName();
     GestureGame game;
     FacebookSessionManager sessionManager;
-    FloatValue inputHandler;
+    FloatValue pressure;
 
     /**
      * Gathers the screen, device, locale and clock details logged once per launch; must run on the
@@ -116,10 +116,10 @@ public class AndroidLauncher extends CustomAndroidApplication {
         // The pressure holder reads touch data from the root content view, which only exists after
         // a(...) has set the activity content.
         View activityContent = findViewById(android.R.id.content);
-        inputHandler = new PressureHolder(activityContent);
-        // inputHandler must be assigned here, before GameStarter runs, because initialize receives
+        pressure = new PressureHolder(activityContent);
+        // pressure must be assigned here, before GameStarter runs, because initialize receives
         // it.
-        this.setupInput(inputHandler, this, getContext(), graphics.getView(), config);
+        this.setupInput(pressure, this, getContext(), graphics.getView(), config);
 
 
         // Caching library for images is setup

@@ -25,7 +25,7 @@ class GameStarter implements Runnable {
                     database,
                     launcher.sessionManager,
                     deviceInfo,
-                    launcher.inputHandler,
+                    launcher.pressure,
                     new GestureImageFactory());
         } catch (Exception e) {
             e.printStackTrace();

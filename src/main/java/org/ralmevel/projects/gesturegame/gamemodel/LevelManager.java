@@ -216,7 +216,7 @@ public class LevelManager
 		if(starsChanged)
 			AudioManager2.getInstance().playSound(SoundEffect.SUCCESS);
 		
-		boolean next = session.nextGesture(settings.initializer);
+		boolean next = session.nextGesture(settings.recognitionController);
 		
 		//No gestures or attempts left: the level ends
 		if(!next || session.getAttemptsLeft() == 0)
@@ -236,7 +236,7 @@ public class LevelManager
 	{
 		//When the game start or when a new level is loaded
 		if(session.getCurrentGesture() == null)
-			session.nextGesture(settings.initializer);
+			session.nextGesture(settings.recognitionController);
 
 		GameScreen gameScreen = (GameScreen)ScreenManager.getInstance().getScreen(ScreenType.GAME);
 		if(gameScreen != null)
@@ -414,7 +414,7 @@ public class LevelManager
 		// Requeue before nextGesture so the failed gesture can be drawn again, possibly right
 		// away.
 		session.requeueGesture(image);
-		session.nextGesture(settings.initializer);
+		session.nextGesture(settings.recognitionController);
 		
 		if(session.getGestureIndex() > 0)
 		{

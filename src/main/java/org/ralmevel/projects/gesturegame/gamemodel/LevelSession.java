@@ -164,10 +164,10 @@ public class LevelSession
 	
 	/**
 	 * Get the a random queued gesture and display it
-	 * @param initializer receives the template of the new gesture
+	 * @param recognitionController receives the template of the new gesture
 	 * @return true if a gesture still exists for this level false if is the previous one was the last gesture
 	 */
-	public boolean nextGesture(RecognitionController initializer)
+	public boolean nextGesture(RecognitionController recognitionController)
 	{
 		boolean success = false;
 		
@@ -188,7 +188,7 @@ public class LevelSession
 			// Removed from the queue once shown; it only returns through requeueGesture.
 			pendingGestures.remove(gestureImage);
 			gestureImage.animateDrop();
-			initializer.setTemplate(currentGesture.getTemplate());
+			recognitionController.setTemplate(currentGesture.getTemplate());
 
 			success = true;
 		}

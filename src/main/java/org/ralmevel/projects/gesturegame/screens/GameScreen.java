@@ -649,9 +649,9 @@ public class GameScreen extends BaseScreen implements InputProcessor {
     if (inputLocked || app.gestureLog == null) {
       return false;
     } else {
-      app.initializer.move();
+      app.recognitionController.move();
       // Log the additional touch position
-      app.gestureLog.addTouchPosition(arg0, arg1, app.settings.getValue());
+      app.gestureLog.addTouchPosition(arg0, arg1, app.pressure.getValue());
       return true;
     }
   }
@@ -662,11 +662,11 @@ public class GameScreen extends BaseScreen implements InputProcessor {
     if (inputLocked || LevelManager.getInstance().getSession().getCurrentGesture() == null) {
       return false;
     } else {
-      app.initializer.start();
+      app.recognitionController.start();
       String currentGestureId = LevelManager.getInstance().getSession().getCurrentGesture().getTemplate().getId();
-      float time = app.settings.getValue();
+      float pressure = app.pressure.getValue();
       // Start a new log
-      app.gestureLog = new GestureLog(arg0, arg1, time, currentGestureId, stageData.getCondition(),
+      app.gestureLog = new GestureLog(arg0, arg1, pressure, currentGestureId, stageData.getCondition(),
           stageData.getVariant(), app.getAppVersion());
       return true;
     }
@@ -692,7 +692,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
     } else {
       app.gestureLog.startRecognitionTime();
       app.gestureLog.updateDuration();
-      app.initializer.stop();
+      app.recognitionController.stop();
       return true;
     }
   }
