@@ -10,7 +10,7 @@ import java.util.Locale;
 
 import org.ralmevel.projects.gesturegame.assets.AssetManagement;
 import org.ralmevel.projects.gesturegame.assets.LoadStatus;
-import org.ralmevel.projects.gesturegame.audio.AudioManager2;
+import org.ralmevel.projects.gesturegame.audio.AudioManager;
 import org.ralmevel.projects.gesturegame.audio.IndexProvider;
 import org.ralmevel.projects.gesturegame.recognition.RecognitionController;
 import org.ralmevel.projects.gesturegame.screens.GameScreen;
@@ -51,7 +51,7 @@ public class GestureGame extends Game {
     public FloatValue pressure;
 
     public GestureGame(IndexProvider volumeProvider) {
-        AudioManager2.initialize(volumeProvider);
+        AudioManager.initialize(volumeProvider);
     }
 
     @Override
@@ -133,7 +133,7 @@ public class GestureGame extends Game {
         if (AssetManagement.getInstance().getStatus() == LoadStatus.FINISHED && !initialized) {
             // Set before the setup steps so they cannot run a second time.
             initialized = true;
-            AudioManager2.getInstance().loadAssets();
+            AudioManager.getInstance().loadAssets();
             initLanguage();
             GestureTemplateRegistry.getInstance().loadTemplates(
                     AssetManagement.getInstance().getGestureTemplates(), AssetManagement.getInstance().getGestureSVGs());
@@ -153,7 +153,7 @@ public class GestureGame extends Game {
             ScreenManager.getInstance().showScreen(ScreenType.LOADING);
 
             LevelManager.getInstance().endLevel(false);
-            AudioManager2.getInstance().stopMusic();
+            AudioManager.getInstance().stopMusic();
 
             ScreenManager screenManagement = ScreenManager.getInstance();
             if (screenManagement != null) {

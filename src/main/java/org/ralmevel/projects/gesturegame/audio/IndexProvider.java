@@ -1,7 +1,7 @@
 package org.ralmevel.projects.gesturegame.audio;
 
 /**
- * Supplies an index that the audio manager reports as its source index.
+ * Supplies an index that the audio manager reports as its volume index.
  */
 public interface IndexProvider {
     public int getIndex();

@@ -9,7 +9,7 @@ import java.util.TreeMap;
 import org.ralmevel.projects.gesturegame.GestureGame;
 import org.ralmevel.projects.gesturegame.assets.AssetManagement;
 import org.ralmevel.projects.gesturegame.assets.LoadStatus;
-import org.ralmevel.projects.gesturegame.audio.AudioManager2;
+import org.ralmevel.projects.gesturegame.audio.AudioManager;
 import org.ralmevel.projects.gesturegame.audio.SoundEffect;
 import org.ralmevel.projects.gesturegame.gestures.GestureTemplate;
 import org.ralmevel.projects.gesturegame.logging.GameSettings;
@@ -125,7 +125,7 @@ public class LevelManager
 		if(GameSettings.getInstance().isVibrationEnabled())
 			Gdx.input.vibrate(200);
 		
-		AudioManager2.getInstance().playSound(SoundEffect.FAIL);
+		AudioManager.getInstance().playSound(SoundEffect.FAIL);
 		
 		if(gameScreen != null)
 		{
@@ -214,7 +214,7 @@ public class LevelManager
 		}
 
 		if(starsChanged)
-			AudioManager2.getInstance().playSound(SoundEffect.SUCCESS);
+			AudioManager.getInstance().playSound(SoundEffect.SUCCESS);
 		
 		boolean next = session.nextGesture(settings.recognitionController);
 		

@@ -33,7 +33,7 @@ import java.util.HashMap;
 import org.ralmevel.projects.gesturegame.GestureGame;
 import org.ralmevel.projects.gesturegame.actions.GameScreenListener;
 import org.ralmevel.projects.gesturegame.assets.AssetManagement;
-import org.ralmevel.projects.gesturegame.audio.AudioManager2;
+import org.ralmevel.projects.gesturegame.audio.AudioManager;
 import org.ralmevel.projects.gesturegame.audio.SoundEffect;
 import org.ralmevel.projects.gesturegame.gamemodel.LevelManager;
 import org.ralmevel.projects.gesturegame.gamemodel.GameSession;
@@ -508,7 +508,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
     // In spite of its name, this call only starts the idle loop for the character and its shadow.
     createNoHeartsDialog();
     // Start level music
-    AudioManager2.getInstance().playLevelMusic(stageData.getLevel());
+    AudioManager.getInstance().playLevelMusic(stageData.getLevel());
   }
 
   @Override
@@ -606,11 +606,11 @@ public class GameScreen extends BaseScreen implements InputProcessor {
     }
     effectStage.addAction(Actions.sequence(Actions.delay(3f),
         new org.ralmevel.projects.gesturegame.actions.RunnableAction(new LevelEndTask(this, success, session))));
-    AudioManager2.getInstance().stopMusic();
+    AudioManager.getInstance().stopMusic();
     if (success) {
-      AudioManager2.getInstance().playSound(SoundEffect.APPLAUSE);
+      AudioManager.getInstance().playSound(SoundEffect.APPLAUSE);
     } else {
-      AudioManager2.getInstance().playSound(SoundEffect.GAME_OVER);
+      AudioManager.getInstance().playSound(SoundEffect.GAME_OVER);
     }
   }
 

@@ -4,7 +4,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.scenes.scene2d.ui.VerticalGroup;
 
 import org.ralmevel.projects.gesturegame.GestureGame;
-import org.ralmevel.projects.gesturegame.audio.AudioManager2;
+import org.ralmevel.projects.gesturegame.audio.AudioManager;
 import org.ralmevel.projects.gesturegame.audio.MusicTrack;
 import org.ralmevel.projects.gesturegame.logging.SurveyStrings;
 import org.ralmevel.projects.gesturegame.screens.events.Event;
@@ -21,7 +21,7 @@ public class LevelFailedScreen extends TransitionScreen {
     public void show() {
         super.show();
 
-        AudioManager2 audioManager = AudioManager2.getInstance();
+        AudioManager audioManager = AudioManager.getInstance();
         audioManager.playTrack(MusicTrack.LEVEL_LOOSE_SCREEN);
     }
 
@@ -73,7 +73,7 @@ public class LevelFailedScreen extends TransitionScreen {
     public void hide() {
         super.hide();
 
-        AudioManager2 audioManager = AudioManager2.getInstance();
+        AudioManager audioManager = AudioManager.getInstance();
         // Stops the level-lost music started in show.
         audioManager.stopMusic();
     }

@@ -15,7 +15,7 @@ import com.badlogic.gdx.utils.Array;
 import org.ralmevel.projects.gesturegame.GestureGame;
 import org.ralmevel.projects.gesturegame.actions.RunnableAction;
 import org.ralmevel.projects.gesturegame.assets.AssetManagement;
-import org.ralmevel.projects.gesturegame.audio.AudioManager2;
+import org.ralmevel.projects.gesturegame.audio.AudioManager;
 import org.ralmevel.projects.gesturegame.audio.MusicTrack;
 import org.ralmevel.projects.gesturegame.audio.SoundEffect;
 import org.ralmevel.projects.gesturegame.logging.SurveyStrings;
@@ -129,9 +129,9 @@ public class LevelResultScreen extends org.ralmevel.projects.gesturegame.screens
 	{
 		super.show();
 
-		AudioManager2.getInstance().playTrack(MusicTrack.MAP);
+		AudioManager.getInstance().playTrack(MusicTrack.MAP);
 		AssetManagement.getInstance().getParticleEffect("particles/particleEffect.p").start();
-		AudioManager2.getInstance().playSound(SoundEffect.APPLAUSE);
+		AudioManager.getInstance().playSound(SoundEffect.APPLAUSE);
 
 		showResults();
 	}

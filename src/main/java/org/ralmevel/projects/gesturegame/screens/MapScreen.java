@@ -16,7 +16,7 @@ import java.util.Timer;
 
 import org.ralmevel.projects.gesturegame.GestureGame;
 import org.ralmevel.projects.gesturegame.assets.AssetManagement;
-import org.ralmevel.projects.gesturegame.audio.AudioManager2;
+import org.ralmevel.projects.gesturegame.audio.AudioManager;
 import org.ralmevel.projects.gesturegame.audio.MusicTrack;
 import org.ralmevel.projects.gesturegame.gamemodel.LevelManager;
 import org.ralmevel.projects.gesturegame.gamemodel.LifeManager;
@@ -328,7 +328,7 @@ public class MapScreen extends BaseScreen {
             returnToSettings = false;
             transitionToScreen(ScreenType.SETTINGS);
         } else {
-            AudioManager2.getInstance().playTrack(MusicTrack.MAP);
+            AudioManager.getInstance().playTrack(MusicTrack.MAP);
         }
 
 
@@ -375,7 +375,7 @@ public class MapScreen extends BaseScreen {
     public void hide() {
         super.hide();
         // Map music is stopped whenever this screen is hidden.
-        AudioManager2.getInstance().stopMusic();
+        AudioManager.getInstance().stopMusic();
         // The hearts timer stops too; show starts it again.
         updateTimer.cancel();
         updateTimer = null;

@@ -3,7 +3,7 @@ package org.ralmevel.projects.gesturegame.screens;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 
-import org.ralmevel.projects.gesturegame.audio.AudioManager2;
+import org.ralmevel.projects.gesturegame.audio.AudioManager;
 import org.ralmevel.projects.gesturegame.logging.GameSettings;
 
 /**
@@ -35,6 +35,6 @@ class MusicListener extends ChangeListener
 	{
 		// The new volume is stored, then music is resumed so the change can be heard at once.
 		GameSettings.getInstance().getSoundSettings().setMusicVolume(screen.musicSlider.getValue());
-		AudioManager2.getInstance().resumeMusic();
+		AudioManager.getInstance().resumeMusic();
 	}
 }

@@ -2,7 +2,7 @@ package org.ralmevel.projects.gesturegame.screens;
 
 import com.badlogic.gdx.math.Vector2;
 
-import org.ralmevel.projects.gesturegame.audio.AudioManager2;
+import org.ralmevel.projects.gesturegame.audio.AudioManager;
 import org.ralmevel.projects.gesturegame.audio.SoundEffect;
 
 class ShowSuccessRunnable implements Runnable {
@@ -22,7 +22,7 @@ class ShowSuccessRunnable implements Runnable {
     // index 1, x = 100 + 20 + 40 = 160. The value 2 spawns three effects.
     levelScreen.spawnEffects(new Vector2(levelScreen.ratingBanner.getX() + levelScreen.ratingBanner.getHeight() / 2f + levelScreen.ratingBanner.getHeight() * index, levelScreen.contentGroup.getY()
         + levelScreen.ratingBanner.getY() + levelScreen.ratingBanner.getHeight() / 2f), 2);
-    AudioManager2.getInstance().playSound(SoundEffect.SUCCESS);
+    AudioManager.getInstance().playSound(SoundEffect.SUCCESS);
 
   }
 }

@@ -3,7 +3,7 @@ package org.ralmevel.projects.gesturegame.screens;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 
-import org.ralmevel.projects.gesturegame.audio.AudioManager2;
+import org.ralmevel.projects.gesturegame.audio.AudioManager;
 import org.ralmevel.projects.gesturegame.audio.SoundEffect;
 import org.ralmevel.projects.gesturegame.logging.GameSettings;
 
@@ -38,6 +38,6 @@ class SoundEffectsListener extends ChangeListener
 		// feedback.
 		GameSettings.getInstance().getSoundSettings().setEffectsVolume(screen.soundEffectsSlider.getValue());
 		
-		AudioManager2.getInstance().playSound(SoundEffect.WOW);
+		AudioManager.getInstance().playSound(SoundEffect.WOW);
 	}
 }

@@ -4,7 +4,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
-import org.ralmevel.projects.gesturegame.audio.AudioManager2;
+import org.ralmevel.projects.gesturegame.audio.AudioManager;
 import org.ralmevel.projects.gesturegame.audio.SoundEffect;
 import org.ralmevel.projects.gesturegame.gamemodel.LevelManager;
 import org.ralmevel.projects.gesturegame.gamemodel.LevelRecord;
@@ -32,7 +32,7 @@ class LevelClickListener extends ClickListener{
         // check if user has lives - if not, show playlife dialog / from the map screen
         if (LifeManager.getInstance().getLives() != 0) {
             // open the selected level
-            AudioManager2.getInstance().playSound(SoundEffect.SUCCESS);
+            AudioManager.getInstance().playSound(SoundEffect.SUCCESS);
 
             // A level never played gets an empty record, so the next screen always gets a non-null
             // record.

@@ -8,7 +8,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.UUID;
 
-import org.ralmevel.projects.gesturegame.audio.AudioManager2;
+import org.ralmevel.projects.gesturegame.audio.AudioManager;
 import org.ralmevel.projects.gesturegame.logging.HighScoreManager;
 import org.ralmevel.projects.gesturegame.logging.TouchPoint;
 
@@ -62,7 +62,7 @@ public class GestureLog {
         // h.b.e() is stored as the frame rate field.
         fps = Gdx.graphics.getFramesPerSecond();
         id = UUID.randomUUID().toString();
-        deviceVolume = AudioManager2.getInstance().getSourceIndex();
+        deviceVolume = AudioManager.getInstance().getVolumeIndex();
         vibration = Gdx.input.isPeripheralAvailable(Input.Peripheral.Vibrator);
 
         this.polygonQuality = polygonQuality;

@@ -12,15 +12,15 @@ import org.ralmevel.projects.gesturegame.logging.GameSettings;
  * Singleton holding sound effects and music tracks; initialize must run before getInstance, and
  * loadAssets before any play call.
  */
-public class AudioManager2 {
-   private static AudioManager2 instance = null;
+public class AudioManager {
+   private static AudioManager instance = null;
     private final HashMap<SoundEffect, Sound> soundEffects = new HashMap<SoundEffect, Sound>();
     private final HashMap<MusicTrack, Music> musicTracks = new HashMap<MusicTrack, Music>();
     private MusicTrack currentTrack = null;
     private Music levelMusic = null;
     private final IndexProvider indexProvider;
 
-    private AudioManager2(IndexProvider indexProvider) {
+    private AudioManager(IndexProvider indexProvider) {
         this.indexProvider = indexProvider;
 
     }
@@ -28,7 +28,7 @@ public class AudioManager2 {
     /**
      * Fails fast rather than returning null when initialize has not run.
      */
-    public static AudioManager2 getInstance() {
+    public static AudioManager getInstance() {
         if (instance == null) {
             throw new RuntimeException("Init before usage");
         }
@@ -50,7 +50,7 @@ public class AudioManager2 {
      * Each call replaces the instance, dropping loaded assets and the current track.
      */
     public static void initialize(IndexProvider indexProvider) {
-        instance = new AudioManager2(indexProvider);
+        instance = new AudioManager(indexProvider);
     }
 
     /**
@@ -112,7 +112,7 @@ public class AudioManager2 {
         }
     }
 
-    public int getSourceIndex() {
+    public int getVolumeIndex() {
         return indexProvider.getIndex();
     }
 }
