@@ -40,30 +40,30 @@ class SceneModelFactory {
                     " Music is Null"); }
         GameSession session = new GameSession(id);
         // Model
-        session.setHandAnimation(modelInstance);
+        session.setModelInstance(modelInstance);
         // Character
-        session.setHandSprite(getCharacterPosition(modelInstance));
-        session.setThirdSprite(getCharacterRotation(modelInstance));
-        session.setViewport(getCharacterOffset(modelInstance));
+        session.setCharacterPosition(getCharacterPosition(modelInstance));
+        session.setCharacterScale(getCharacterScale(modelInstance));
+        session.setCharacterRotation(getCharacterRotation(modelInstance));
         // Camera
-        session.setGameState(createCamera(modelInstance));
-        session.setSecondSprite(getCameraPosition(modelInstance));
-        session.setFirstSprite(getCameraTarget(modelInstance));
+        session.setCamera(createCamera(modelInstance));
+        session.setCameraPosition(getCameraPosition(modelInstance));
+        session.setCameraTarget(getCameraTarget(modelInstance));
         // Lighting
         addSkylights(modelInstance, session);
-        session.setBottomLeftImage(new ColorAttribute(ColorAttribute.Specular, 0.0f, 0.0f, 0.0f, 0.0f));
-        session.setBottomRightImage(new ColorAttribute(ColorAttribute.Reflection,1.0f, 1.0f, 1.0f, 0));
-        session.setTopRightImage(new ColorAttribute(ColorAttribute.Diffuse,1.0f, 1.0f, 1.0f, 1));
+        session.setSpecularAttribute(new ColorAttribute(ColorAttribute.Specular, 0.0f, 0.0f, 0.0f, 0.0f));
+        session.setReflectionAttribute(new ColorAttribute(ColorAttribute.Reflection,1.0f, 1.0f, 1.0f, 0));
+        session.setDiffuseAttribute(new ColorAttribute(ColorAttribute.Diffuse,1.0f, 1.0f, 1.0f, 1));
 
-        // A null sunlight leaves the session's help text untouched rather than setting it to null.
+        // A null sunlight leaves the session's sunlight untouched rather than setting it to null.
         DirectionalLight sunlight = createSunlight(modelInstance);
         if(sunlight != null) {
-            session.setHelpText(sunlight);
+            session.setSunlight(sunlight);
         }
-        session.setHintList(createOmniLights(modelInstance));
+        session.setPointLights(createOmniLights(modelInstance));
 
         // Music
-        session.setScreenLayer(music);
+        session.setMusic(music);
         return session;
     }
 
@@ -75,36 +75,36 @@ class SceneModelFactory {
             if(node.id.contains("Skylight")) {
                 // Each channel of the node's translation is divided by 256 and made non-negative
                 // to form a colour component, e.g. a translation x of -128 gives 0.5.
-                float abs = Math.abs(node.translation.x / 256);
-                // The second colour component comes from the translation's c field and the third
-                // from b, so the order differs from the field order.
-                float abs1 = Math.abs(node.translation.z / 256);
-                float abs2 = Math.abs(node.translation.y / 256);
-                session.setSkylightAttribute(new ColorAttribute(ColorAttribute.Ambient, abs, abs1, abs2, 0.7f));
-                session.setTopLeftImage(new ColorAttribute(ColorAttribute.AmbientLight, abs, abs1, abs2, 0.7f));
+                float red = Math.abs(node.translation.x / 256);
+                // The second colour component comes from the translation's z field and the third
+                // from y, so the order differs from the field order.
+                float green = Math.abs(node.translation.z / 256);
+                float blue = Math.abs(node.translation.y / 256);
+                session.setSkylightAttribute(new ColorAttribute(ColorAttribute.Ambient, red, green, blue, 0.7f));
+                session.setAmbientLightAttribute(new ColorAttribute(ColorAttribute.AmbientLight, red, green, blue, 0.7f));
             }
         }
     }
     // Character
-    private static Quaternion getCharacterOffset(ModelInstance modelInstance) {
-        Quaternion offset;
+    private static Quaternion getCharacterRotation(ModelInstance modelInstance) {
+        Quaternion rotation;
         try {
             // Any failure looking up the placeholder falls back to a fresh default value, so the
             // session never receives null here.
-            offset = (modelInstance.getNode("CharacterPlaceholder")).rotation;
+            rotation = (modelInstance.getNode("CharacterPlaceholder")).rotation;
         } catch (Exception e) {
-            offset = new Quaternion();
-        }
-        return offset;
-    }
-    private static Vector3 getCharacterRotation(ModelInstance modelInstance) {
-        Vector3 rotation;
-        try {
-            rotation = (modelInstance.getNode("CharacterPlaceholder")).scale;
-        } catch (Exception e) {
-            rotation = new Vector3();
+            rotation = new Quaternion();
         }
         return rotation;
+    }
+    private static Vector3 getCharacterScale(ModelInstance modelInstance) {
+        Vector3 scale;
+        try {
+            scale = (modelInstance.getNode("CharacterPlaceholder")).scale;
+        } catch (Exception e) {
+            scale = new Vector3();
+        }
+        return scale;
     }
 
     // Omni

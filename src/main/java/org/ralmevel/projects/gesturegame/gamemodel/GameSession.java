@@ -18,54 +18,54 @@ import org.ralmevel.projects.gesturegame.ui.GridMover;
  */
 public class GameSession implements Disposable {
 
-    private Attribute centerImage;
-    private Attribute topLeftImage;
-    private Attribute topRightImage;
-    private Attribute bottomLeftImage;
-    private Attribute bottomRightImage;
-    private Attribute bottomImage;
-    private GridMover gameState;
-    private DirectionalLight helpText;
-    private ModelInstance handAnimation;
-    private Vector3 firstSprite;
-    private Vector3 secondSprite;
-    private Vector3 handSprite;
-    private Vector3 thirdSprite;
-    private Quaternion viewport;
-    private Music screenLayer;
+    private Attribute centerAttribute;
+    private Attribute ambientLightAttribute;
+    private Attribute diffuseAttribute;
+    private Attribute specularAttribute;
+    private Attribute reflectionAttribute;
+    private Attribute skylightAttribute;
+    private GridMover camera;
+    private DirectionalLight sunlight;
+    private ModelInstance modelInstance;
+    private Vector3 cameraTarget;
+    private Vector3 cameraPosition;
+    private Vector3 characterPosition;
+    private Vector3 characterScale;
+    private Quaternion characterRotation;
+    private Music music;
     /**
      * Set once in the constructor and never read by any method here.
      */
     private final int levelIndex;
-    private Array<PointLight> hintList;
+    private Array<PointLight> pointLights;
     private Array<Object> items;
 
     public GameSession(int levelIndex) {
         this.levelIndex = levelIndex;
-        // Both lists start empty rather than null, so getHintList() never returns null unless
-        // setHintList(null) is called.
-        hintList = new Array<PointLight>();
+        // Both lists start empty rather than null, so getPointLights() never returns null unless
+        // setPointLights(null) is called.
+        pointLights = new Array<PointLight>();
         items = new Array<Object>();
     }
 
-    private Attribute getBottomImage() {
-        return bottomImage;
+    private Attribute getSkylightAttribute() {
+        return skylightAttribute;
     }
 
-    private Attribute getBottomRightImage() {
-        return bottomRightImage;
+    private Attribute getReflectionAttribute() {
+        return reflectionAttribute;
     }
 
-    private Attribute getBottomLeftImage() {
-        return bottomLeftImage;
+    private Attribute getSpecularAttribute() {
+        return specularAttribute;
     }
 
-    private Attribute getTopLeftImage() {
-        return topLeftImage;
+    private Attribute getAmbientLightAttribute() {
+        return ambientLightAttribute;
     }
 
-    private Attribute getTopRightImage() {
-        return topRightImage;
+    private Attribute getDiffuseAttribute() {
+        return diffuseAttribute;
     }
 
 
@@ -74,138 +74,138 @@ public class GameSession implements Disposable {
 
     }
 
-    public GridMover getGameState() {
-        return gameState;
+    public GridMover getCamera() {
+        return camera;
     }
 
 
-    public void setScreenLayer(Music screenLayer) {
-        this.screenLayer = screenLayer;
+    public void setMusic(Music music) {
+        this.music = music;
     }
 
-    public void setCenterImage(Attribute centerImage) {
-        this.centerImage = centerImage;
+    public void setCenterAttribute(Attribute centerAttribute) {
+        this.centerAttribute = centerAttribute;
     }
 
-    public void setHelpText(DirectionalLight helpText) {
-        this.helpText = helpText;
+    public void setSunlight(DirectionalLight sunlight) {
+        this.sunlight = sunlight;
     }
 
-    public void setHandAnimation(ModelInstance handAnimation) {
-        this.handAnimation = handAnimation;
+    public void setModelInstance(ModelInstance modelInstance) {
+        this.modelInstance = modelInstance;
     }
 
-    public void setViewport(Quaternion viewport) {
-        this.viewport = viewport;
+    public void setCharacterRotation(Quaternion characterRotation) {
+        this.characterRotation = characterRotation;
     }
 
-    public void setHandSprite(Vector3 handSprite) {
-        this.handSprite = handSprite;
+    public void setCharacterPosition(Vector3 characterPosition) {
+        this.characterPosition = characterPosition;
     }
 
-    public Array<PointLight> getHintList() {
-        return hintList;
+    public Array<PointLight> getPointLights() {
+        return pointLights;
     }
 
     /**
-     * The sky colour is kept in the bottom image slot, which collectImages hands on with the others.
+     * The sky colour is kept in the skylight slot, which collectAttributes hands on with the others.
      */
     public void setSkylightAttribute(Attribute skylight) {
-        this.bottomImage = skylight;
+        this.skylightAttribute = skylight;
     }
 
-    public void setHintList(Array<PointLight> hintList) {
-        this.hintList = hintList;
+    public void setPointLights(Array<PointLight> pointLights) {
+        this.pointLights = pointLights;
     }
 
 
-    public void setGameState(GridMover gameState) {
-        this.gameState = gameState;
+    public void setCamera(GridMover camera) {
+        this.camera = camera;
     }
 
-    public void setBottomRightImage(Attribute bottomRightImage) {
-        this.bottomRightImage = bottomRightImage;
+    public void setReflectionAttribute(Attribute reflectionAttribute) {
+        this.reflectionAttribute = reflectionAttribute;
     }
 
-    public void setFirstSprite(Vector3 firstSprite) {
-        this.firstSprite = firstSprite;
+    public void setCameraTarget(Vector3 cameraTarget) {
+        this.cameraTarget = cameraTarget;
     }
 
-    public void setBottomLeftImage(Attribute bottomLeftImage) {
-        this.bottomLeftImage = bottomLeftImage;
+    public void setSpecularAttribute(Attribute specularAttribute) {
+        this.specularAttribute = specularAttribute;
     }
 
-    public void setSecondSprite(Vector3 secondSprite) {
-        this.secondSprite = secondSprite;
+    public void setCameraPosition(Vector3 cameraPosition) {
+        this.cameraPosition = cameraPosition;
     }
 
-    public ModelInstance getHandAnimation() {
-        return handAnimation;
+    public ModelInstance getModelInstance() {
+        return modelInstance;
     }
 
-    private Attribute getCenterImage() {
-        return centerImage;
+    private Attribute getCenterAttribute() {
+        return centerAttribute;
     }
 
-    public void setTopRightImage(Attribute topRightImage) {
-        this.topRightImage = topRightImage;
+    public void setDiffuseAttribute(Attribute diffuseAttribute) {
+        this.diffuseAttribute = diffuseAttribute;
     }
 
-    public void setThirdSprite(Vector3 thirdSprite) {
-        this.thirdSprite = thirdSprite;
+    public void setCharacterScale(Vector3 characterScale) {
+        this.characterScale = characterScale;
     }
 
-    public DirectionalLight getHelpText() {
-        return helpText;
+    public DirectionalLight getSunlight() {
+        return sunlight;
     }
 
-    public Vector3 getHandSprite() {
-        return handSprite;
+    public Vector3 getCharacterPosition() {
+        return characterPosition;
     }
 
-    public void setTopLeftImage(Attribute topLeftImage) {
-        this.topLeftImage = topLeftImage;
+    public void setAmbientLightAttribute(Attribute ambientLightAttribute) {
+        this.ambientLightAttribute = ambientLightAttribute;
     }
 
-    public Music getScreenLayer() {
-        return screenLayer;
+    public Music getMusic() {
+        return music;
     }
 
-    public Quaternion getViewport() {
-        return viewport;
+    public Quaternion getCharacterRotation() {
+        return characterRotation;
     }
 
     /**
      * Returns a new array each call, so callers may change it without touching this session.
      */
-    public Array<Attribute> collectImages() {
-        // Order is top-left, center, top-right, bottom-left, bottom-right, bottom; unset slots are
+    public Array<Attribute> collectAttributes() {
+        // Order is ambient light, center, diffuse, specular, reflection, skylight; unset slots are
         // skipped, so indexes shift when one is missing and the result is empty when none are set.
-        Array<Attribute> images = new Array<Attribute>();
-        Attribute topLeftImage = this.getTopLeftImage();
-        if (topLeftImage != null) {
-            images.add(topLeftImage);
+        Array<Attribute> attributes = new Array<Attribute>();
+        Attribute ambientLightAttribute = this.getAmbientLightAttribute();
+        if (ambientLightAttribute != null) {
+            attributes.add(ambientLightAttribute);
         }
-        Attribute centerImage = this.getCenterImage();
-        if (centerImage != null) {
-            images.add(centerImage);
+        Attribute centerAttribute = this.getCenterAttribute();
+        if (centerAttribute != null) {
+            attributes.add(centerAttribute);
         }
-        Attribute topRightImage = this.getTopRightImage();
-        if (topRightImage != null) {
-            images.add(topRightImage);
+        Attribute diffuseAttribute = this.getDiffuseAttribute();
+        if (diffuseAttribute != null) {
+            attributes.add(diffuseAttribute);
         }
-        Attribute bottomLeftImage = this.getBottomLeftImage();
-        if (bottomLeftImage != null) {
-            images.add(bottomLeftImage);
+        Attribute specularAttribute = this.getSpecularAttribute();
+        if (specularAttribute != null) {
+            attributes.add(specularAttribute);
         }
-        Attribute bottomRightImage = this.getBottomRightImage();
-        if (bottomRightImage != null) {
-            images.add(bottomRightImage);
+        Attribute reflectionAttribute = this.getReflectionAttribute();
+        if (reflectionAttribute != null) {
+            attributes.add(reflectionAttribute);
         }
-        Attribute bottomImage = this.getBottomImage();
-        if (bottomImage != null){
-            images.add(bottomImage);
+        Attribute skylightAttribute = this.getSkylightAttribute();
+        if (skylightAttribute != null){
+            attributes.add(skylightAttribute);
         }
-        return images;
+        return attributes;
     }
 }

@@ -142,7 +142,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
   }
 
   private void initStageAnimation() {
-    stageAnimation = new AnimationController(stage2.getHandAnimation());
+    stageAnimation = new AnimationController(stage2.getModelInstance());
     stageAnimation.allowSameAnimation = false;
   }
 
@@ -151,8 +151,8 @@ public class GameScreen extends BaseScreen implements InputProcessor {
     // Only the MODEL instance is touched here, so loadCharacter must have put it into
     // modelInstances first.
     modelInstances.get(RenderLayer.MODEL).model.calculateBoundingBox(transform);
-    modelInstances.get(RenderLayer.MODEL).transform.rotate(stage2.getViewport());
-    modelInstances.get(RenderLayer.MODEL).transform.trn(stage2.getHandSprite().x, stage2.getHandSprite().y, stage2.getHandSprite().z);
+    modelInstances.get(RenderLayer.MODEL).transform.rotate(stage2.getCharacterRotation());
+    modelInstances.get(RenderLayer.MODEL).transform.trn(stage2.getCharacterPosition().x, stage2.getCharacterPosition().y, stage2.getCharacterPosition().z);
     // The SHADOW instance created in createShadow is sized and placed on its own and does not
     // follow these changes.
     modelInstances.get(RenderLayer.MODEL).transform.translate(1f, 3.5f, 1f);
@@ -179,7 +179,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
 
   private void resetLevelHud() {
     // Reset counters
-    stage2.getGameState().reset();
+    stage2.getCamera().reset();
 
     // Clear HUD
     countdownLabel.setText("0");
@@ -291,10 +291,10 @@ public class GameScreen extends BaseScreen implements InputProcessor {
   private void updateScene(float delta) {
     // This uses the raw frame time from the graphics module rather than the delta argument; the
     // two are often equal but are not forced to be.
-    stage2.getGameState().update(Gdx.graphics.getDeltaTime());
+    stage2.getCamera().update(Gdx.graphics.getDeltaTime());
 
     // Render stage
-    modelBatch.begin(stage2.getGameState());
+    modelBatch.begin(stage2.getCamera());
     // Every instance in modelInstances, including STAGE, is handed to the batch together with
     // stageRenderable, so each must be set up before the first render.
     modelBatch.render(modelInstances.values(), stageRenderable);
@@ -468,8 +468,8 @@ public class GameScreen extends BaseScreen implements InputProcessor {
   private ModelInstance createShadow() {
     // The shadow is built from the model's e value, so the character must already be loaded.
     ModelInstance shadow = new ModelInstance(modelInstances.get(RenderLayer.MODEL).model);
-    shadow.transform.trn(stage2.getHandSprite());
-    shadow.transform.rotate(stage2.getViewport());
+    shadow.transform.trn(stage2.getCharacterPosition());
+    shadow.transform.rotate(stage2.getCharacterRotation());
     shadow.transform.scl(0.8f);
     shadow.calculateTransforms();
     shadow.transform.translate(0f, 3.5f, 0f);
@@ -502,7 +502,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
     // Start the particle effect
     AssetManagement.getInstance().getParticleEffect("particles/particleEffect.p").start();
     // Prepare state
-    stage2.getGameState().launch();
+    stage2.getCamera().launch();
     // Start take animation
     playTakeAnimation();
     // In spite of its name, this call only starts the idle loop for the character and its shadow.
@@ -548,17 +548,17 @@ public class GameScreen extends BaseScreen implements InputProcessor {
       stage2 = AssetManagement.getInstance().loadStage(stageData.getLevel(), stageData.getCondition(),
           stageData.getVariant());
       stageRenderable = new Environment();
-      stageRenderable.set(stage2.collectImages());
+      stageRenderable.set(stage2.collectAttributes());
 
-      for (PointLight hint : stage2.getHintList()) {
-        stageRenderable.add(hint);
+      for (PointLight pointLight : stage2.getPointLights()) {
+        stageRenderable.add(pointLight);
       }
 
-      stageRenderable.add(stage2.getHelpText());
+      stageRenderable.add(stage2.getSunlight());
 
-      // The STAGE slot takes the stage's own hand animation instance, and initStageAnimation
+      // The STAGE slot takes the stage's own model instance, and initStageAnimation
       // animates that same object.
-      modelInstances.put(RenderLayer.STAGE, stage2.getHandAnimation());
+      modelInstances.put(RenderLayer.STAGE, stage2.getModelInstance());
 
       // Load character.
       loadCharacter();
@@ -710,7 +710,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
   public void hide() {
     super.hide();
     // stage2 is read without a check, so this is only valid after applyParams has loaded a stage.
-    stage2.getScreenLayer().stop();
+    stage2.getMusic().stop();
   }
 
   /**
