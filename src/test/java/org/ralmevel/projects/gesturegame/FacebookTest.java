@@ -123,10 +123,10 @@ public class FacebookTest {
         answerSignIn(loop, Activity.RESULT_OK);
 
         assertTrue(awaitFriendsWithPictures(loop));
-        assertEquals("Alex", fb().getCurrentPlayer().getFistName());
+        assertEquals("Alex", fb().getCurrentPlayer().getFirstName());
         TreeSet<String> names = new TreeSet<>();
         for (Player player : fb().getFriends().values()) {
-            names.add(player.getFistName());
+            names.add(player.getFirstName());
         }
         assertEquals(List.of("Alex", "Ines", "Mia", "Sam"), new ArrayList<>(names));
         GameDriver.play(loop, 3.5f);

@@ -41,9 +41,9 @@ public class LevelManager
 	
 	
 	/**
-	 * Settings
+	 * The game
 	 */
-	private final GestureGame settings;
+	private final GestureGame game;
 	
 	
 	/**
@@ -72,11 +72,11 @@ public class LevelManager
 	
 	/**
 	 * Class constructor
-	 * @param settings
+	 * @param game
 	 */
-	public LevelManager(GestureGame settings)
+	public LevelManager(GestureGame game)
 	{
-		this.settings = settings;
+		this.game = game;
 		this.achievements = loadAchievements();
 
 		instance = this;
@@ -130,13 +130,13 @@ public class LevelManager
 		if(gameScreen != null)
 		{
 			// A countdown only starts when a streak was running; the streak is then reset.
-			if(session.getGestureIndex() > 0)
+			if(session.getInARowCount() > 0)
 				gameScreen.startCountdown(session.getBonusScore());
 		}
 		else
 			Gdx.app.error(logTag, "Error #009");
 		
-		session.setGestureIndex(0);
+		session.setInARowCount(0);
 		
 		//No attempts. Level over
 		if(session.getAttemptsLeft() <= 0)
@@ -173,7 +173,7 @@ public class LevelManager
 		
 		RemoteLogger remoteLogger = RemoteLogger.getInstance(); 
 		if(remoteLogger != null)
-			remoteLogger.sendLevelLog(session.getLevelId(), session.getAchievement(), settings.getAppVersion());
+			remoteLogger.sendLevelLog(session.getLevelId(), session.getAchievement(), game.getAppVersion());
 	}
 	
 	
@@ -195,10 +195,10 @@ public class LevelManager
 		session.stopCurrentGesture();
 		
 		// The combo text uses the streak count before recordResult increments it.
-		if(session.getGestureIndex() > 0 && gameScreen != null && !tutorialMode)
+		if(session.getInARowCount() > 0 && gameScreen != null && !tutorialMode)
 		{
 			//Update combo text
-			gameScreen.updateInARow(session.getGestureIndex());
+			gameScreen.updateInARow(session.getInARowCount());
 		}
 		
 		// The result must be recorded before updateStars so the stars reflect this gesture's
@@ -216,7 +216,7 @@ public class LevelManager
 		if(starsChanged)
 			AudioManager.getInstance().playSound(SoundEffect.SUCCESS);
 		
-		boolean next = session.nextGesture(settings.recognitionController);
+		boolean next = session.nextGesture(game.recognitionController);
 		
 		//No gestures or attempts left: the level ends
 		if(!next || session.getAttemptsLeft() == 0)
@@ -225,7 +225,7 @@ public class LevelManager
 	
 	
 	final boolean isTutorialEnabled(){
-		return settings.preferences.getBoolean("showTutorial", true);
+		return game.preferences.getBoolean("showTutorial", true);
 	}
 	
 	
@@ -236,7 +236,7 @@ public class LevelManager
 	{
 		//When the game start or when a new level is loaded
 		if(session.getCurrentGesture() == null)
-			session.nextGesture(settings.recognitionController);
+			session.nextGesture(game.recognitionController);
 
 		GameScreen gameScreen = (GameScreen)ScreenManager.getInstance().getScreen(ScreenType.GAME);
 		if(gameScreen != null)
@@ -300,8 +300,8 @@ public class LevelManager
 	private void saveAchievements(){
 		// Serialises the whole map as JSON under one key and flushes at once.
 		String valueOfAchievements = new Gson().toJson(achievements);
-		settings.preferences.putString("levelAchievements", valueOfAchievements);
-		settings.preferences.flush();
+		game.preferences.putString("levelAchievements", valueOfAchievements);
+		game.preferences.flush();
 	}
 	
 	/**
@@ -311,8 +311,8 @@ public class LevelManager
 	{
 		TreeMap<Integer,LevelRecord> retVal;
 		
-		if(settings.preferences.contains("levelAchievements")) {
-			String jsonData = settings.preferences.getString("levelAchievements");
+		if(game.preferences.contains("levelAchievements")) {
+			String jsonData = game.preferences.getString("levelAchievements");
 			// The type token keeps the generic map type so JSON restores Integer keys and
 			// LevelRecord values.
 			Type type = new AchievementsTypeToken(this).getType();
@@ -346,10 +346,10 @@ public class LevelManager
 	/**
 	 * Evaluate the level status.
 	 */
-	public void update(float score, int finger_count)
+	public void update(float score, int pointCount)
 	{
 		//When it is above the threshold we give a single result
-		if(finger_count > 5)
+		if(pointCount > 5)
 		{
 			//Adjust UI and hide UI parts
 			if(tutorialMode)
@@ -414,16 +414,16 @@ public class LevelManager
 		// Requeue before nextGesture so the failed gesture can be drawn again, possibly right
 		// away.
 		session.requeueGesture(image);
-		session.nextGesture(settings.recognitionController);
+		session.nextGesture(game.recognitionController);
 		
-		if(session.getGestureIndex() > 0)
+		if(session.getInARowCount() > 0)
 		{
 			GameScreen gs = (GameScreen)ScreenManager.getInstance().getScreen(ScreenType.GAME);
 			if(gs != null)
 				gs.startCountdown(session.getBonusScore());
 			else
 				Gdx.app.error(logTag, "Error #010");
-			session.setGestureIndex(0);
+			session.setInARowCount(0);
 		}
 	}
 	
@@ -466,8 +466,8 @@ public class LevelManager
 	 */
 	public void disableTutorial()
 	{
-		settings.preferences.putBoolean("showTutorial", false);
-		settings.preferences.flush();
+		game.preferences.putBoolean("showTutorial", false);
+		game.preferences.flush();
 		
 		tutorialMode = false;
 	}

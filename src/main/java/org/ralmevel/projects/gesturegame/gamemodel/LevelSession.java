@@ -57,7 +57,7 @@ public class LevelSession
 	/**
 	 * The current gesture count in a row
 	 */
-	private int gestureIndex;
+	private int inARowCount;
 	
 	
 	/**
@@ -121,7 +121,7 @@ public class LevelSession
 		//Shuffle gesture lists
 		Collections.shuffle(pendingGestures, new Random(System.nanoTime()));
 		
-		gestureIndex = 0;
+		inARowCount = 0;
 		attemptsLeft = template.getGestureAttempts();
 	}
 	
@@ -130,8 +130,8 @@ public class LevelSession
 	 * Set the in a row gesture count
 	 * @param count the in a row gesture count
 	 */
-	public void setGestureIndex(int count){
-		this.gestureIndex = count;
+	public void setInARowCount(int count){
+		this.inARowCount = count;
 	}
 	
 	
@@ -151,13 +151,13 @@ public class LevelSession
 			score = 2000;	
 		
 		//If beat the 'in a row' rounds count, double the score
-		if(gestureIndex > 0) {
+		if(inARowCount > 0) {
 			score *= 2;
 			bonusScore += score;
 		}
 		
-		gestureIndex++;	
-		achievement.updateMaxCombo(gestureIndex);
+		inARowCount++;	
+		achievement.updateMaxCombo(inARowCount);
 		achievement.addScore(score);
 	}
 	
@@ -176,8 +176,8 @@ public class LevelSession
 		else
 		{
 			//Get a random gesture
-			int r1 = MathUtils.random(0, pendingGestures.size() - 1);
-			GestureImage gestureImage = pendingGestures.get(r1);
+			int randomIndex = MathUtils.random(0, pendingGestures.size() - 1);
+			GestureImage gestureImage = pendingGestures.get(randomIndex);
 			
 			currentGesture = gestureImage;
 			
@@ -266,8 +266,8 @@ public class LevelSession
 	}
 	
 	
-	public int getGestureIndex(){
-		return gestureIndex;
+	public int getInARowCount(){
+		return inARowCount;
 	}
 	
 	

@@ -23,9 +23,9 @@ public class LifeManager
 	/**
 	 * Class constructor
 	 */
-	public LifeManager(Preferences s)
+	public LifeManager(Preferences preferences)
 	{
-		this.preferences = s;
+		this.preferences = preferences;
 		this.lifeJustLost = false;
 		
 		loadState();
@@ -50,8 +50,8 @@ public class LifeManager
 		this.lives = preferences.getInteger(lifeCountKey, 5);
 		
 		// With no stored time, the next life defaults to thirty minutes from now.
-		Date delta_1s = new Date(Calendar.getInstance().getTimeInMillis()+(1000*60*30));
-	    long time 	  = preferences.getLong(newLifeTimeKey, delta_1s.getTime());
+		Date defaultNextLifeTime = new Date(Calendar.getInstance().getTimeInMillis()+(1000*60*30));
+	    long time 	  = preferences.getLong(newLifeTimeKey, defaultNextLifeTime.getTime());
 	    
 	    this.nextLifeTime = new Date(time);
 	}

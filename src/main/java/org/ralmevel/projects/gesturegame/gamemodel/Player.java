@@ -13,7 +13,7 @@ public class Player
 {
 	private final static String TAG = Player.class.getSimpleName();
 	
-	private final String m_FistName;
+	private final String m_FirstName;
 	private final long 	 m_IdFacebook;
 	
 	/**
@@ -31,7 +31,7 @@ public class Player
 	public Player(long idFacebook, String firstName, boolean loadAvatarImage)
 	{
 		m_IdFacebook = idFacebook;
-		m_FistName   = firstName;
+		m_FirstName   = firstName;
 		
 		//The profile picture is only loaded on request
 		if(loadAvatarImage)
@@ -43,9 +43,9 @@ public class Player
 		}
 	}
 	
-	public String getFistName() 
+	public String getFirstName() 
 	{
-		return m_FistName;
+		return m_FirstName;
 	}
 	
 	public long getIdFacebook() 

@@ -9,14 +9,14 @@ import org.ralmevel.projects.gesturegame.audio.VolumeSettings;
 public class GameSettings {
     private static GameSettings instance;
 
-    private final int id;
+    private final int appVersion;
     private final String androidId;
     private VolumeSettings soundSettings;
     private boolean vibrationEnabled = true;
 
-    private GameSettings(final int id, final String androidId) {
+    private GameSettings(final int appVersion, final String androidId) {
         instance = this;
-        this.id = id;
+        this.appVersion = appVersion;
         this.androidId = androidId;
         loadSoundSettings();
         vibrationEnabled = Gdx.app.getPreferences("gesturegame").getBoolean("vibrationEnabled", true);
@@ -30,9 +30,9 @@ public class GameSettings {
     }
 
 
-    public static GameSettings init(final int id, final String androidId) {
+    public static GameSettings init(final int appVersion, final String androidId) {
         if (instance == null) {
-            instance = new GameSettings(id, androidId);
+            instance = new GameSettings(appVersion, androidId);
         }
 
         return instance;
@@ -87,7 +87,7 @@ public class GameSettings {
         final RemoteLogger remoteLogger = RemoteLogger.getInstance();
 
         if (remoteLogger != null) {
-            remoteLogger.sendSettingsLog(soundSettings, vibrationEnabled, id, androidId);
+            remoteLogger.sendSettingsLog(soundSettings, vibrationEnabled, appVersion, androidId);
         }
     }
 }

@@ -53,11 +53,11 @@ public class RemoteLogger {
         return result;
     }
 
-    private void sendSurveyAnswer(int questionId, SurveyAnswers answer, int levelId, int sessionId) {
+    private void sendSurveyAnswer(int questionId, SurveyAnswers answer, int levelId, int apkVersion) {
         Json json = new Json();
         json.setOutputType(JsonWriter.OutputType.json);
 
-        SurveyAnswersLog data = new SurveyAnswersLog(androidId, questionId, answer, levelId, sessionId);
+        SurveyAnswersLog data = new SurveyAnswersLog(androidId, questionId, answer, levelId, apkVersion);
         String jsonString = json.toJson(data);
 
         postJson(jsonString);
@@ -163,9 +163,9 @@ public class RemoteLogger {
         }
     }
 
-    public void sendLevelLog(int id, LevelRecord levelRecord, int sessionId) {
+    public void sendLevelLog(int levelId, LevelRecord levelRecord, int apkVersion) {
         LevelLog data =
-                new LevelLog(levelRecord.getStars(), levelRecord.getScore(), levelRecord.getMaxCombo(), id, sessionId, androidId);
+                new LevelLog(levelRecord.getStars(), levelRecord.getScore(), levelRecord.getMaxCombo(), levelId, apkVersion, androidId);
         Json json = new Json();
         json.setOutputType(JsonWriter.OutputType.json);
 
@@ -174,11 +174,11 @@ public class RemoteLogger {
         postJson(jsonString);
     }
 
-    public void sendSettingsLog(VolumeSettings soundSettings, boolean vibration, int id, String androidId) {
+    public void sendSettingsLog(VolumeSettings soundSettings, boolean vibration, int apkVersion, String androidId) {
         Json json = new Json();
         json.setOutputType(JsonWriter.OutputType.json);
 
-        SettingsLog data = new SettingsLog(id, androidId, soundSettings, vibration);
+        SettingsLog data = new SettingsLog(apkVersion, androidId, soundSettings, vibration);
         String jsonString = json.toJson(data);
 
         postJson(jsonString);
@@ -207,14 +207,14 @@ public class RemoteLogger {
         }.start();
     }
 
-    public void sendSurveyAnswers(SurveyResponses surveyResponses, int levelId, int sessionId) {
+    public void sendSurveyAnswers(SurveyResponses surveyResponses, int levelId, int apkVersion) {
         for (Map.Entry<Integer, SurveyAnswers> answers : surveyResponses.getAnswers().entrySet()) {
             final int questionId = answers.getKey();
             final SurveyAnswers answer = answers.getValue();
             new Thread("sendSurveyAnswerThread") {
                 @Override
                 public void run() {
-                    sendSurveyAnswer(questionId, answer, levelId, sessionId);
+                    sendSurveyAnswer(questionId, answer, levelId, apkVersion);
                 }
             }.start();
         }

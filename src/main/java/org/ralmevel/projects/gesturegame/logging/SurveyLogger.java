@@ -18,10 +18,10 @@ public class SurveyLogger {
         return instance;
     }
 
-    public void sendSurveyAnswers(SurveyResponses surveyResponses, int levelId, int sessionId) {
+    public void sendSurveyAnswers(SurveyResponses surveyResponses, int levelId, int apkVersion) {
         RemoteLogger remoteLogger = RemoteLogger.getInstance();
         if (remoteLogger != null) {
-            remoteLogger.sendSurveyAnswers(surveyResponses, levelId, sessionId);
+            remoteLogger.sendSurveyAnswers(surveyResponses, levelId, apkVersion);
         } else {
             Gdx.app.error(logTag, "Error #001");
         }

@@ -140,10 +140,10 @@ public class GestureGeometry {
 	/**
 	 * Adds the same offset to both axes in place and returns the same list.
 	 */
-	public static Vector<Vector2> translate(Vector<Vector2> points, float sizeSquared) {
+	public static Vector<Vector2> translate(Vector<Vector2> points, float offset) {
 		for(Vector2 point:points) {
-			point.x += sizeSquared;
-			point.y += sizeSquared;
+			point.x += offset;
+			point.y += offset;
 		}
 		return points;
 	}

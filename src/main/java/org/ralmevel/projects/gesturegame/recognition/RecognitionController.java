@@ -46,7 +46,7 @@ public class RecognitionController implements RecognitionListener {
 		score = recognizer.getScore();
 		gestureId = recognizer.getGestureId();
 		
-		this.game.gestureLog.setRecognizedGesture(score);
+		this.game.gestureLog.setRecognizerScore(score);
 		
 		RemoteLogger remoteLogger = RemoteLogger.getInstance();
 		// Tutorial gestures are never sent to the remote logger.

@@ -24,7 +24,7 @@ class HighscoreRow extends Table {
         setWidth(targetWidth);
         // Without a known player the row shows the raw id and no picture.
         Player p = HighScoreManager.getInstance().getPlayer(so.getIdFacebook());
-        TextActor name = (p != null) ? new TextActor(p.getFistName(),this.getHeight()*0.2f, true, 8) :
+        TextActor name = (p != null) ? new TextActor(p.getFirstName(),this.getHeight()*0.2f, true, 8) :
                 new TextActor(String.valueOf(so.getIdFacebook()),this.getHeight()*0.2f, true, 8);
 
         TextActor score = new TextActor(String.valueOf(so.getScore()),this.getHeight()*0.2f, true, 8);

@@ -30,7 +30,7 @@ public abstract class LogDatabase {
         return logs;
     }
 
-    protected abstract void execute(String s);
+    protected abstract void execute(String sql);
 
     public void insert(String key, String message) {
         // OR IGNORE keeps the first row when a key is inserted twice, so a repeated key never
@@ -38,7 +38,7 @@ public abstract class LogDatabase {
         execute("INSERT OR IGNORE INTO logs values('" + escape(key) + "','" + escape(message) + "')");
     }
 
-    protected abstract LogCursor query(String s);
+    protected abstract LogCursor query(String sql);
 
 
     protected void createTable() {

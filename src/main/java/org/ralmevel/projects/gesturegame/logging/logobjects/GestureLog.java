@@ -141,7 +141,7 @@ public class GestureLog {
         this.androidId = androidId;
     }
 
-    public void setRecognizedGesture(double score) {
+    public void setRecognizerScore(double score) {
         this.recognizerScore = score;
     }
 

@@ -29,9 +29,9 @@ public class SurveyAnswersLog {
     private long facebookId = -1;
 
     /**
-     * appVersion is never read; apkVersion is the value that gets stored.
+     * questionId is never read; the stored question id comes from answers.
      */
-    public SurveyAnswersLog(String androidId, int appVersion, SurveyAnswers answers, int levelId,
+    public SurveyAnswersLog(String androidId, int questionId, SurveyAnswers answers, int levelId,
                             int apkVersion) {
 
         this.apkVersion = apkVersion;
