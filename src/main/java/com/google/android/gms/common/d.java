@@ -75,17 +75,13 @@ class d {
             total += hashes.length;
         }
         e[] result = new e[total];
-        e[][] arrays = hashArrays;
-        int length = hashArrays.length;
         int position = 0;
-        while (arrayIndex < length) {
-            e[] hashes = arrays[arrayIndex];
+        while (arrayIndex < hashArrays.length) {
+            e[] hashes = hashArrays[arrayIndex];
             for (index = 0; index < hashes.length; index++) {
                 // position only ever grows, so after the loop it equals total and every slot is
                 // filled.
-                int next = position + 1;
-                result[position] = hashes[index];
-                position = next;
+                result[position++] = hashes[index];
             }
             arrayIndex++;
         }

@@ -11,12 +11,8 @@ abstract class e {
     private int a;
 
     protected e(byte[] hash) {
-        boolean valid = true;
         // Anything other than 25 bytes fails the check with the given message.
-        if (hash.length != 25) {
-            valid = false;
-        }
-        com.google.android.gms.common.internal.v.b(valid, "cert hash data has incorrect length");
+        com.google.android.gms.common.internal.v.b(hash.length == 25, "cert hash data has incorrect length");
         this.a = Arrays.hashCode(hash);
     }
 

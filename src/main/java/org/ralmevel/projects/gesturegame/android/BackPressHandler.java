@@ -16,8 +16,8 @@ class BackPressHandler implements Runnable {
 
     @Override
     public void run() {
-        BaseScreen acs = ScreenManager.getInstance().getCurrentScreen();
-        if (acs == null) return;
-        acs.onShown();
+        BaseScreen screen = ScreenManager.getInstance().getCurrentScreen();
+        if (screen == null) return;
+        screen.onShown();
     }
 }

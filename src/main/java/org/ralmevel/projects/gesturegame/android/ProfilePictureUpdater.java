@@ -32,14 +32,14 @@ class ProfilePictureUpdater implements Runnable {
         byte[] bytes = stream.toByteArray();
 
         //create texture region from image
-        Pixmap t = new Pixmap(bytes, 0, bytes.length);
+        Pixmap pixmap = new Pixmap(bytes, 0, bytes.length);
         TextureRegion textureRegion = new TextureRegion(
-                new Texture(t),
+                new Texture(pixmap),
                 0, 0,
                 bitmap.getWidth(),
                 bitmap.getHeight()
         );
-        t.dispose();
+        pixmap.dispose();
 
         // Null, and a crash on the next line, if loadProfile cleared the map after this picture
         // was requested.

@@ -59,7 +59,7 @@ public class AssetManagement implements Disposable {
     private boolean m_IsInit;
     private GestureAssetsListener m_GestureImageFactory;
     private LevelConditions m_LevelConditions;
-    private HashMap<Integer, Array<GestureTemplate>> m_GestureTemples;
+    private HashMap<Integer, Array<GestureTemplate>> m_GestureTemplates;
     private HashMap<Integer, SurveyQuestion> m_Questions;
 
     /**
@@ -67,7 +67,7 @@ public class AssetManagement implements Disposable {
      */
     private AssetManagement() {
         m_LevelConditions = null;
-        m_GestureTemples = null;
+        m_GestureTemplates = null;
         m_Questions = null;
         m_Fonts = new HashMap<FontSize, BitmapFont>();
         m_shadowFonts = new HashMap<FontSize, BitmapFont>();
@@ -174,8 +174,8 @@ public class AssetManagement implements Disposable {
     }
 
     private LevelConditions loadLevelTemplates() {
-        FileHandle test = Gdx.files.internal("levels/levels.json");
-        return new Gson().fromJson(test.readString(), LevelConditions.class);
+        FileHandle file = Gdx.files.internal("levels/levels.json");
+        return new Gson().fromJson(file.readString(), LevelConditions.class);
     }
 
     private void loadMapPath() {
@@ -309,7 +309,7 @@ public class AssetManagement implements Disposable {
 
 
     public HashMap<Integer, Array<GestureTemplate>> getGestureTemplates() {
-        return m_GestureTemples;
+        return m_GestureTemplates;
     }
 
     /**
@@ -396,7 +396,7 @@ public class AssetManagement implements Disposable {
      * @return PolygonRegion
      */
     public PolygonRegion getPolygonRegion(String fName) {
-        return m_Manager.isLoaded(fName) && m_Manager.get(fName) instanceof PolygonRegion ? (PolygonRegion) m_Manager.get(fName, PolygonRegion.class) : null;
+        return m_Manager.isLoaded(fName) && m_Manager.get(fName) instanceof PolygonRegion ? m_Manager.get(fName, PolygonRegion.class) : null;
     }
 
     /**
@@ -636,7 +636,7 @@ public class AssetManagement implements Disposable {
         m_Manager.load(Gdx.files.internal("particles/particleEffect.p").path(), ParticleEffect.class);
 
         m_LevelConditions = loadLevelTemplates();
-        m_GestureTemples = loadGestureTemplates();
+        m_GestureTemplates = loadGestureTemplates();
 
         final Locale lang = Locale.getDefault();
         // Every language except German falls back to "en" questions; German is detected by its

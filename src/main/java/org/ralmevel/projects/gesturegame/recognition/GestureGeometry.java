@@ -48,7 +48,7 @@ public class GestureGeometry {
 		Vector2 centroid = centroid(points);
 		Vector<Vector2> result = new Vector<Vector2>(points.size());
 		for (int i = 0; i < points.size(); i++) {
-			Vector2 point = (Vector2) points.elementAt(i);
+			Vector2 point = points.elementAt(i);
 			float qx = point.x - centroid.x;
 			float qy = point.y - centroid.y;
 			result.addElement(new Vector2(qx, qy));
@@ -75,7 +75,7 @@ public class GestureGeometry {
 		Vector2 temp;
 		float qx, qy;
 		for (int i = 0; i < points.size(); i++) {
-			temp = (Vector2) points.elementAt(i);
+			temp = points.elementAt(i);
 			if (aspectRatio >= 1) {
 				qx = temp.x * pointsScale / bound.width;
 				qy = temp.y * pointsScale / (bound.width / bound.height) / bound.height;
@@ -197,7 +197,7 @@ public class GestureGeometry {
 	 */
 	public static void flipY(Vector<Vector2> points, int height) {
 		for (int i = 0; i < points.size(); i++) {
-			Vector2 temp = (Vector2) points.elementAt(i);
+			Vector2 temp = points.elementAt(i);
 			temp.y = height - temp.y;
 		}
 	}
@@ -221,7 +221,7 @@ public class GestureGeometry {
 	 */
 	public static void flipX(Vector<Vector2> points, int width) {
 		for (int i = 0; i < points.size(); i++) {
-			Vector2 temp = (Vector2) points.elementAt(i);
+			Vector2 temp = points.elementAt(i);
 			temp.x = width - temp.x;
 		}
 	}
@@ -239,11 +239,9 @@ public class GestureGeometry {
 	private static Polyline toPolyline(Vector<Vector2> points) {
 		float[] pts = new float[points.size() * 2];
 		int index = 0;
-		Vector2 p;
 		for(Vector2 point:points) {
-			p = point;
-			pts[index] = p.x;
-			pts[index + 1] = p.y;
+			pts[index] = point.x;
+			pts[index + 1] = point.y;
 			index += 2;
 		}
 		return new Polyline(pts);

@@ -26,7 +26,6 @@ public class SvgShapeLoader extends AsynchronousAssetLoader {
      * cannot be read or parsed fails the load.
      */
     private SvgShape parseShape(FileHandle file, String filename){
-        SvgShape shape;
         float width=0;
         float height=0;
         Vector<Vector2> shapePoints = null;
@@ -50,8 +49,7 @@ public class SvgShapeLoader extends AsynchronousAssetLoader {
                 throw e;
             }
         }
-        shape = new SvgShape(filename,width,height, shapePoints);
-        return shape;
+        return new SvgShape(filename,width,height, shapePoints);
     }
 
     public SvgShapeLoader(FileHandleResolver resolver) {
