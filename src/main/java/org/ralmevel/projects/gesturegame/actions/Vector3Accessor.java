@@ -5,7 +5,7 @@ import aurelienribon.tweenengine.TweenAccessor;
 import com.badlogic.gdx.math.Vector3;
 
 /**
- * Tween accessor for the a, b and c components; type 4 handles all three
+ * Tween accessor for the x, y and z components; type 4 handles all three
  *
  */
 public class Vector3Accessor implements TweenAccessor<Vector3> {

@@ -106,15 +106,15 @@ public class AndroidLauncher extends CustomAndroidApplication {
         // trigger the screen timeout.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
-        // The game is built before a(...) below, which receives it; the volume provider needs the
-        // context from j().
+        // The game is built before initialize(...) below, which receives it; the volume provider needs
+        // the context from getContext().
         game = new GestureGame(new VolumeProvider(getContext()));
 
         AndroidApplicationConfiguration config = new AndroidApplicationConfiguration();
         config.useAccelerometer = true;
         initialize(game, config);
         // The pressure holder reads touch data from the root content view, which only exists after
-        // a(...) has set the activity content.
+        // initialize(...) has set the activity content.
         View activityContent = findViewById(android.R.id.content);
         pressure = new PressureHolder(activityContent);
         // pressure must be assigned here, before GameStarter runs, because initialize receives

@@ -27,7 +27,7 @@ public class GestureImageFactory implements GestureAssetsListener {
 
     private static final String TAG = GestureImageFactory.class.getSimpleName();
     /**
-     * Stroke is 4% of the value from b(); e.g. 1000 gives stroke 40, outline 8, arrow width 48 and
+     * Stroke is 4% of Gdx.graphics.getWidth(); e.g. 1000 gives stroke 40, outline 8, arrow width 48 and
      * height 57.
      */
     private static final int strokeWidth = (int) (Gdx.graphics.getWidth() * 0.04F), outlineWidth = (int) (strokeWidth * 0.2F);

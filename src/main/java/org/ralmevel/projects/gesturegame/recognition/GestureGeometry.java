@@ -36,8 +36,8 @@ public class GestureGeometry {
 
 	private static Vector<Vector2> toPoints(Polyline polyline) {
 		Vector<Vector2> points = new Vector<Vector2>();
-		// This loop reads a() for the bound and b() for the values, stepping through them as x,y
-		// pairs.
+		// This loop reads getVertices() for the bound and getTransformedVertices() for the values,
+		// stepping through them as x,y pairs.
 		for (int i = 0; i < polyline.getVertices().length - 1; i += 2) {
 			points.add(new Vector2(polyline.getTransformedVertices()[i], polyline.getTransformedVertices()[i + 1]));
 		}

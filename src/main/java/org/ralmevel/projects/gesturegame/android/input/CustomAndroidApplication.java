@@ -38,8 +38,8 @@ public class CustomAndroidApplication extends AndroidApplication {
 
         pressureTouchHandler.setPressureListener(pressureListener);
 
-        // b and Gdx.d are single-letter members of the libgdx base classes; the handler must be
-        // assigned before Gdx.d is refreshed from g(), or Gdx.d keeps the old input.
+        // The handler must be assigned to input before Gdx.input is refreshed from getInput(), or
+        // Gdx.input keeps the old input.
         input = pressureTouchHandler;
         Gdx.input = getInput();
     }

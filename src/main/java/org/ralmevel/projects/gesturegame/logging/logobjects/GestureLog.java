@@ -59,7 +59,7 @@ public class GestureLog {
         this.startTouchTime = getCurrentTime();
         this.associatedGestureName = associatedGestureName;
         points = new Array<TouchPoint>();
-        // h.b.e() is stored as the frame rate field.
+        // The current frame rate is stored as the fps field.
         fps = Gdx.graphics.getFramesPerSecond();
         id = UUID.randomUUID().toString();
         deviceVolume = AudioManager.getInstance().getVolumeIndex();
