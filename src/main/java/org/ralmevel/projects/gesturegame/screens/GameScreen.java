@@ -174,7 +174,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
    * Play take animation.
    */
   private void playTakeAnimation() {
-    stageAnimation.animate("Take 001", -1, new AssetLoadListener(this), 1f);
+    stageAnimation.animate("Take 001", -1, new StageAnimationListener(this), 1f);
   }
 
   private void resetLevelHud() {
@@ -211,7 +211,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
    */
   final void createPauseDialog() {
     pauseDialog = new DialogPanel(SurveyStrings.getInstance().getString("GameScreen_Pause"),
-        SurveyStrings.getInstance().getString("Next"), 18, new ModelResetTask(this),
+        SurveyStrings.getInstance().getString("Next"), 18, new ResumeLevelTask(this),
         SurveyStrings.getInstance().getString("GameScreen_LevelMap"), new ExitToMapTask(this));
 
     stage.addActor(pauseDialog);
@@ -236,7 +236,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
    * Leave game.
    */
   private void leaveGame() {
-    Gdx.app.postRunnable(new LazyInitTask(this));
+    Gdx.app.postRunnable(new ShowPauseDialogTask(this));
   }
 
   /**
@@ -803,10 +803,10 @@ public class GameScreen extends BaseScreen implements InputProcessor {
   }
 
   public void animateHand() {
-    // -1 makes the sequence repeat: pan task, 0.5 s wait, then two 1 s moves. Both moves use
+    // -1 makes the sequence repeat: place-hand task, 0.5 s wait, then two 1 s moves. Both moves use
     // height for x and width for y.
     handImage.addAction(Actions.repeat(-1,
-        Actions.sequence(new org.ralmevel.projects.gesturegame.actions.RunnableAction(new CameraPanTask(this)),
+        Actions.sequence(new org.ralmevel.projects.gesturegame.actions.RunnableAction(new PlaceHandTask(this)),
             Actions.delay(0.5f),
             Actions.moveBy(Gdx.graphics.getHeight() * 0.05f, -Gdx.graphics.getWidth() * 0.1f, 1f,
                 Interpolation.sine),

@@ -2,9 +2,9 @@ package org.ralmevel.projects.gesturegame.screens;
 
 class MapNavigateTask implements Runnable {
 
-    final NextButtonListener listener;
+    final SurveyBackListener listener;
 
-    MapNavigateTask(NextButtonListener listener) {
+    MapNavigateTask(SurveyBackListener listener) {
         this.listener = listener;
     }
 

@@ -100,7 +100,7 @@ public class SurveyScreen extends BaseScreen {
 
         // back button
         BackButton backButton = new BackButton();
-        backButton.addListener(new NextButtonListener(this));
+        backButton.addListener(new SurveyBackListener(this));
 
         // setup question slider 1
         Slider slider = new Slider(0.5f, Gdx.graphics.getWidth() * 0.83f, "0", "MIN", "MAX", 3.0f);
@@ -114,7 +114,7 @@ public class SurveyScreen extends BaseScreen {
         // setup question slider 2
         Slider slider2 = new Slider(0.5f, Gdx.graphics.getWidth() * 0.83f, "0", "MIN", "MAX", 3.0f);
         slider2.setActive(true);
-        slider2.addChangeListener(new SurveyAnswerListener2(this));
+        slider2.addChangeListener(new SurveyAnswerListener(this));
         Container<Slider> sliderView2 = new Container<Slider>(slider2);
         sliderView2.setPosition(Gdx.graphics.getWidth() / 2f, Gdx.graphics.getHeight() * 0.5f);
         questionViews.put(1, sliderView2);
@@ -122,7 +122,7 @@ public class SurveyScreen extends BaseScreen {
         // setup question slider 3
         Slider slider3 = new Slider(0.5f, Gdx.graphics.getWidth() * 0.83f, "0", "MIN", "MAX", 3.0f);
         slider3.setActive(true);
-        slider3.addChangeListener(new SurveyAnswerListener3(this));
+        slider3.addChangeListener(new SurveyAnswerListener(this));
         Container<Slider> sliderView3 = new Container<Slider>(slider3);
         sliderView3.setPosition(Gdx.graphics.getWidth() / 2f, Gdx.graphics.getHeight() * 0.3f);
         questionViews.put(2, sliderView3);

@@ -3,10 +3,10 @@ package org.ralmevel.projects.gesturegame.screens;
 /**
  * Dialog callback that returns to the map.
  */
-class GoToMapRunnable2 implements Runnable {
+class DialogGoToMapRunnable implements Runnable {
     final BaseScreen screen;
 
-    GoToMapRunnable2(BaseScreen screen) {
+    DialogGoToMapRunnable(BaseScreen screen) {
         this.screen = screen;
     }
 

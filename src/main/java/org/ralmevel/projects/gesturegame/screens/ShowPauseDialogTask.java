@@ -1,10 +1,10 @@
 package org.ralmevel.projects.gesturegame.screens;
 
-class LazyInitTask implements Runnable {
+class ShowPauseDialogTask implements Runnable {
 
     final GameScreen screen;
 
-    LazyInitTask(GameScreen screen) {
+    ShowPauseDialogTask(GameScreen screen) {
         this.screen = screen;
     }
 

@@ -2,11 +2,11 @@ package org.ralmevel.projects.gesturegame.screens;
 
 import org.ralmevel.projects.gesturegame.gamemodel.LevelManager;
 
-class ModelResetTask implements Runnable {
+class ResumeLevelTask implements Runnable {
 
     final GameScreen screen;
 
-    ModelResetTask(GameScreen screen) {
+    ResumeLevelTask(GameScreen screen) {
         this.screen = screen;
     }
 

@@ -3,11 +3,11 @@ package org.ralmevel.projects.gesturegame.screens;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
-class NextButtonListener extends ClickListener {
+class SurveyBackListener extends ClickListener {
 
     final SurveyScreen screen;
 
-    NextButtonListener(SurveyScreen screen) {
+    SurveyBackListener(SurveyScreen screen) {
         this.screen = screen;
     }
 

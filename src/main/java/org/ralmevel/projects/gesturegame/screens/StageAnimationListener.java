@@ -3,13 +3,13 @@ package org.ralmevel.projects.gesturegame.screens;
 import com.badlogic.gdx.graphics.g3d.utils.AnimationController;
 
 /**
- * Both load callbacks ignore their descriptors.
+ * Both animation callbacks ignore their descriptors.
  */
-class AssetLoadListener implements AnimationController.AnimationListener {
+class StageAnimationListener implements AnimationController.AnimationListener {
 
     final GameScreen screen;
 
-    AssetLoadListener(GameScreen screen) {
+    StageAnimationListener(GameScreen screen) {
         this.screen = screen;
     }
 

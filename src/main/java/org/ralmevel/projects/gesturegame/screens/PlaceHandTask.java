@@ -3,11 +3,11 @@ package org.ralmevel.projects.gesturegame.screens;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.math.MathUtils;
 
-class CameraPanTask implements Runnable {
+class PlaceHandTask implements Runnable {
 
     final GameScreen screen;
 
-    CameraPanTask(GameScreen screen) {
+    PlaceHandTask(GameScreen screen) {
         this.screen = screen;
     }
 
