@@ -5,7 +5,7 @@ import com.badlogic.gdx.graphics.g3d.utils.AnimationController;
 import org.ralmevel.projects.gesturegame.screens.GameScreen;
 
 /**
- * Opens the no-hearts dialog on the game screen when its event arrives.
+ * Returns the game screen's character and shadow to the idle loop when an animation ends.
  */
 public class GameScreenListener implements AnimationController.AnimationListener {
     private final GameScreen screen;
@@ -20,10 +20,10 @@ public class GameScreenListener implements AnimationController.AnimationListener
     }
 
     /**
-     * Every event of this kind opens the dialog anew.
+     * Every animation end restarts the idle loop.
      */
     @Override
     public void onEnd(AnimationController.AnimationDesc event) {
-        screen.createNoHeartsDialog();
+        screen.playIdleAnimation();
     }
 }

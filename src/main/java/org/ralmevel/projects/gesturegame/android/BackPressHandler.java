@@ -4,7 +4,7 @@ import org.ralmevel.projects.gesturegame.screens.BaseScreen;
 import org.ralmevel.projects.gesturegame.screens.ScreenManager;
 
 /**
- * Handles the back key by calling onShown on the current screen; does nothing when no screen is
+ * Handles the back key by calling onBackPressed on the current screen; does nothing when no screen is
  * active.
  */
 class BackPressHandler implements Runnable {
@@ -18,6 +18,6 @@ class BackPressHandler implements Runnable {
     public void run() {
         BaseScreen screen = ScreenManager.getInstance().getCurrentScreen();
         if (screen == null) return;
-        screen.onShown();
+        screen.onBackPressed();
     }
 }

@@ -29,7 +29,7 @@ class BackButtonListener extends ClickListener
 	{
 		super.clicked(event, x, y);
 
-		// onShown saves and sends the settings, then starts the return to the map.
-		screen.onShown();
+		// onBackPressed saves and sends the settings, then starts the return to the map.
+		screen.onBackPressed();
 	}
 }

@@ -47,7 +47,7 @@ public abstract class BaseScreen implements Screen {
     }
 
     @SuppressWarnings("WeakerAccess")
-    public void onShown() {
+    public void onBackPressed() {
         ;
     }
 
@@ -79,7 +79,7 @@ public abstract class BaseScreen implements Screen {
     public void dispose() {
     }
 
-    public InputProcessor getStage() {
+    public InputProcessor getInputProcessor() {
         return stage;
     }
 

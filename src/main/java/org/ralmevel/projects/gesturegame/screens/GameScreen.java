@@ -200,7 +200,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
     }
   }
 
-  final void updateHelp() {
+  final void removeHelp() {
     if (helpGroup != null) {
       helpGroup.remove();
     }
@@ -222,20 +222,20 @@ public class GameScreen extends BaseScreen implements InputProcessor {
    */
   private void handlePause() {
     // A visible pause dialog is closed with setShown(true); with no dialog yet, or a hidden one,
-    // leaveGame opens it.
+    // showPauseDialog opens it.
     if (pauseDialog == null) {
-      leaveGame();
+      showPauseDialog();
     } else if (pauseDialog.isVisible()) {
       pauseDialog.setShown(true);
     } else {
-      leaveGame();
+      showPauseDialog();
     }
   }
 
   /**
-   * Leave game.
+   * Show the pause dialog.
    */
-  private void leaveGame() {
+  private void showPauseDialog() {
     Gdx.app.postRunnable(new ShowPauseDialogTask(this));
   }
 
@@ -505,8 +505,8 @@ public class GameScreen extends BaseScreen implements InputProcessor {
     stage2.getCamera().launch();
     // Start take animation
     playTakeAnimation();
-    // In spite of its name, this call only starts the idle loop for the character and its shadow.
-    createNoHeartsDialog();
+    // Start the idle loop for the character and its shadow.
+    playIdleAnimation();
     // Start level music
     AudioManager.getInstance().playLevelMusic(stageData.getLevel());
   }
@@ -726,7 +726,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
   /**
    * Plays the idle animation.
    */
-  public void createNoHeartsDialog() {
+  public void playIdleAnimation() {
     characterAnimation.animate("Idle", -1, null, 1f);
     shadowAnimation.animate("Idle", -1, null, 1f);
   }
@@ -831,7 +831,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
   }
 
   @Override
-  public InputProcessor getStage() {
+  public InputProcessor getInputProcessor() {
     // The multiplexer is returned so that both the stage and this screen get input.
     return inputMultiplexer;
   }
@@ -844,7 +844,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
   }
 
   @Override
-  public void onShown() {
+  public void onBackPressed() {
     // Each call switches the controller between paused and running before handlePause runs.
     if (!LevelManager.getInstance().isRunning()) {
       LevelManager.getInstance().resume();

@@ -146,9 +146,9 @@ public class InfoScreen extends BaseScreen {
 
         BaseScreen mapScreen = ScreenManager.getInstance().getScreen(ScreenType.MAP);
         if (mapScreen != null && mapScreen instanceof MapScreen) {
-            // The no-hearts dialog comes from the map screen and is attached only when that screen
-            // exists and is a MapScreen.
-            this.rootGroup.setDrawable(((MapScreen) mapScreen).getTransitionActor());
+            // The map screen's transition snapshot is shown only when that screen exists and is a
+            // MapScreen.
+            this.rootGroup.setDrawable(((MapScreen) mapScreen).getTransitionSnapshot());
         }
 
         // Remember the resting Y, start 300 units below it, then slide back up over 2 seconds
@@ -210,7 +210,7 @@ public class InfoScreen extends BaseScreen {
     }
 
     @Override
-    public void onShown() {
+    public void onBackPressed() {
         ScreenManager.getInstance().showScreen(ScreenType.MAP);
     }
 }

@@ -26,7 +26,7 @@ class LevelEndTask implements Runnable {
         if (LevelManager.getInstance().isTutorial()) {
             LevelManager.getInstance().loadLevelAsync(0);
             LevelManager.getInstance().disableTutorial();
-            screen.updateHelp();
+            screen.removeHelp();
         } else if (hasSurvey) {
             ScreenManager.getInstance().showScreenWithParams(ScreenType.SURVEY,
                     new LogModelEvent(level));

@@ -43,7 +43,7 @@ public class LevelResultScreen extends org.ralmevel.projects.gesturegame.screens
 		batch = new SpriteBatch();
 		activeEffects = new Array<>();
 
-		createNoHeartsDialog();
+		initParticles();
 	}
 
 	/**
@@ -97,7 +97,7 @@ public class LevelResultScreen extends org.ralmevel.projects.gesturegame.screens
 		}
 	}
 
-	private void createNoHeartsDialog()
+	private void initParticles()
 	{
 		ParticleEffect effect = AssetManagement.getInstance().getParticleEffect("particles/particleEffect.p");
 		effect.setDuration(1);

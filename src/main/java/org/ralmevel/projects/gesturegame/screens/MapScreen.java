@@ -63,7 +63,7 @@ public class MapScreen extends BaseScreen {
 
     private DialogPanel dataCollectionDialog;
 
-    SpriteDrawable transitionActor;
+    SpriteDrawable transitionSnapshot;
 
     public MapScreen(GestureGame app) {
 
@@ -381,7 +381,7 @@ public class MapScreen extends BaseScreen {
         updateTimer = null;
     }
 
-    public SpriteDrawable getTransitionActor() {
-        return transitionActor;
+    public SpriteDrawable getTransitionSnapshot() {
+        return transitionSnapshot;
     }
 }

@@ -11,7 +11,7 @@ class ReturnToMapAction implements Runnable
 
 	@Override public void run()
 	{
-		// Run when the slide-out that onShown starts has finished.
+		// Run when the slide-out that onBackPressed starts has finished.
 		ScreenManager.getInstance().showScreen( ScreenType.MAP );
 	}
 }

@@ -99,7 +99,7 @@ public final class ScreenManager {
 
         // The previous stage is removed so hidden screens receive no input.
         inputMultiplexer.clear();
-        inputMultiplexer.addProcessor(nextScreen.getStage());
+        inputMultiplexer.addProcessor(nextScreen.getInputProcessor());
 
         game.setScreen(nextScreen);
     }

@@ -187,9 +187,9 @@ public class SettingsScreen extends BaseScreen
 		BaseScreen screen = ScreenManager.getInstance().getScreen(ScreenType.MAP);
 		if (screen != null && screen instanceof MapScreen)
 		{
-			// The map screen's dialog is copied into the root image and shown under the dim
+			// The map screen's transition snapshot fills the root image and shows under the dim
 			// overlay; if there is no map screen, the root stays empty.
-			rootGroup.setDrawable(((MapScreen) screen).getTransitionActor());
+			rootGroup.setDrawable(((MapScreen) screen).getTransitionSnapshot());
 		}
 		
 		// Create an action to move the button up
@@ -241,7 +241,7 @@ public class SettingsScreen extends BaseScreen
 	 * Saves and sends the settings, then returns to the map screen.
 	 */
 	@Override
-	public void onShown()
+	public void onBackPressed()
 	{
 		// The settings are saved before they are sent, and both happen before the screen switches
 		// back to the map.

@@ -19,7 +19,7 @@ class SurveyAnswerListener extends ChangeListener {
         if (actor instanceof Slider) {
             Slider slider = (Slider) actor;
             screen.survey.getLogger().addAnswer(new SurveyAnswers(slider.getIndex(), slider.getValue()));
-            screen.createNoHeartsDialog();
+            screen.updateNextButton();
         }
     }
 }

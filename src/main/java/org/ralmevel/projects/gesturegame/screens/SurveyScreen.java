@@ -181,7 +181,7 @@ public class SurveyScreen extends BaseScreen {
      * Enables the next button once no slider reports itself active; the button is never disabled
      * again here, only in applyParams.
      */
-    void createNoHeartsDialog() {
+    void updateNextButton() {
         boolean allSet = true;
         for (Container<Slider> sliderActor : questionViews.values()) {
             if (sliderActor.getActor().isActive())

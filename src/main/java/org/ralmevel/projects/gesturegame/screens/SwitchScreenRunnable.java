@@ -6,7 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable;
 import com.badlogic.gdx.utils.ScreenUtils;
 
 /**
- * Captures the current frame into the map screen's transition actor, then shows the target screen.
+ * Captures the current frame into the map screen's transition snapshot, then shows the target screen.
  */
 class SwitchScreenRunnable implements Runnable {
 
@@ -19,7 +19,7 @@ class SwitchScreenRunnable implements Runnable {
     @Override
     public void run() {
         // The capture must come before showScreen so it holds the map as it last looked.
-        action.mapScreen.transitionActor = new SpriteDrawable(new Sprite(
+        action.mapScreen.transitionSnapshot = new SpriteDrawable(new Sprite(
                 new TextureRegion(
                         ScreenUtils.getFrameBufferTexture())));
         ScreenManager.getInstance().showScreen(

@@ -116,7 +116,7 @@ public abstract class TransitionScreen extends BaseScreen
 		contentGroup = new Group();
 	}
 
-	@Override public void onShown()
+	@Override public void onBackPressed()
 	{
 		// Calls transitionOut, so the bars slide away and the map screen is shown next.
 		transitionOut(new ReturnToMapAction(this));
