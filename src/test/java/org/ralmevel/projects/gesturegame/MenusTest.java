@@ -483,6 +483,6 @@ public class MenusTest {
         play(loop, 2f);
         tap(loop, find("MapButtonListener"));
         assertTrue(awaitScreen(loop, ScreenType.SETTINGS));
-        assertNotNull(((Image) field(screen(), "rootGroup")).getDrawable());
+        assertNotNull(((Image) field(screen(), "rootImage")).getDrawable());
     }
 }

@@ -62,7 +62,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
    */
   private static final String TAG = GameScreen.class.getSimpleName();
   private final ModelBatch modelBatch;
-  private final FPSLogger camera;
+  private final FPSLogger fpsLogger;
   private final HashMap<RenderLayer, ModelInstance> modelInstances;
   private final SpriteBatch spriteBatch;
   /**
@@ -70,8 +70,8 @@ public class GameScreen extends BaseScreen implements InputProcessor {
    * removed any other way never goes back to the pool.
    */
   private final Array<PooledEffect> activeEffects = new Array<PooledEffect>();
-  private final Group overlayStage;
-  private final Actor effectStage;
+  private final Group overlayGroup;
+  private final Actor effectActor;
   private final InputMultiplexer inputMultiplexer;
 
   private AnimationController.AnimationListener shadowListener;
@@ -93,8 +93,8 @@ public class GameScreen extends BaseScreen implements InputProcessor {
   private FadingText countdownLabel;
   private FadingText inARowLabel;
   private FadingText startLabel;
-  private GameSession stage2;
-  private Environment stageRenderable;
+  private GameSession gameSession;
+  private Environment environment;
   DialogPanel pauseDialog;
 
   /**
@@ -104,7 +104,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
   boolean inputLocked = false;
   Image handImage;
   /**
-   * Starts null, so the first applyParams always loads a stage; until then stage2, the models and
+   * Starts null, so the first applyParams always loads a stage; until then gameSession, the models and
    * the animations are null.
    */
   private StageEvent stageData = null;
@@ -121,18 +121,18 @@ public class GameScreen extends BaseScreen implements InputProcessor {
     super(game);
     modelInstances = new HashMap<RenderLayer, ModelInstance>();
     modelBatch = new ModelBatch();
-    camera = new FPSLogger();
+    fpsLogger = new FPSLogger();
     spriteBatch = new SpriteBatch();
 
     initLevelMessages();
 
-    overlayStage = new Group();
-    stage.addActor(overlayStage);
+    overlayGroup = new Group();
+    stage.addActor(overlayGroup);
     initParticles();
     initHud();
     stage.addActor(hudTable);
-    effectStage = new Actor();
-    stage.addActor(effectStage);
+    effectActor = new Actor();
+    stage.addActor(effectActor);
 
     // The stage is added before this screen, so stage actors such as the pause dialog see touch
     // events first; this screen's touch callbacks only get events the stage does not handle.
@@ -142,7 +142,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
   }
 
   private void initStageAnimation() {
-    stageAnimation = new AnimationController(stage2.getModelInstance());
+    stageAnimation = new AnimationController(gameSession.getModelInstance());
     stageAnimation.allowSameAnimation = false;
   }
 
@@ -151,8 +151,8 @@ public class GameScreen extends BaseScreen implements InputProcessor {
     // Only the MODEL instance is touched here, so loadCharacter must have put it into
     // modelInstances first.
     modelInstances.get(RenderLayer.MODEL).model.calculateBoundingBox(transform);
-    modelInstances.get(RenderLayer.MODEL).transform.rotate(stage2.getCharacterRotation());
-    modelInstances.get(RenderLayer.MODEL).transform.trn(stage2.getCharacterPosition().x, stage2.getCharacterPosition().y, stage2.getCharacterPosition().z);
+    modelInstances.get(RenderLayer.MODEL).transform.rotate(gameSession.getCharacterRotation());
+    modelInstances.get(RenderLayer.MODEL).transform.trn(gameSession.getCharacterPosition().x, gameSession.getCharacterPosition().y, gameSession.getCharacterPosition().z);
     // The SHADOW instance created in createShadow is sized and placed on its own and does not
     // follow these changes.
     modelInstances.get(RenderLayer.MODEL).transform.translate(1f, 3.5f, 1f);
@@ -179,7 +179,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
 
   private void resetLevelHud() {
     // Reset counters
-    stage2.getCamera().reset();
+    gameSession.getCamera().reset();
 
     // Clear HUD
     countdownLabel.setText("0");
@@ -195,8 +195,8 @@ public class GameScreen extends BaseScreen implements InputProcessor {
     // Only the map is emptied, so the next stage's instances replace the old ones under the same
     // RenderLayer keys.
     modelInstances.clear();
-    if (stageRenderable != null) {
-      stageRenderable.clear();
+    if (environment != null) {
+      environment.clear();
     }
   }
 
@@ -291,13 +291,13 @@ public class GameScreen extends BaseScreen implements InputProcessor {
   private void updateScene(float delta) {
     // This uses the raw frame time from the graphics module rather than the delta argument; the
     // two are often equal but are not forced to be.
-    stage2.getCamera().update(Gdx.graphics.getDeltaTime());
+    gameSession.getCamera().update(Gdx.graphics.getDeltaTime());
 
     // Render stage
-    modelBatch.begin(stage2.getCamera());
+    modelBatch.begin(gameSession.getCamera());
     // Every instance in modelInstances, including STAGE, is handed to the batch together with
-    // stageRenderable, so each must be set up before the first render.
-    modelBatch.render(modelInstances.values(), stageRenderable);
+    // environment, so each must be set up before the first render.
+    modelBatch.render(modelInstances.values(), environment);
 
     characterAnimation.update(delta);
     shadowAnimation.update(delta);
@@ -432,13 +432,13 @@ public class GameScreen extends BaseScreen implements InputProcessor {
   }
 
   /**
-   * stageData and stage2 must already be set, and the character must be added before the shadow,
+   * stageData and gameSession must already be set, and the character must be added before the shadow,
    * since createShadow copies from the MODEL instance.
    */
   private void loadCharacter() {
     // Load main character
     modelInstances.put(RenderLayer.MODEL, new ModelInstance(AssetManagement.getInstance()
-            .getCharacterModel(stageData.getCharacter(), stageData.getCondition(), stageData.getVariant())));
+            .getCharacterModel(stageData.getCharacter(), stageData.getTextureQuality(), stageData.getPolygonQuality())));
     // Load character shadow
     modelInstances.put(RenderLayer.SHADOW, createShadow());
 
@@ -468,8 +468,8 @@ public class GameScreen extends BaseScreen implements InputProcessor {
   private ModelInstance createShadow() {
     // The shadow is built from the model's e value, so the character must already be loaded.
     ModelInstance shadow = new ModelInstance(modelInstances.get(RenderLayer.MODEL).model);
-    shadow.transform.trn(stage2.getCharacterPosition());
-    shadow.transform.rotate(stage2.getCharacterRotation());
+    shadow.transform.trn(gameSession.getCharacterPosition());
+    shadow.transform.rotate(gameSession.getCharacterRotation());
     shadow.transform.scl(0.8f);
     shadow.calculateTransforms();
     shadow.transform.translate(0f, 3.5f, 0f);
@@ -495,14 +495,14 @@ public class GameScreen extends BaseScreen implements InputProcessor {
 
   @Override
   public void show() {
-    // This assumes applyParams has already run; stage2, stageData and the animations are all read
+    // This assumes applyParams has already run; gameSession, stageData and the animations are all read
     // here.
     resetScore();
     resetLevelHud();
     // Start the particle effect
     AssetManagement.getInstance().getParticleEffect("particles/particleEffect.p").start();
     // Prepare state
-    stage2.getCamera().launch();
+    gameSession.getCamera().launch();
     // Start take animation
     playTakeAnimation();
     // Start the idle loop for the character and its shadow.
@@ -545,20 +545,20 @@ public class GameScreen extends BaseScreen implements InputProcessor {
       // Dispose and clear models
       clearModels();
       // Load the stage
-      stage2 = AssetManagement.getInstance().loadStage(stageData.getLevel(), stageData.getCondition(),
-          stageData.getVariant());
-      stageRenderable = new Environment();
-      stageRenderable.set(stage2.collectAttributes());
+      gameSession = AssetManagement.getInstance().loadStage(stageData.getLevel(), stageData.getTextureQuality(),
+          stageData.getPolygonQuality());
+      environment = new Environment();
+      environment.set(gameSession.collectAttributes());
 
-      for (PointLight pointLight : stage2.getPointLights()) {
-        stageRenderable.add(pointLight);
+      for (PointLight pointLight : gameSession.getPointLights()) {
+        environment.add(pointLight);
       }
 
-      stageRenderable.add(stage2.getSunlight());
+      environment.add(gameSession.getSunlight());
 
       // The STAGE slot takes the stage's own model instance, and initStageAnimation
       // animates that same object.
-      modelInstances.put(RenderLayer.STAGE, stage2.getModelInstance());
+      modelInstances.put(RenderLayer.STAGE, gameSession.getModelInstance());
 
       // Load character.
       loadCharacter();
@@ -575,7 +575,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
    *          the actor
    */
   public void addOverlayActor(GestureImage actor) {
-    overlayStage.addActor(actor);
+    overlayGroup.addActor(actor);
   }
 
   /**
@@ -600,11 +600,11 @@ public class GameScreen extends BaseScreen implements InputProcessor {
       // With a 0.5 s step the four scatter bursts start at 0, 0.5, 1 and 1.5 s, all before the 3 s
       // level end task.
       for (int i = 0; i < 4; i++) {
-        effectStage.addAction(Actions.sequence(Actions.delay(0.5f * i),
+        effectActor.addAction(Actions.sequence(Actions.delay(0.5f * i),
             new org.ralmevel.projects.gesturegame.actions.RunnableAction(new ScatterTask(this))));
       }
     }
-    effectStage.addAction(Actions.sequence(Actions.delay(3f),
+    effectActor.addAction(Actions.sequence(Actions.delay(3f),
         new org.ralmevel.projects.gesturegame.actions.RunnableAction(new LevelEndTask(this, success, session))));
     AudioManager.getInstance().stopMusic();
     if (success) {
@@ -666,8 +666,8 @@ public class GameScreen extends BaseScreen implements InputProcessor {
       String currentGestureId = LevelManager.getInstance().getSession().getCurrentGesture().getTemplate().getId();
       float pressure = app.pressure.getValue();
       // Start a new log
-      app.gestureLog = new GestureLog(arg0, arg1, pressure, currentGestureId, stageData.getCondition(),
-          stageData.getVariant(), app.getAppVersion());
+      app.gestureLog = new GestureLog(arg0, arg1, pressure, currentGestureId, stageData.getTextureQuality(),
+          stageData.getPolygonQuality(), app.getAppVersion());
       return true;
     }
   }
@@ -709,8 +709,8 @@ public class GameScreen extends BaseScreen implements InputProcessor {
   @Override
   public void hide() {
     super.hide();
-    // stage2 is read without a check, so this is only valid after applyParams has loaded a stage.
-    stage2.getMusic().stop();
+    // gameSession is read without a check, so this is only valid after applyParams has loaded a stage.
+    gameSession.getMusic().stop();
   }
 
   /**
@@ -840,7 +840,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
     if (pauseDialog != null) {
       pauseDialog.setShown(false);
     }
-    overlayStage.clear();
+    overlayGroup.clear();
   }
 
   @Override

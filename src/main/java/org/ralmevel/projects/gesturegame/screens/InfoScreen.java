@@ -24,7 +24,7 @@ import org.ralmevel.projects.gesturegame.ui.TextSprite2;
 public class InfoScreen extends BaseScreen {
     @SuppressWarnings("unused")
     private static final String TAG = InfoScreen.class.getSimpleName();
-    private final Image rootGroup = new Image();
+    private final Image rootImage = new Image();
     final Container dimOverlay;
     private final Container topStripe;
     private final Container bottomStripe;
@@ -35,7 +35,7 @@ public class InfoScreen extends BaseScreen {
         super(game);
         // Full-screen root layer centred on the screen; it is added to the stage first so every
         // other actor draws above it.
-        Container rootTable = new Container(rootGroup)
+        Container rootTable = new Container(rootImage)
                 .width(Gdx.graphics.getWidth())
                 .height(Gdx.graphics.getHeight());
         rootTable.setPosition(Gdx.graphics.getWidth() / 2.0f,
@@ -148,7 +148,7 @@ public class InfoScreen extends BaseScreen {
         if (mapScreen != null && mapScreen instanceof MapScreen) {
             // The map screen's transition snapshot is shown only when that screen exists and is a
             // MapScreen.
-            this.rootGroup.setDrawable(((MapScreen) mapScreen).getTransitionSnapshot());
+            this.rootImage.setDrawable(((MapScreen) mapScreen).getTransitionSnapshot());
         }
 
         // Remember the resting Y, start 300 units below it, then slide back up over 2 seconds

@@ -8,12 +8,12 @@ import org.ralmevel.projects.gesturegame.screens.events.LogModelEvent;
 class LevelEndTask implements Runnable {
 
     final GameScreen screen;
-    final boolean hasSurvey;
+    final boolean success;
     final LevelSession level;
 
-    LevelEndTask(GameScreen screen, boolean hasSurvey, LevelSession level) {
+    LevelEndTask(GameScreen screen, boolean success, LevelSession level) {
         this.screen = screen;
-        this.hasSurvey = hasSurvey;
+        this.success = success;
         this.level = level;
     }
 
@@ -27,12 +27,12 @@ class LevelEndTask implements Runnable {
             LevelManager.getInstance().loadLevelAsync(0);
             LevelManager.getInstance().disableTutorial();
             screen.removeHelp();
-        } else if (hasSurvey) {
+        } else if (success) {
             ScreenManager.getInstance().showScreenWithParams(ScreenType.SURVEY,
                     new LogModelEvent(level));
 
         } else {
-            // Without a survey, the failed screen gets the current session rather than the level
+            // On a failure, the failed screen gets the current session rather than the level
             // this task was made with.
             ScreenManager.getInstance().showScreenWithParams(ScreenType.FAILED,
                     new GameModelEvent(LevelManager.getInstance().getSession()));

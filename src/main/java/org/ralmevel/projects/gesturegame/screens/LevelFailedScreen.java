@@ -65,8 +65,8 @@ public class LevelFailedScreen extends TransitionScreen {
         contentGroup.addActor(table);
 
         // The continue control becomes the retry button and gets the retry listener.
-        loadingMessage.clearListeners();
-        loadingMessage.getActor().addListener(new RetryClickListener(this));
+        nextButton.clearListeners();
+        nextButton.getActor().addListener(new RetryClickListener(this));
     }
 
     @Override

@@ -56,7 +56,7 @@ public class LevelIntroScreen extends TransitionScreen {
         this.levelArgs = ((LevelChangeEvent) params);
         // Without a record for this level, zero stars and zero score are shown instead of failing
         // on null.
-        if(this.levelArgs.getTile() == null) {
+        if(this.levelArgs.getRecord() == null) {
             this.levelArgs = new LevelChangeEvent(this.levelArgs.getIndex(), new LevelRecord(0, 0, 0));
         }
         this.contentGroup.clear();
@@ -75,10 +75,10 @@ public class LevelIntroScreen extends TransitionScreen {
 
         // The index is zero-based, so one is added for the displayed level number.
         TextActor levelName = new TextActor(SurveyStrings.getInstance().getString("LevelIntroScreen_Level") + " " + String.valueOf(this.levelArgs.getIndex() + 1), Gdx.graphics.getHeight() * 0.06f, true);
-        MapStars mapStars0 = new MapStars(this.contentTable.getWidth(), this.levelArgs.getTile().getStars(), true);
+        MapStars mapStars0 = new MapStars(this.contentTable.getWidth(), this.levelArgs.getRecord().getStars(), true);
         final float textSize = Gdx.graphics.getHeight() * 0.04f;
         TextActor scoreText = new TextActor(SurveyStrings.getInstance().getString("LevelIntroScreen_Score"), textSize, true);
-        TextActor actualScoreText = new TextActor(String.valueOf(this.levelArgs.getTile().getScore()), textSize, true);
+        TextActor actualScoreText = new TextActor(String.valueOf(this.levelArgs.getRecord().getScore()), textSize, true);
         this.contentTable.addActor(levelName.withSpacing(levelName.getHeight() / 4));
         this.contentTable.addActor(mapStars0.withSpacing(mapStars0.getHeight() / 4));
         this.contentTable.addActor(scoreText);
@@ -88,8 +88,8 @@ public class LevelIntroScreen extends TransitionScreen {
         // midpoint.
         this.contentTable.setSize(Gdx.graphics.getWidth() * 0.4f, this.contentGroup.getHeight());
         this.contentTable.setPosition(Gdx.graphics.getWidth() * 0.5f, 0.0f);
-        this.loadingMessage.getActor().getListeners().clear();
-        this.loadingMessage.getActor().addListener(new StartClickListener(this));
+        this.nextButton.getActor().getListeners().clear();
+        this.nextButton.getActor().addListener(new StartClickListener(this));
     }
 
 }

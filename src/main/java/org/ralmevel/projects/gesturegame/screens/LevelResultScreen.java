@@ -202,7 +202,7 @@ public class LevelResultScreen extends org.ralmevel.projects.gesturegame.screens
 		contentGroup.addActor(inARowTable);
 
 		// Replaces the button's existing listeners, so "Next" leads to map navigation.
-		loadingMessage.getActor().clearListeners();
-		loadingMessage.getActor().addListener(new MapNavigationListener(this));
+		nextButton.getActor().clearListeners();
+		nextButton.getActor().addListener(new MapNavigationListener(this));
 	}
 }

@@ -44,7 +44,7 @@ public class MapScreen extends BaseScreen {
     // -------------------------------------------------------------------------------- //
 
     private final LevelMapGroup mapGroup = new LevelMapGroup();
-    private final CenteredScrollPane mapCamera = new CenteredScrollPane(mapGroup);
+    private final CenteredScrollPane mapScrollPane = new CenteredScrollPane(mapGroup);
 
     private final Container<Image> topBar;
     private final Container<Image> bottomBar;
@@ -75,15 +75,15 @@ public class MapScreen extends BaseScreen {
         //
         // -------------------------------------------------------------------------------- //
 
-        mapCamera.setHeight(Gdx.graphics.getHeight());
-        mapCamera.setSmoothScrolling(false);
-        mapCamera.setOverscroll(false, false);
-        mapCamera.layout();
+        mapScrollPane.setHeight(Gdx.graphics.getHeight());
+        mapScrollPane.setSmoothScrolling(false);
+        mapScrollPane.setOverscroll(false, false);
+        mapScrollPane.layout();
 
         // The scroller is placed inside a table that fills the stage
         Table mapTable = new Table();
         mapTable.setFillParent(true);
-        mapTable.add(mapCamera).fill().expand();
+        mapTable.add(mapScrollPane).fill().expand();
         stage.addActor(mapTable);
 
         // -------------------------------------------------------------------------------- //
@@ -274,7 +274,7 @@ public class MapScreen extends BaseScreen {
 
     private void panMapToPlayer() {
         Vector2 currentPos = mapGroup.getCurrentLevelPosition();
-        mapCamera.scrollTo(currentPos.x, currentPos.y, 0,
+        mapScrollPane.scrollTo(currentPos.x, currentPos.y, 0,
                 0);
     }
 

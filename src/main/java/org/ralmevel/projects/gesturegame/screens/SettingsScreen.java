@@ -49,7 +49,7 @@ public class SettingsScreen extends BaseScreen
 	/**
 	 * An image that fills the screen behind the overlay and the dialog.
 	 */
-	private Image rootGroup;
+	private Image rootImage;
 
 	/**
 	 * Slider for sound effects volume.
@@ -87,10 +87,10 @@ public class SettingsScreen extends BaseScreen
 	private void createSettingsDialog()
 	{
 		// Create a root image that fills the whole screen.
-		rootGroup = new Image();
+		rootImage = new Image();
 		// The cell spans the full screen width and height; the position set next is the centre,
 		// because centring is turned on below.
-		Container<Image> rootCell = new Container<Image>(rootGroup).width(Gdx.graphics.getWidth()).height(Gdx.graphics.getHeight());
+		Container<Image> rootCell = new Container<Image>(rootImage).width(Gdx.graphics.getWidth()).height(Gdx.graphics.getHeight());
 		rootCell.setPosition(Gdx.graphics.getWidth() / 2.0f, Gdx.graphics.getHeight() / 2.0f);
 		rootCell.setTransform(true);
 		stage.addActor(rootCell);
@@ -189,7 +189,7 @@ public class SettingsScreen extends BaseScreen
 		{
 			// The map screen's transition snapshot fills the root image and shows under the dim
 			// overlay; if there is no map screen, the root stays empty.
-			rootGroup.setDrawable(((MapScreen) screen).getTransitionSnapshot());
+			rootImage.setDrawable(((MapScreen) screen).getTransitionSnapshot());
 		}
 		
 		// Create an action to move the button up

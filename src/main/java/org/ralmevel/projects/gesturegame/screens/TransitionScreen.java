@@ -24,7 +24,7 @@ public abstract class TransitionScreen extends BaseScreen
 	@SuppressWarnings("unused")
 	private static final String TAG = TransitionScreen.class.getSimpleName();
 
-	final Container<org.ralmevel.projects.gesturegame.ui.GestureButton> loadingMessage;
+	final Container<org.ralmevel.projects.gesturegame.ui.GestureButton> nextButton;
 
 	private final Container<Image> loadingBackground;
 
@@ -38,8 +38,8 @@ public abstract class TransitionScreen extends BaseScreen
 	private final float topBarOffset;
 	private final float bottomBarOffset;
 
-	private final Container<org.ralmevel.projects.gesturegame.ui.BackButton> menuButton;
-	private final org.ralmevel.projects.gesturegame.ui.SettingsButton mapButton;
+	private final Container<org.ralmevel.projects.gesturegame.ui.BackButton> backButtonContainer;
+	private final org.ralmevel.projects.gesturegame.ui.SettingsButton settingsButton;
 
 	final Group contentGroup;
 
@@ -47,10 +47,10 @@ public abstract class TransitionScreen extends BaseScreen
 	{
 		super(app);
 
-		// Setup loading message
-		loadingMessage = new Container<>(new org.ralmevel.projects.gesturegame.ui.GestureButton(nextButtonText, AssetManagement.getInstance().getTexture("interface/sd__start_icon.png"), 1000, true, true));
-		loadingMessage.setTransform(true);
-		loadingMessage.setPosition(0, 0);
+		// Setup next button
+		nextButton = new Container<>(new org.ralmevel.projects.gesturegame.ui.GestureButton(nextButtonText, AssetManagement.getInstance().getTexture("interface/sd__start_icon.png"), 1000, true, true));
+		nextButton.setTransform(true);
+		nextButton.setPosition(0, 0);
 
 		// Setup loading screen background image
 		Texture texture = AssetManagement.getInstance().getTexture("interface/sd__LoadingScreen.jpg");
@@ -99,18 +99,18 @@ public abstract class TransitionScreen extends BaseScreen
 		bottomBarOffset = bottomBar.getY() - bottomBarImage.getHeight();
 
 		// Setup SettingButton
-		mapButton = new org.ralmevel.projects.gesturegame.ui.SettingsButton();
-		mapButton.addListener(new MapButtonListener(this));
+		settingsButton = new org.ralmevel.projects.gesturegame.ui.SettingsButton();
+		settingsButton.addListener(new MapButtonListener(this));
 
 		// Setup BackButton
 		org.ralmevel.projects.gesturegame.ui.BackButton backButton = new org.ralmevel.projects.gesturegame.ui.BackButton();
 		backButton.addListener(new ExitButtonListener(this));
-		menuButton = new Container<>(backButton);
-		menuButton.setTransform(true);
-		menuButton.setTouchable(Touchable.enabled);
-		menuButton.setWidth(backButton.getWidth());
-		menuButton.setHeight(backButton.getHeight());
-		menuButton.setPosition(0, graphics.getHeight() * 0.86f);
+		backButtonContainer = new Container<>(backButton);
+		backButtonContainer.setTransform(true);
+		backButtonContainer.setTouchable(Touchable.enabled);
+		backButtonContainer.setWidth(backButton.getWidth());
+		backButtonContainer.setHeight(backButton.getHeight());
+		backButtonContainer.setPosition(0, graphics.getHeight() * 0.86f);
 
 		// Setup content group
 		contentGroup = new Group();
@@ -126,14 +126,14 @@ public abstract class TransitionScreen extends BaseScreen
 	{
 		super.show();
 
-		final float initialY = loadingMessage.getY();
+		final float initialY = nextButton.getY();
 		// Moves the message 300 units down, then animates it back to its original y over one
 		// second while it fades in.
-		loadingMessage.setPosition(0, loadingMessage.getY()-300);
+		nextButton.setPosition(0, nextButton.getY()-300);
 		MoveToAction backDownSpriteMove = Actions.moveTo(0f, initialY);
 		backDownSpriteMove.setInterpolation(Interpolation.pow4Out);
 		backDownSpriteMove.setDuration(1);
-		this.loadingMessage.addAction(Actions.parallel(Actions.fadeIn(1), backDownSpriteMove));
+		this.nextButton.addAction(Actions.parallel(Actions.fadeIn(1), backDownSpriteMove));
 		// Alpha is set to zero so the following action fades the panel in over a quarter second.
 		stripePanel.getColor().a = 0;
 		stripePanel.addAction(Actions.fadeIn(0.25f));
@@ -235,13 +235,13 @@ public abstract class TransitionScreen extends BaseScreen
 		stage.addActor(stripePanel);
 		stage.addActor(badge);
 
-		stage.addActor(loadingMessage);
+		stage.addActor(nextButton);
 
 		stage.addActor(topBar);
 		stage.addActor(bottomBar);
 
-		stage.addActor(mapButton);
-		stage.addActor(menuButton);
+		stage.addActor(settingsButton);
+		stage.addActor(backButtonContainer);
 
 		stage.addActor(contentGroup);
 	}

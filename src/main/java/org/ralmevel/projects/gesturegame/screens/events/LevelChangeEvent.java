@@ -5,18 +5,18 @@ package org.ralmevel.projects.gesturegame.screens.events;
  */
 public class LevelChangeEvent extends Event {
     private final int index;
-    private final org.ralmevel.projects.gesturegame.gamemodel.LevelRecord tile;
+    private final org.ralmevel.projects.gesturegame.gamemodel.LevelRecord record;
 
-    public LevelChangeEvent(int index, org.ralmevel.projects.gesturegame.gamemodel.LevelRecord tile) {
+    public LevelChangeEvent(int index, org.ralmevel.projects.gesturegame.gamemodel.LevelRecord record) {
         this.index = index;
-        this.tile = tile;
+        this.record = record;
     }
 
     public int getIndex() {
         return index;
     }
 
-    public org.ralmevel.projects.gesturegame.gamemodel.LevelRecord getTile() {
-        return tile;
+    public org.ralmevel.projects.gesturegame.gamemodel.LevelRecord getRecord() {
+        return record;
     }
 }

@@ -6,15 +6,15 @@ package org.ralmevel.projects.gesturegame.screens.events;
  */
 public class StageEvent extends Event {
     private final int level;
-    private final int condition;
-    private final int variant;
+    private final int textureQuality;
+    private final int polygonQuality;
     private final int character;
     private final boolean help;
 
-    public StageEvent(int level, int condition, int variant, int character, boolean help) {
+    public StageEvent(int level, int textureQuality, int polygonQuality, int character, boolean help) {
         this.level = level;
-        this.condition = condition;
-        this.variant = variant;
+        this.textureQuality = textureQuality;
+        this.polygonQuality = polygonQuality;
         this.character = character;
         this.help = help;
     }
@@ -25,13 +25,13 @@ public class StageEvent extends Event {
     }
 
     /** The texture quality. */
-    public int getCondition() {
-        return condition;
+    public int getTextureQuality() {
+        return textureQuality;
     }
 
     /** The polygon quality. */
-    public int getVariant() {
-        return variant;
+    public int getPolygonQuality() {
+        return polygonQuality;
     }
 
     public int getCharacter() {
