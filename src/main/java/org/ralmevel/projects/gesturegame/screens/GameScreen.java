@@ -147,10 +147,10 @@ public class GameScreen extends BaseScreen implements InputProcessor {
   }
 
   private void positionCharacter() {
-    com.badlogic.gdx.math.collision.BoundingBox transform = new com.badlogic.gdx.math.collision.BoundingBox();
+    com.badlogic.gdx.math.collision.BoundingBox bounds = new com.badlogic.gdx.math.collision.BoundingBox();
     // Only the MODEL instance is touched here, so loadCharacter must have put it into
     // modelInstances first.
-    modelInstances.get(RenderLayer.MODEL).model.calculateBoundingBox(transform);
+    modelInstances.get(RenderLayer.MODEL).model.calculateBoundingBox(bounds);
     modelInstances.get(RenderLayer.MODEL).transform.rotate(gameSession.getCharacterRotation());
     modelInstances.get(RenderLayer.MODEL).transform.trn(gameSession.getCharacterPosition().x, gameSession.getCharacterPosition().y, gameSession.getCharacterPosition().z);
     // The SHADOW instance created in createShadow is sized and placed on its own and does not
@@ -244,12 +244,12 @@ public class GameScreen extends BaseScreen implements InputProcessor {
    *
    * @param position
    *          the position
-   * @param emitter
+   * @param count
    *          one less than the number of effects to spawn
    */
-  void emitParticles(Vector2 position, int emitter) {
+  void emitParticles(Vector2 position, int count) {
     // Spawn particles
-    for (int i = 0; i <= emitter; i++) {
+    for (int i = 0; i <= count; i++) {
       // The pool can hand out more than 10 effects; 10 is only how many freed effects it keeps for
       // reuse.
       PooledEffect bubble = particlePool.obtain();
@@ -482,12 +482,12 @@ public class GameScreen extends BaseScreen implements InputProcessor {
     Material shadowMaterial = new Material(new ColorAttribute(ColorAttribute.Diffuse, 0f, 0f, 0f,
         0.5f));
 
-    for (Material material1 : shadow.materials) {
+    for (Material material : shadow.materials) {
       // Shadow material.
-      material1.clear();
+      material.clear();
       // Each shadow material is cleared and then filled from the one black half-transparent
       // material, so every part of the shadow draws the same colour.
-      material1.set((Iterable) shadowMaterial);
+      material.set(shadowMaterial);
     }
 
     return shadow;
@@ -629,35 +629,35 @@ public class GameScreen extends BaseScreen implements InputProcessor {
   /* ********************************* Callbacks ************************************ */
 
   @Override
-  public boolean keyTyped(char arg0) {
+  public boolean keyTyped(char character) {
     return false;
   }
 
   @Override
-  public boolean keyDown(int arg0) {
+  public boolean keyDown(int keycode) {
     return false;
   }
 
   @Override
-  public boolean mouseMoved(int arg0, int arg1) {
+  public boolean mouseMoved(int screenX, int screenY) {
     return false;
   }
 
   @Override
-  public boolean touchDragged(int arg0, int arg1, int arg2) {
+  public boolean touchDragged(int screenX, int screenY, int pointer) {
     // Drag and touch-up are ignored until a touch-down has made a gesture log.
     if (inputLocked || app.gestureLog == null) {
       return false;
     } else {
       app.recognitionController.move();
       // Log the additional touch position
-      app.gestureLog.addTouchPosition(arg0, arg1, app.pressure.getValue());
+      app.gestureLog.addTouchPosition(screenX, screenY, app.pressure.getValue());
       return true;
     }
   }
 
   @Override
-  public boolean touchDown(int arg0, int arg1, int arg2, int arg3) {
+  public boolean touchDown(int screenX, int screenY, int pointer, int button) {
     // Touches count only when the session has a current gesture to log them against.
     if (inputLocked || LevelManager.getInstance().getSession().getCurrentGesture() == null) {
       return false;
@@ -666,7 +666,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
       String currentGestureId = LevelManager.getInstance().getSession().getCurrentGesture().getTemplate().getId();
       float pressure = app.pressure.getValue();
       // Start a new log
-      app.gestureLog = new GestureLog(arg0, arg1, pressure, currentGestureId, stageData.getTextureQuality(),
+      app.gestureLog = new GestureLog(screenX, screenY, pressure, currentGestureId, stageData.getTextureQuality(),
           stageData.getPolygonQuality(), app.getAppVersion());
       return true;
     }
@@ -677,16 +677,16 @@ public class GameScreen extends BaseScreen implements InputProcessor {
   }
 
   @Override
-  public void resize(int arg0, int arg1) {
+  public void resize(int width, int height) {
   }
 
   @Override
-  public boolean keyUp(int arg0) {
+  public boolean keyUp(int keycode) {
     return false;
   }
 
   @Override
-  public boolean touchUp(int arg0, int arg1, int arg2, int arg3) {
+  public boolean touchUp(int screenX, int screenY, int pointer, int button) {
     if (inputLocked || app.gestureLog == null) {
       return false;
     } else {

@@ -155,10 +155,10 @@ public class InfoScreen extends BaseScreen {
         // while it fades in.
         float targetY = this.backButton.getY();
         this.backButton.setPosition(0.0f, this.backButton.getY() - 300.0f);
-        MoveToAction moveAction3 = Actions.moveTo(0.0f, targetY);
-        moveAction3.setInterpolation(Interpolation.pow4Out);
-        moveAction3.setDuration(2.0f);
-        this.backButton.addAction(Actions.parallel(Actions.fadeIn(2.0f), moveAction3));
+        MoveToAction moveAction = Actions.moveTo(0.0f, targetY);
+        moveAction.setInterpolation(Interpolation.pow4Out);
+        moveAction.setDuration(2.0f);
+        this.backButton.addAction(Actions.parallel(Actions.fadeIn(2.0f), moveAction));
         // The background starts fully transparent and its fade-in action runs after a 0.25 second
         // delay.
         this.background.getColor().a = 0.0f;
@@ -169,25 +169,25 @@ public class InfoScreen extends BaseScreen {
         targetY = this.topStripe.getY();
         // The top stripe starts 300 units above its resting Y and slides down into place.
         this.topStripe.setY(this.topStripe.getY() + 300.0f);
-        moveAction3 = Actions.moveTo(this.topStripe.getX(), targetY);
-        moveAction3.setInterpolation(Interpolation.pow4Out);
-        moveAction3.setDuration(1.0f);
+        moveAction = Actions.moveTo(this.topStripe.getX(), targetY);
+        moveAction.setInterpolation(Interpolation.pow4Out);
+        moveAction.setDuration(1.0f);
         this.topStripe.getColor().a = 0.0f;
-        this.topStripe.addAction(Actions.parallel(Actions.fadeIn(0.25f), moveAction3));
+        this.topStripe.addAction(Actions.parallel(Actions.fadeIn(0.25f), moveAction));
 
         targetY = this.bottomStripe.getY();
         // The bottom stripe starts 300 units below its resting Y; the target X is read from the
         // top stripe, which has the same centred X.
         this.bottomStripe.setY(this.bottomStripe.getY() - 300.0f);
-        moveAction3 = Actions.moveTo(this.topStripe.getX(), targetY);
-        moveAction3.setInterpolation(Interpolation.pow4Out);
-        moveAction3.setDuration(1.0f);
+        moveAction = Actions.moveTo(this.topStripe.getX(), targetY);
+        moveAction.setInterpolation(Interpolation.pow4Out);
+        moveAction.setDuration(1.0f);
         this.bottomStripe.getColor().a = 0.0f;
-        this.bottomStripe.addAction(Actions.parallel(Actions.fadeIn(0.25f), moveAction3));
+        this.bottomStripe.addAction(Actions.parallel(Actions.fadeIn(0.25f), moveAction));
     }
 
     @Override
-    public void render(float v) {
+    public void render(float delta) {
         stage.act();
         // The clear colour is set and the screen cleared after the stage update and before drawing.
         Gdx.gl20.glClearColor(0.0f, 0.0f, 0.0f, 0.0f);
@@ -201,7 +201,7 @@ public class InfoScreen extends BaseScreen {
     }
 
     @Override
-    public void resize(int i, int i1) {
+    public void resize(int width, int height) {
 
     }
 

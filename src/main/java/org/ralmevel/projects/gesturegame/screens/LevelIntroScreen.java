@@ -32,17 +32,17 @@ public class LevelIntroScreen extends TransitionScreen {
     public void show() {
         super.show();
 
-        float editX = this.characterImage.getX();
-        float toX = this.contentTable.getX();
+        float characterX = this.characterImage.getX();
+        float tableX = this.contentTable.getX();
 
         // Both actors start off screen: the character to the left of the edge, the table at the
         // right edge. They then slide back to their original X over 1 second.
         this.characterImage.setX(-this.characterImage.getWidth());
         this.contentTable.setX((float) Gdx.graphics.getWidth());
 
-        Action action = Actions.moveTo(editX, this.characterImage.getY(), 1.0f, Interpolation.pow4);
+        Action action = Actions.moveTo(characterX, this.characterImage.getY(), 1.0f, Interpolation.pow4);
         this.characterImage.addAction(action);
-        Action action2 = Actions.moveTo(toX, this.contentTable.getY(), 1.0f, Interpolation.pow4);
+        Action action2 = Actions.moveTo(tableX, this.contentTable.getY(), 1.0f, Interpolation.pow4);
         this.contentTable.addAction(action2);
     }
 
@@ -75,12 +75,12 @@ public class LevelIntroScreen extends TransitionScreen {
 
         // The index is zero-based, so one is added for the displayed level number.
         TextActor levelName = new TextActor(SurveyStrings.getInstance().getString("LevelIntroScreen_Level") + " " + String.valueOf(this.levelArgs.getIndex() + 1), Gdx.graphics.getHeight() * 0.06f, true);
-        MapStars mapStars0 = new MapStars(this.contentTable.getWidth(), this.levelArgs.getRecord().getStars(), true);
+        MapStars mapStars = new MapStars(this.contentTable.getWidth(), this.levelArgs.getRecord().getStars(), true);
         final float textSize = Gdx.graphics.getHeight() * 0.04f;
         TextActor scoreText = new TextActor(SurveyStrings.getInstance().getString("LevelIntroScreen_Score"), textSize, true);
         TextActor actualScoreText = new TextActor(String.valueOf(this.levelArgs.getRecord().getScore()), textSize, true);
         this.contentTable.addActor(levelName.withSpacing(levelName.getHeight() / 4));
-        this.contentTable.addActor(mapStars0.withSpacing(mapStars0.getHeight() / 4));
+        this.contentTable.addActor(mapStars.withSpacing(mapStars.getHeight() / 4));
         this.contentTable.addActor(scoreText);
         this.contentTable.addActor(actualScoreText);
         this.contentGroup.addActor(this.contentTable);

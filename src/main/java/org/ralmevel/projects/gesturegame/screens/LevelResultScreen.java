@@ -195,10 +195,10 @@ public class LevelResultScreen extends org.ralmevel.projects.gesturegame.screens
 		inARowTable = new VerticalGroup();
 		inARowTable.setPosition(graphics.getWidth() * 0.7f, tableY);
 
-		org.ralmevel.projects.gesturegame.ui.TextActor inAFowHeader = new org.ralmevel.projects.gesturegame.ui.TextActor(SurveyStrings.getInstance().getString("InARow"), smallFontSize, true);
-		org.ralmevel.projects.gesturegame.ui.TextActor inAFowContent = new org.ralmevel.projects.gesturegame.ui.TextActor(String.valueOf(result.getModel().getAchievement().getMaxCombo()), largeFontSize, true);
-		inARowTable.addActor(inAFowHeader);
-		inARowTable.addActor(inAFowContent);
+		org.ralmevel.projects.gesturegame.ui.TextActor inARowHeader = new org.ralmevel.projects.gesturegame.ui.TextActor(SurveyStrings.getInstance().getString("InARow"), smallFontSize, true);
+		org.ralmevel.projects.gesturegame.ui.TextActor inARowContent = new org.ralmevel.projects.gesturegame.ui.TextActor(String.valueOf(result.getModel().getAchievement().getMaxCombo()), largeFontSize, true);
+		inARowTable.addActor(inARowHeader);
+		inARowTable.addActor(inARowContent);
 		contentGroup.addActor(inARowTable);
 
 		// Replaces the button's existing listeners, so "Next" leads to map navigation.

@@ -13,7 +13,7 @@ class MapSwitchAction extends Action {
     }
 
     @Override
-    public boolean act(float v) {
+    public boolean act(float delta) {
         ScreenManager.getInstance().showScreen(ScreenType.MAP);
         return true;
     }

@@ -120,9 +120,9 @@ public class TitleScreen extends BaseScreen implements LoginListener
 		// Fade in the large background image.
 		backgroundImage.getColor().a = 0f;
 		// Fades in over 2 seconds from the alpha of 0 set on the line before.
-		AlphaAction scalebackground = Actions.fadeIn(2.0f);
-		scalebackground.setInterpolation(Interpolation.fade);
-		backgroundImage.addAction(scalebackground);
+		AlphaAction fadeBackground = Actions.fadeIn(2.0f);
+		fadeBackground.setInterpolation(Interpolation.fade);
+		backgroundImage.addAction(fadeBackground);
 
 		// Slide the logo into the middle of the screen.
 		logoImage.getColor().a = 0;

@@ -179,15 +179,15 @@ public abstract class TransitionScreen extends BaseScreen
 	{
 		// Shifts each bar down by its own height before it slides to the offset.
 		topBar.setPosition(topBar.getX(), topBar.getY() - topBar.getHeight());
-		MoveToAction topBarActor = Actions.moveTo(topBar.getX(), topBarOffset);
-		topBarActor.setInterpolation(Interpolation.pow4In);
-		topBarActor.setDuration(0.5f);
-		topBar.addAction(topBarActor);
+		MoveToAction topBarMove = Actions.moveTo(topBar.getX(), topBarOffset);
+		topBarMove.setInterpolation(Interpolation.pow4In);
+		topBarMove.setDuration(0.5f);
+		topBar.addAction(topBarMove);
 		bottomBar.setPosition(bottomBar.getX(), bottomBar.getY() - bottomBar.getHeight());
-		MoveToAction bottomBarActor = Actions.moveTo(bottomBar.getX(), bottomBarOffset);
-		bottomBarActor.setInterpolation(Interpolation.pow4In);
-		bottomBarActor.setDuration(0.5f);
-		bottomBar.addAction(Actions.sequence(bottomBarActor, new RunnableAction(runnable)));
+		MoveToAction bottomBarMove = Actions.moveTo(bottomBar.getX(), bottomBarOffset);
+		bottomBarMove.setInterpolation(Interpolation.pow4In);
+		bottomBarMove.setDuration(0.5f);
+		bottomBar.addAction(Actions.sequence(bottomBarMove, new RunnableAction(runnable)));
 	}
 
 	@Override
