@@ -4,6 +4,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.InputMultiplexer;
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.graphics.FPSLogger;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g2d.ParticleEffect;
 import com.badlogic.gdx.graphics.g2d.ParticleEffectPool;
 import com.badlogic.gdx.graphics.g2d.ParticleEffectPool.PooledEffect;
@@ -26,6 +27,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.HorizontalGroup;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.VerticalGroup;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Array;
 
 import java.util.HashMap;
@@ -56,10 +58,6 @@ import org.ralmevel.projects.gesturegame.ui.TextActor;
  */
 public class GameScreen extends BaseScreen implements InputProcessor {
 
-  /**
-   * Fields typed with one- or two-letter names are used only through the calls shown here; nothing
-   * below assumes more about them.
-   */
   private static final String TAG = GameScreen.class.getSimpleName();
   private final ModelBatch modelBatch;
   private final FPSLogger fpsLogger;
@@ -339,11 +337,11 @@ public class GameScreen extends BaseScreen implements InputProcessor {
 
     inARowLabel = new FadingText(SurveyStrings.getInstance().getString("InARow"),
         FadeType.FADE_IN_OUT_SLOW, Gdx.graphics.getHeight() / 8f);
-    inARowLabel.align(1);
+    inARowLabel.align(Align.center);
     inARowTable.addActor(inARowLabel);
 
     comboLabel = new FadingText("0", FadeType.FADE_IN_OUT_SLOW, Gdx.graphics.getHeight() / 8f);
-    comboLabel.align(1);
+    comboLabel.align(Align.center);
     inARowTable.addActor(comboLabel);
 
     stage.addActor(inARowTable);
@@ -355,7 +353,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
 
     startLabel = new FadingText(SurveyStrings.getInstance().getString("GameScreen_Start"),
         FadeType.FADE_IN_OUT, Gdx.graphics.getHeight() / 2f);
-    startLabel.align(1);
+    startLabel.align(Align.center);
     Container<FadingText> msgContainer = new Container<FadingText>(startLabel);
     msgContainer.setBounds(0f, 0f, Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
     stage.addActor(msgContainer);
@@ -380,20 +378,20 @@ public class GameScreen extends BaseScreen implements InputProcessor {
     hudTable.add(progressBar).width(Gdx.graphics.getWidth() / 3).expandX().left();
     VerticalGroup movesTable = new VerticalGroup();
     TextActor movesLabel = new TextActor(SurveyStrings.getInstance().getString("GameScreen_Moves"), scoreHeight / 5,
-        true, 16);
+        true, Align.right);
     TextActor leftLabel = new TextActor(SurveyStrings.getInstance().getString("GameScreen_Left"), scoreHeight / 5,
-        true, 16);
+        true, Align.right);
     movesTable.addActor(movesLabel);
     movesTable.addActor(leftLabel);
     movesTable.right();
     movesTable.pad(0f, 0f, 0f, 5f);
-    movesValueLabel = new TextActor("0", scoreHeight / 2, true, 16);
+    movesValueLabel = new TextActor("0", scoreHeight / 2, true, Align.right);
     HorizontalGroup movesStack = new HorizontalGroup();
     movesStack.addActor(movesTable);
     movesStack.addActor(movesValueLabel);
     hudTable.add(movesStack).width(Gdx.graphics.getWidth() / 3).padLeft(Gdx.graphics.getWidth() / 5);
     TextActor scoreLabel = new TextActor(SurveyStrings.getInstance().getString("Score"), scoreHeight / 5, true);
-    scoreValueLabel = new TextActor("0/0", scoreHeight / 5, true, 1);
+    scoreValueLabel = new TextActor("0/0", scoreHeight / 5, true, Align.center);
     scoreValueLabel.setTransform(true);
     VerticalGroup scoreTable = new VerticalGroup();
     scoreTable.addActor(scoreLabel);
@@ -466,7 +464,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
    * @return the model instance
    */
   private ModelInstance createShadow() {
-    // The shadow is built from the model's e value, so the character must already be loaded.
+    // The shadow is built from the MODEL instance's model, so the character must already be loaded.
     ModelInstance shadow = new ModelInstance(modelInstances.get(RenderLayer.MODEL).model);
     shadow.transform.trn(gameSession.getCharacterPosition());
     shadow.transform.rotate(gameSession.getCharacterRotation());
@@ -516,9 +514,8 @@ public class GameScreen extends BaseScreen implements InputProcessor {
     // Clear the screen
     Gdx.gl.glViewport(0, 0, Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
     Gdx.gl.glClearColor(0.0f, 0.0f, 0.0f, 1f);
-    // 16640 is GL_COLOR_BUFFER_BIT (0x4000) combined with GL_DEPTH_BUFFER_BIT (0x100), clearing
-    // both buffers each frame.
-    Gdx.gl.glClear(16640);
+    // Both buffers are cleared each frame.
+    Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT | GL20.GL_DEPTH_BUFFER_BIT);
     // Update and render the scene
     updateScene(delta);
     // Render particles
@@ -760,8 +757,8 @@ public class GameScreen extends BaseScreen implements InputProcessor {
    */
   public void updateInARow(int value) {
     comboLabel.setText(String.valueOf(value));
-    // The labels are shown only when inARowLabel is not in the state tested by j(); otherwise only
-    // the number changes.
+    // The labels are shown only when inARowLabel is not visible; otherwise only the number
+    // changes.
     if (!inARowLabel.isVisible()) {
       inARowLabel.playEntrance();
       comboLabel.playEntrance();

@@ -2,6 +2,7 @@ package org.ralmevel.projects.gesturegame.screens;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
@@ -106,8 +107,8 @@ public class InfoScreen extends BaseScreen {
         TextureRegion flippedRegion = new TextureRegion(text.getTexture());
         flippedRegion.flip(false, true);
         Image textImage = new Image(flippedRegion);
-        textImage.setSize((float) text.getWidth(),
-                (float) text.getHeight());
+        textImage.setSize(text.getWidth(),
+                text.getHeight());
         ScrollPane scrollPane = new ScrollPane(new Container(textImage));
         scrollPane.setTransform(true);
         scrollPane.setPosition(0.0f, Gdx.graphics.getHeight() * 0.5f);
@@ -191,7 +192,7 @@ public class InfoScreen extends BaseScreen {
         stage.act();
         // The clear colour is set and the screen cleared after the stage update and before drawing.
         Gdx.gl20.glClearColor(0.0f, 0.0f, 0.0f, 0.0f);
-        Gdx.gl20.glClear(16384); // color buffer bit
+        Gdx.gl20.glClear(GL20.GL_COLOR_BUFFER_BIT);
         stage.draw();
     }
 

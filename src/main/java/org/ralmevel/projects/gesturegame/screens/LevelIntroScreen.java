@@ -38,7 +38,7 @@ public class LevelIntroScreen extends TransitionScreen {
         // Both actors start off screen: the character to the left of the edge, the table at the
         // right edge. They then slide back to their original X over 1 second.
         this.characterImage.setX(-this.characterImage.getWidth());
-        this.contentTable.setX((float) Gdx.graphics.getWidth());
+        this.contentTable.setX(Gdx.graphics.getWidth());
 
         Action action = Actions.moveTo(characterX, this.characterImage.getY(), 1.0f, Interpolation.pow4);
         this.characterImage.addAction(action);
@@ -61,8 +61,7 @@ public class LevelIntroScreen extends TransitionScreen {
         }
         this.contentGroup.clear();
 
-        Image backgroundImage = AssetManagement.getInstance().getCharacterImage(this.levelArgs.getIndex());
-        this.characterImage = backgroundImage;
+        this.characterImage = AssetManagement.getInstance().getCharacterImage(this.levelArgs.getIndex());
         final float characterWidth = Gdx.graphics.getWidth() * 0.4f;
         // Height is scaled to the 40% screen-width target so the character keeps its aspect ratio.
         final float characterHeight = this.characterImage.getHeight() * characterWidth / this.characterImage.getWidth();

@@ -1,6 +1,7 @@
 package org.ralmevel.projects.gesturegame.screens;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
@@ -81,8 +82,8 @@ public class LoadingScreen extends BaseScreen {
     public void render(final float delta) {
         // các câu lệnh xoá bộ đệm màn hình
         Gdx.gl.glClearColor(1, 1, 1, 1f);
-        Gdx.gl.glClear(16384); // color buffer bit
-        Gdx.graphics.getGL20().glEnable(3042); // blending
+        Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
+        Gdx.graphics.getGL20().glEnable(GL20.GL_BLEND);
 
         // The bar mirrors the asset loading progress every frame.
         loadingBar.setProgress(AssetManagement.getInstance().getProgress());

@@ -1,6 +1,7 @@
 package org.ralmevel.projects.gesturegame.screens;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
@@ -338,7 +339,7 @@ public class MapScreen extends BaseScreen {
     public void render(final float delta) {
         // các câu lệnh xoá bộ đệm màn hình
         Gdx.gl.glClearColor(0, 0, 0.2f, 1f);
-        Gdx.gl.glClear(16384); // color buffer bit
+        Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
         // The frame delta is capped at 1/30 s
         stage.act(Math.min(Gdx.graphics.getDeltaTime(), 1 / 30f));

@@ -2,6 +2,7 @@ package org.ralmevel.projects.gesturegame.screens;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.math.Interpolation;
@@ -218,7 +219,7 @@ public class SettingsScreen extends BaseScreen
 		// Draw the Stage
 		stage.act();
 		Gdx.gl20.glClearColor(0, 0, 0, 0);
-		Gdx.gl20.glClear(16384); // color buffer bit
+		Gdx.gl20.glClear(GL20.GL_COLOR_BUFFER_BIT);
 		stage.draw();
 	}
 

@@ -4,6 +4,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
@@ -42,8 +43,8 @@ public class SurveyScreen extends BaseScreen {
 
 
     /**
-     * Builds every actor once, laid out from the screen size (h.b.b() is the width, h.b.c() the
-     * height); applyParams later re-adds them to the stage on every entry.
+     * Builds every actor once, laid out from the screen size; applyParams later re-adds them to the
+     * stage on every entry.
      */
     SurveyScreen(GestureGame app) {
         super(app);
@@ -196,14 +197,13 @@ public class SurveyScreen extends BaseScreen {
     public void show() {
         super.show();
 
-        float next, forward;
+        float next;
 
         // The next button is dropped 300 units below its place and, after a 1 s delay, moves back
         // up over 1 s.
         next = nextButton.getY();
         nextButton.setPosition(0, nextButton.getY() - 300);
-        forward = 0;
-        MoveToAction move = Actions.moveTo(forward, next);
+        MoveToAction move = Actions.moveTo(0, next);
         move.setInterpolation(Interpolation.pow4Out);
         move.setDuration(1);
         nextButton.addAction(Actions.parallel(Actions.fadeIn(1), move));
@@ -233,7 +233,7 @@ public class SurveyScreen extends BaseScreen {
     @Override
     public void render(float delta) {
         Gdx.gl.glClearColor(1.0f, 0.0f, 1.0f, 0.0f);
-        Gdx.gl.glClear(16384);
+        Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
         stage.act();
         stage.draw();
     }

@@ -1,6 +1,7 @@
 package org.ralmevel.projects.gesturegame.screens;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
@@ -177,10 +178,10 @@ public class TitleScreen extends BaseScreen implements LoginListener
 	public void render(float delta)
 	{
 		// Clear the screen
-		Gdx.gl.glClear(16384);
+		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
 		// Enable transparency
-		Gdx.graphics.getGL20().glEnable(3042);
+		Gdx.graphics.getGL20().glEnable(GL20.GL_BLEND);
 
 		// Draw the title screen
 		stage.act(delta);
@@ -218,7 +219,7 @@ public class TitleScreen extends BaseScreen implements LoginListener
 		if( HighScoreManager.getInstance().getFacebookServices().isLoggedIn()  )
 		{
 			MoveToAction moveFacebook = Actions.moveTo(0,
-					(int) (-600));
+					-600);
 			moveFacebook.setInterpolation(Interpolation.pow4Out);
 			moveFacebook.setDuration(3f);
 			facebookButton.addAction(Actions.parallel(Actions.fadeOut(3.0f), moveFacebook));

@@ -3,6 +3,7 @@ package org.ralmevel.projects.gesturegame.screens;
 import static com.badlogic.gdx.Gdx.gl;
 import static com.badlogic.gdx.Gdx.graphics;
 
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -153,7 +154,7 @@ public abstract class TransitionScreen extends BaseScreen
 	@Override public void render(float delta)
 	{
 		gl.glClearColor(1, 0, 1, 0);
-		gl.glClear(16384);
+		gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
 		this.stage.act();
 		this.stage.draw();
