@@ -152,7 +152,7 @@ public class FacebookTest {
         GameDriver.openLevelIntro(loop);
         assertTrue(rows(loop).size() >= 4);
 
-        GameDriver.tap(loop, GameDriver.find("ClickLogListener"));
+        GameDriver.tap(loop, GameDriver.find("FacebookLoginClickListener"));
         answerSignIn(loop, Activity.RESULT_OK);
         assertTrue(GameDriver.await(loop, () -> rows(loop).equals(FRIENDS_ROWS)));
     }

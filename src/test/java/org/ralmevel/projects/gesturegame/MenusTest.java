@@ -457,7 +457,7 @@ public class MenusTest {
         assertTrue(awaitScreen(loop, ScreenType.INTRODUCELEVEL));
         play(loop, 2f);
         // Signed out, the highscore badge offers Facebook and shows 4 to 9 made-up rows.
-        assertNotNull(find("ClickLogListener"));
+        assertNotNull(find("FacebookLoginClickListener"));
         int rows = actors(Actor.class, a -> a.getClass().getSimpleName().equals("HighscoreRow")).size();
         assertTrue(String.valueOf(rows), rows >= 4 && rows <= 9);
         loop.back();

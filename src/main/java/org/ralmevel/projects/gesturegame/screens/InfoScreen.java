@@ -20,7 +20,7 @@ import org.ralmevel.projects.gesturegame.GestureGame;
 import org.ralmevel.projects.gesturegame.assets.AssetManagement;
 import org.ralmevel.projects.gesturegame.logging.SurveyStrings;
 import org.ralmevel.projects.gesturegame.ui.GestureButton;
-import org.ralmevel.projects.gesturegame.ui.TextSprite2;
+import org.ralmevel.projects.gesturegame.ui.RenderedTextSprite;
 
 public class InfoScreen extends BaseScreen {
     @SuppressWarnings("unused")
@@ -102,7 +102,7 @@ public class InfoScreen extends BaseScreen {
 
         // Text is laid out at full screen width; the flipped region below turns the rendered
         // texture the right way up.
-        TextSprite2 text = new TextSprite2(SurveyStrings.getInstance().getString("InfoScreen_Text"), 3.0f, true, true, Gdx.graphics.getWidth(), 1);
+        RenderedTextSprite text = new RenderedTextSprite(SurveyStrings.getInstance().getString("InfoScreen_Text"), 3.0f, true, true, Gdx.graphics.getWidth(), 1);
         // Flip the rendered text texture vertically.
         TextureRegion flippedRegion = new TextureRegion(text.getTexture());
         flippedRegion.flip(false, true);

@@ -91,8 +91,8 @@ public class DialogPanel extends Group {
             buttonTwo.addListener(new SecondButtonListener(this, cancelAction));
         }
         // actual text
-        TextSprite2
-                label = new TextSprite2(question, labelSize, false, true, Gdx.graphics.getWidth() * 0.9f, 1);
+        RenderedTextSprite
+                label = new RenderedTextSprite(question, labelSize, false, true, Gdx.graphics.getWidth() * 0.9f, 1);
         TextureRegion
                 labelRegion = new TextureRegion(label.getTexture());
         // The text texture is upside down for the stage, so it is flipped vertically.

@@ -100,7 +100,7 @@ public class GridMover extends PerspectiveCamera {
         // Normalised direction from the new spot to the end point, used as the view target.
         Vector3 upStairs = new Vector3(deltaX, deltaY, deltaZ);
         upStairs = upStairs.nor();
-        CloseListener cl = new CloseListener(this);
+        StepCompleteListener cl = new StepCompleteListener(this);
 
         // Moves the camera and turns it towards the end point in parallel
         Timeline.createSequence().beginParallel()

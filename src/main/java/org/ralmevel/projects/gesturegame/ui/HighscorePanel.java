@@ -78,7 +78,7 @@ public class HighscorePanel extends Table {
         else {
 
             FacebookConnectButton fbConnectButton = new FacebookConnectButton(getHeight() * 0.4f);
-            fbConnectButton.addListener(new ClickLogListener(this));
+            fbConnectButton.addListener(new FacebookLoginClickListener(this));
             content.add(fbConnectButton);
             scores = PlayerDirectory.getInstance().createFakeScores(gameType);
         }

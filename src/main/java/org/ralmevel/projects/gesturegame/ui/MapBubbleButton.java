@@ -33,7 +33,7 @@ public class MapBubbleButton extends Stack {
         stateImages.put(BubbleState.DISABLED, AssetManagement.getInstance().getImage("interface/sd__map_glossibubble.png"));
         this.highlighted = lineBelow;
 
-        TextSprite2 tx = new TextSprite2(text, size, true);
+        RenderedTextSprite tx = new RenderedTextSprite(text, size, true);
         TextureRegion txr = new TextureRegion(tx.getTexture());
         txr.flip(false, true);
         bubbleImage = (new Image(txr));

@@ -23,7 +23,7 @@ public class ProgressBar extends Actor {
     private int visibleWidth = 0;
     private boolean labelShown = false;
 
-    private TextSprite2 label;
+    private RenderedTextSprite label;
 
     public ProgressBar(String text, Texture texture) {
         textureHeight = texture.getHeight();
@@ -60,7 +60,7 @@ public class ProgressBar extends Actor {
             // The label is built once, on the first frame where the font is available.
             if (!labelShown) {
                 labelShown = true;
-                label = new TextSprite2(text, 5f, false);
+                label = new RenderedTextSprite(text, 5f, false);
                 label.setPosition((Gdx.graphics.getWidth() / 2) - (label.getWidth() / 2f), Gdx.graphics.getHeight() * 0.51f);
             }
 

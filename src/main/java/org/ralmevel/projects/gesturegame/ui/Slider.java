@@ -28,9 +28,9 @@ public class Slider extends Actor {
     private final List<ChangeListener> changeListeners = new ArrayList<ChangeListener>();
     private float[] trackXs;
     private float[] trackYs;
-    private TextSprite2 titleLabel;
-    private TextSprite2 minLabel;
-    private TextSprite2 maxLabel;
+    private RenderedTextSprite titleLabel;
+    private RenderedTextSprite minLabel;
+    private RenderedTextSprite maxLabel;
     private String minText;
     private String maxText;
     private float value;
@@ -279,7 +279,7 @@ public class Slider extends Actor {
 
     public void setMinText(String minText) {
         this.minText = minText;
-        minLabel = new TextSprite2(this.minText, 3f, true);
+        minLabel = new RenderedTextSprite(this.minText, 3f, true);
     }
 
     /**
@@ -289,14 +289,14 @@ public class Slider extends Actor {
      * @param titleSize The size of the title text.
      */
     public void setTitle(String title, float titleSize) {
-        this.titleLabel = new TextSprite2(title, titleSize, true, true,
+        this.titleLabel = new RenderedTextSprite(title, titleSize, true, true,
                 (Gdx.graphics.getWidth() * 0.95f), 1);
         this.titleHeight = titleLabel.getHeight();
     }
 
     public void setMaxText(String maxText) {
         this.maxText = maxText;
-        maxLabel = new TextSprite2(this.maxText, 3f, true);
+        maxLabel = new RenderedTextSprite(this.maxText, 3f, true);
     }
 
     public void setIndex(int index) {

@@ -38,8 +38,8 @@ public class TextActor extends Container<Image> {
     }
 
     private void loadTextWithWidth(final String text, final float wrapWidth, final boolean wrap) {
-        TextSprite2 textSprite2 = new TextSprite2(text, 5, true, wrap, wrapWidth, Align.center);
-        TextureRegion textureRegion = new TextureRegion(textSprite2.getTexture());
+        RenderedTextSprite textSprite = new RenderedTextSprite(text, 5, true, wrap, wrapWidth, Align.center);
+        TextureRegion textureRegion = new TextureRegion(textSprite.getTexture());
         // Undoes the flip the frame buffer left in the texture.
         textureRegion.flip(false, true);
         final float fontRatio = (float) textureRegion.getRegionWidth() / textureRegion.getRegionHeight();
@@ -59,9 +59,9 @@ public class TextActor extends Container<Image> {
     private void loadText(final String text, final int align) {
         // Renders the text with the container height set in the constructor used as the target
         // height percentage.
-        TextSprite2 textSprite2 = new TextSprite2(text, getHeight(), shadow);
+        RenderedTextSprite textSprite = new RenderedTextSprite(text, getHeight(), shadow);
 
-        TextureRegion textureRegion = new TextureRegion(textSprite2.getTexture());
+        TextureRegion textureRegion = new TextureRegion(textSprite.getTexture());
         textureRegion.flip(false, true);
         final float fontRatio = (float) textureRegion.getRegionWidth() / textureRegion.getRegionHeight();
 

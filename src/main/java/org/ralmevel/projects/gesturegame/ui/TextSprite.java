@@ -30,7 +30,7 @@ class TextSprite extends Sprite {
         // The title baseline sits at 1 - 1/3.4 of the texture height, for example 250 - 73.5 =
         // 176.5 for a 250 px tall texture.
         float titleY = textureHeight - (textureHeight / 3.4f);
-        TextSprite2 textSprite = new TextSprite2(text.toUpperCase(), 5f, false, titleX, titleY, textureWidth, textureHeight);
+        RenderedTextSprite textSprite = new RenderedTextSprite(text.toUpperCase(), 5f, false, titleX, titleY, textureWidth, textureHeight);
         TextureRegion region = textSprite.getRegion();
         region.scroll(textSprite.getTextWidth(), 0);
         // The region is flipped vertically so the text is not drawn upside down.

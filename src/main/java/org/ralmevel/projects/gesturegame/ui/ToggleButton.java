@@ -31,7 +31,7 @@ public class ToggleButton extends Actor {
         this.backgroundSprite = new Sprite(new TextureRegion(background));
         this.onSprite = new Sprite(new TextureRegion(on));
         this.offSprite = new Sprite(new TextureRegion(off));
-        label = new TextSprite2(title, 5f, true);
+        label = new RenderedTextSprite(title, 5f, true);
 
         addListener(new ToggleListener(this));
 

@@ -6,13 +6,13 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import org.ralmevel.projects.gesturegame.logging.HighScoreManager;
 
 /**
- * On a click, sets the panel's score listener and then asks for scores; the listener must be set
- * first so the reply has a place to go.
+ * On a click, sets the panel's score listener and then starts the Facebook login; the listener
+ * must be set first so the reply has a place to go.
  */
-class ClickLogListener extends ClickListener {
+class FacebookLoginClickListener extends ClickListener {
     final HighscorePanel screen;
 
-    ClickLogListener(HighscorePanel screen) {
+    FacebookLoginClickListener(HighscorePanel screen) {
         super();
         this.screen = screen;
     }

@@ -6,10 +6,10 @@ import aurelienribon.tweenengine.TweenCallback;
 /**
  * Advances the owning GridMover when an event of type 8 arrives.
  */
-class CloseListener implements TweenCallback {
+class StepCompleteListener implements TweenCallback {
     final GridMover owner;
 
-    CloseListener(GridMover owner) {
+    StepCompleteListener(GridMover owner) {
         this.owner = owner;
     }
 

@@ -22,7 +22,7 @@ import org.ralmevel.projects.gesturegame.assets.FontSize;
  * sprite. Drawing, size and position are forwarded to the inner sprite rather than handled by this
  * Sprite.
  */
-public class TextSprite2 extends Sprite {
+public class RenderedTextSprite extends Sprite {
 
     private final Sprite sprite;
     private final boolean shadow;
@@ -38,7 +38,7 @@ public class TextSprite2 extends Sprite {
      * Unwrapped text at origin. targetHeight is a percentage of the value Gdx.b.c() returns, and
      * width follows the rendered aspect ratio.
      */
-    public TextSprite2(String text, float targetHeight, boolean shadow) {
+    public RenderedTextSprite(String text, float targetHeight, boolean shadow) {
         x = 0.0f;
         y = 0.0f;
 
@@ -63,7 +63,7 @@ public class TextSprite2 extends Sprite {
      * Draws text at (x, y) inside a buffer of widthP by heightP. applyScale then rescales to
      * targetHeight while keeping the widthP/heightP ratio.
      */
-    public TextSprite2(String text, float targetHeight, boolean shadow, float x, float y, float widthP, float heightP) {
+    public RenderedTextSprite(String text, float targetHeight, boolean shadow, float x, float y, float widthP, float heightP) {
         this.shadow = shadow;
         this.targetHeight = targetHeight;
 
@@ -90,7 +90,7 @@ public class TextSprite2 extends Sprite {
      * Wrapped text. The font scale already comes from targetHeight, so applyScale skips the ratio
      * step and keeps the measured buffer size.
      */
-    public TextSprite2(String text, float targetHeight, boolean shadow, boolean wrap, float wrapWidth, int centering) {
+    public RenderedTextSprite(String text, float targetHeight, boolean shadow, boolean wrap, float wrapWidth, int centering) {
         this.shadow = shadow;
         this.targetHeight = targetHeight;
 
