@@ -6,7 +6,7 @@ import aurelienribon.tweenengine.TweenCallback;
 import org.ralmevel.projects.gesturegame.gamemodel.LevelManager;
 
 /**
- * On an event of type 8, starts the level, advances the owner, and then moves it to its end point,
+ * On a COMPLETE event, starts the level, advances the owner, and then moves it to its end point,
  * in that order.
  */
 class FinishListener implements TweenCallback {
@@ -19,7 +19,7 @@ class FinishListener implements TweenCallback {
     @Override
     public void onEvent(int type, BaseTween event) {
         switch(type) {
-            case 8:
+            case TweenCallback.COMPLETE:
                 LevelManager.getInstance().start();
                 owner.advance();
                 owner.lookAt(owner.endPoint);

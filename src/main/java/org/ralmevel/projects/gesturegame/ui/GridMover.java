@@ -2,6 +2,7 @@ package org.ralmevel.projects.gesturegame.ui;
 
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
 import aurelienribon.tweenengine.TweenManager;
 import aurelienribon.tweenengine.equations.Quad;
 
@@ -19,20 +20,20 @@ import org.ralmevel.projects.gesturegame.actions.Vector3Accessor;
 public class GridMover extends PerspectiveCamera {
     private static final String TAG = GridMover.class.getSimpleName();
     /**
-     * Tweens started by animateStep are pushed into this timeline; update advances it.
+     * Tweens started by animateStep are started on this tween manager; update advances it.
      */
-    final TweenManager timeline = new TweenManager();
+    final TweenManager tweenManager = new TweenManager();
     final Vector3 startPoint;
 
     final Vector3 endPoint;
 
-    private final Vector3 position;
+    private final Vector3 gridPosition;
 
-    public GridMover(float x, float y, float z, Vector3 startPoint, Vector3 endPoint) {
-        super(x, y, z);
+    public GridMover(float fieldOfViewY, float viewportWidth, float viewportHeight, Vector3 startPoint, Vector3 endPoint) {
+        super(fieldOfViewY, viewportWidth, viewportHeight);
         this.startPoint = startPoint;
         this.endPoint = endPoint;
-        this.position = new Vector3(0, 0, 0);
+        this.gridPosition = new Vector3(0, 0, 0);
 
         // Registers the tween accessor for the vector type; this is global and repeats with each
         // instance.
@@ -40,10 +41,10 @@ public class GridMover extends PerspectiveCamera {
     }
 
     // Random step per axis that keeps the position within -1..1
-    private Vector3 computeDirection(Vector3 position) {
+    private Vector3 computeDirection(Vector3 gridPosition) {
         int dz = 0;
         int dx;
-        switch ((int) position.x) {
+        switch ((int) gridPosition.x) {
             case -1:
                 dx = MathUtils.random(0, 1);
                 break;
@@ -58,7 +59,7 @@ public class GridMover extends PerspectiveCamera {
                 break;
         }
         int dy;
-        switch ((int) position.y) {
+        switch ((int) gridPosition.y) {
             case -1:
                 dy = MathUtils.random(0, 1);
                 break;
@@ -72,7 +73,7 @@ public class GridMover extends PerspectiveCamera {
                 dy = 0;
                 break;
         }
-        switch ((int) position.z) {
+        switch ((int) gridPosition.z) {
             case -1:
                 dz = MathUtils.random(0, 1);
                 break;
@@ -89,48 +90,46 @@ public class GridMover extends PerspectiveCamera {
     }
 
     private void animateStep(Vector3 step) {
-        Vector3 earlyUp = Vector3.X;
         // One grid step offsets the camera by 100 on x, 50 on y and 40 on z.
-        Vector3 stairs = new Vector3(super.position.x + 100 * step.x, super.position.y + 50 * step.y, super.position.z + 40 * step.z);
+        Vector3 target = new Vector3(super.position.x + 100 * step.x, super.position.y + 50 * step.y, super.position.z + 40 * step.z);
 
-        float deltaX = this.endPoint.x - stairs.x;
-        float deltaY = this.endPoint.y - stairs.y;
-        float deltaZ = this.endPoint.z - stairs.z;
+        float deltaX = this.endPoint.x - target.x;
+        float deltaY = this.endPoint.y - target.y;
+        float deltaZ = this.endPoint.z - target.z;
 
         // Normalised direction from the new spot to the end point, used as the view target.
-        Vector3 upStairs = new Vector3(deltaX, deltaY, deltaZ);
-        upStairs = upStairs.nor();
-        StepCompleteListener cl = new StepCompleteListener(this);
+        Vector3 viewDirection = new Vector3(deltaX, deltaY, deltaZ);
+        viewDirection = viewDirection.nor();
 
         // Moves the camera and turns it towards the end point in parallel
         Timeline.createSequence().beginParallel()
-                .push(Tween.to(super.position, 4, 4f).target(stairs.x, stairs.y, stairs.z).ease(Quad.INOUT))
-                .push(Tween.to(this.direction, 4, 4f).target(upStairs.x, upStairs.y, upStairs.z).ease(Quad.INOUT))
-                .setCallback(cl).setCallbackTriggers(8)
-                .start(timeline);
+                .push(Tween.to(super.position, 4, 4f).target(target.x, target.y, target.z).ease(Quad.INOUT))
+                .push(Tween.to(this.direction, 4, 4f).target(viewDirection.x, viewDirection.y, viewDirection.z).ease(Quad.INOUT))
+                .setCallback(new StepCompleteListener(this)).setCallbackTriggers(TweenCallback.COMPLETE)
+                .start(tweenManager);
     }
 
     /**
      * The grid position is updated after the tween is queued; computeDirection reads the old cell.
      */
     final void advance() {
-        Vector3 gradient = computeDirection(this.position);
-        Gdx.app.debug(TAG, "Move in dir: x:" + gradient.x + " y: " + gradient.y + " z: " + gradient.z);
-        animateStep(gradient);
-        this.position.x += gradient.x;
-        this.position.y += gradient.y;
-        this.position.z += gradient.z;
+        Vector3 step = computeDirection(this.gridPosition);
+        Gdx.app.debug(TAG, "Move in dir: x:" + step.x + " y: " + step.y + " z: " + step.z);
+        animateStep(step);
+        this.gridPosition.x += step.x;
+        this.gridPosition.y += step.y;
+        this.gridPosition.z += step.z;
 
 
     }
 
     /**
-     * Refreshes the camera state before the timeline ticks, so tween results show on the next
+     * Refreshes the camera state before the tween manager ticks, so tween results show on the next
      * call.
      */
     public void update(float delta) {
         update();
-        timeline.update(delta);
+        tweenManager.update(delta);
 
     }
 
@@ -155,10 +154,9 @@ public class GridMover extends PerspectiveCamera {
                 endPoint.y - startPoint.y,
                 endPoint.z - startPoint.z).nor();
         lookAt(moverVector);
-        timeline.killAll();
+        tweenManager.killAll();
 
-        FinishListener li = new FinishListener(this);
-        Timer.schedule(new StartSequence(this, moverVector, li), 0.5f);
+        Timer.schedule(new StartSequence(this, moverVector, new FinishListener(this)), 0.5f);
     }
 
 

@@ -1,7 +1,6 @@
 package org.ralmevel.projects.gesturegame.ui;
 
 import aurelienribon.tweenengine.Timeline;
-import com.badlogic.gdx.graphics.Camera;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
 import aurelienribon.tweenengine.equations.Quad;
@@ -10,32 +9,32 @@ import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.utils.Timer;
 
 /**
- * Uses the owner timeline to move the primary target to the owner start point and the secondary
- * target to this start point, then calls onComplete.
+ * Uses the owner's tween manager to move the camera to the owner start point and turn it to this
+ * view direction, then calls onComplete.
  */
 class StartSequence extends Timer.Task {
     final GridMover owner;
-    final Vector3 startPoint;
+    final Vector3 viewDirection;
     final TweenCallback onComplete;
 
-    StartSequence(GridMover owner, Vector3 startPoint, TweenCallback onComplete) {
+    StartSequence(GridMover owner, Vector3 viewDirection, TweenCallback onComplete) {
         this.owner = owner;
-        this.startPoint = startPoint;
+        this.viewDirection = viewDirection;
         this.onComplete = onComplete;
     }
 
     @Override
     public void run() {
-        ((Timeline) ((Timeline) ((Timeline) Timeline.createSequence().beginParallel()
-                .push(Tween.to(((Camera) owner).position, 4, 4.0F)
+        Timeline.createSequence().beginParallel()
+                .push(Tween.to(owner.position, 4, 4.0F)
                         .target(owner.startPoint.x, owner.startPoint.y, owner.startPoint.z)
                         .ease(Quad.INOUT))
                 .push(Tween.to(owner.direction, 4, 4.0F)
-                        .target(this.startPoint.x, this.startPoint.y, this.startPoint.z)
+                        .target(this.viewDirection.x, this.viewDirection.y, this.viewDirection.z)
                         .ease(Quad.INOUT))
-                .setCallback(this.onComplete))
-                .setCallbackTriggers(8))
-                .delay(1.0F))
-                .start(this.owner.timeline);
+                .setCallback(this.onComplete)
+                .setCallbackTriggers(TweenCallback.COMPLETE)
+                .delay(1.0F)
+                .start(this.owner.tweenManager);
     }
 }

@@ -4,7 +4,7 @@ import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.TweenCallback;
 
 /**
- * Advances the owning GridMover when an event of type 8 arrives.
+ * Advances the owning GridMover when a COMPLETE event arrives.
  */
 class StepCompleteListener implements TweenCallback {
     final GridMover owner;
@@ -16,7 +16,7 @@ class StepCompleteListener implements TweenCallback {
     @Override
     public void onEvent(int type, BaseTween<?> event) {
         switch(type) {
-            case 8:
+            case TweenCallback.COMPLETE:
                 owner.advance();
             default:
         }
