@@ -31,13 +31,13 @@ public class TutorialController {
                     gameScreen.getHelpText1().animateMessage();
                     break;
                 case HIDE_HELP_TEXT_1:
-                    gameScreen.getHelpText1().setShown(true);
+                    gameScreen.getHelpText1().hide(true);
                     break;
                 case SHOW_HELP_TEXT_2:
                     gameScreen.getHelpText2().animateMessage();
                     break;
                 case HIDE_HELP_TEXT_2:
-                    gameScreen.getHelpText2().setShown(true);
+                    gameScreen.getHelpText2().hide(true);
                     break;
                 case SHOW_HELP_TEXT_3:
                     gameScreen.getHelpText3().animateMessage();

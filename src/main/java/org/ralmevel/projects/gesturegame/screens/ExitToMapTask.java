@@ -12,7 +12,7 @@ class ExitToMapTask implements Runnable {
 
     @Override
     public void run() {
-        screen.pauseDialog.setShown(false);
+        screen.pauseDialog.hide(false);
         ScreenManager.getInstance().showScreen(ScreenType.MAP);
         LevelManager.getInstance().endLevel(false);
     }

@@ -219,12 +219,12 @@ public class GameScreen extends BaseScreen implements InputProcessor {
    * Handle pause.
    */
   private void handlePause() {
-    // A visible pause dialog is closed with setShown(true); with no dialog yet, or a hidden one,
+    // A visible pause dialog is closed with hide(true); with no dialog yet, or a hidden one,
     // showPauseDialog opens it.
     if (pauseDialog == null) {
       showPauseDialog();
     } else if (pauseDialog.isVisible()) {
-      pauseDialog.setShown(true);
+      pauseDialog.hide(true);
     } else {
       showPauseDialog();
     }
@@ -835,7 +835,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
 
   public void closePauseDialog() {
     if (pauseDialog != null) {
-      pauseDialog.setShown(false);
+      pauseDialog.hide(false);
     }
     overlayGroup.clear();
   }

@@ -3,16 +3,16 @@ package org.ralmevel.projects.gesturegame.ui;
 // Class for handling the fading of breadcrumbs after completing a level
 class BreadcrumbFadeAction implements Runnable {
     final LevelMapGroup levelMap;
-    final int levelIndex;
+    final int breadcrumbIndex;
 
     BreadcrumbFadeAction(LevelMapGroup levelMapGroup, int i) {
         levelMap = levelMapGroup;
-        levelIndex = i;
+        breadcrumbIndex = i;
     }
 
     @Override
     public void run() {
         // The index stored here is a position in the breadcrumb list, not a level number.
-        levelMap.breadcrumbs.get(levelIndex).crossFade(0.5f);
+        levelMap.breadcrumbs.get(breadcrumbIndex).crossFade(0.5f);
     }
 }

@@ -67,27 +67,27 @@ public class DialogPanel extends Group {
                 buttonOne = new GestureButton(buttonText, null, 1, true, true);
         // this button will be located in the center of the screen - but if there's a second
         // button below it, it will be stacked higher
-        Container centeredButton = new Container<>(buttonOne);
-        centeredButton.setTransform(true);
+        Container centeredButtonOne = new Container<>(buttonOne);
+        centeredButtonOne.setTransform(true);
         if (cancelText != null) {
 
             // With two buttons, the first one sits higher at 18% of screen height so the second
             // can take 5%.
-            centeredButton.setPosition(0, Gdx.graphics.getHeight() * 0.18f);
+            centeredButtonOne.setPosition(0, Gdx.graphics.getHeight() * 0.18f);
         }
-        else centeredButton.setPosition(0, Gdx.graphics.getHeight() * 0.05f);
-        content.addActor(centeredButton);
+        else centeredButtonOne.setPosition(0, Gdx.graphics.getHeight() * 0.05f);
+        content.addActor(centeredButtonOne);
         buttonOne.addListener(new FirstButtonListener(this, okAction));
         // second button exists?
         if (cancelText != null) {
 
             GestureButton
                     buttonTwo = new GestureButton(cancelText, null, 1, true, true);
-            Container centeredButton1 = new Container<>(buttonTwo);
-            centeredButton1.setTransform(true);
+            Container centeredButtonTwo = new Container<>(buttonTwo);
+            centeredButtonTwo.setTransform(true);
             // position below the first one
-            centeredButton1.setPosition(0, Gdx.graphics.getHeight() * 0.05f);
-            content.addActor(centeredButton1);
+            centeredButtonTwo.setPosition(0, Gdx.graphics.getHeight() * 0.05f);
+            content.addActor(centeredButtonTwo);
             buttonTwo.addListener(new SecondButtonListener(this, cancelAction));
         }
         // actual text
@@ -122,14 +122,13 @@ public class DialogPanel extends Group {
         content.addAction(Actions.moveTo(0, contentY, 1, Interpolation.pow4In));
     }
 
-    public void setShown(boolean shown) {
+    public void hide(boolean animated) {
 
-        if (shown) {
+        if (animated) {
 
             float backgroundAlpha = blackBackground.getColor().a,
                     contentY = content.getX();
-            // Passing true starts the hide animation rather than showing the dialog. The final
-            // state is applied by FadeOutRunnable.
+            // The animated hide; the final state is applied by FadeOutRunnable.
             blackBackground.addAction(Actions.fadeOut(1, Interpolation.pow4In));
             // slide the content up out of the screen
             content.addAction(Actions.moveTo(0, Gdx.graphics.getHeight(), 1, Interpolation.pow4In));

@@ -10,18 +10,18 @@ import org.ralmevel.projects.gesturegame.logging.HighScoreManager;
  * must be set first so the reply has a place to go.
  */
 class FacebookLoginClickListener extends ClickListener {
-    final HighscorePanel screen;
+    final HighscorePanel panel;
 
-    FacebookLoginClickListener(HighscorePanel screen) {
+    FacebookLoginClickListener(HighscorePanel panel) {
         super();
-        this.screen = screen;
+        this.panel = panel;
     }
 
     @Override
     public void clicked(InputEvent event, float x, float y) {
         super.clicked(event, x, y);
 
-        HighScoreManager.getInstance().getFacebookServices().setLoginListener(screen.scoreListener);
+        HighScoreManager.getInstance().getFacebookServices().setLoginListener(panel.scoreListener);
         HighScoreManager.getInstance().getFacebookServices().login();
     }
 }

@@ -47,11 +47,11 @@ public class FadingMessage extends TextActor {
 
     }
 
-    public void setShown(boolean shown) {
+    public void hide(boolean animated) {
 
-        if (shown) {
+        if (animated) {
 
-            // This fades the message out even though the flag says shown; false just hides it.
+            // Fades the message out; false just hides it.
             addAction(Actions.fadeOut(1, Interpolation.exp10In));
         }
         // hide the message

@@ -6,15 +6,14 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import org.ralmevel.projects.gesturegame.actions.RunnableAction;
 
 /**
- * Text that stays hidden until playEntrance or playPulse runs. The width is passed as the target
- * height of the TextActor.
+ * Text that stays hidden until playEntrance or playPulse runs.
  */
 public class FadingText extends TextActor {
 
     private final FadeType fadeType;
 
-    public FadingText(String text, FadeType fadeType, float width) {
-        super(text, width, true);
+    public FadingText(String text, FadeType fadeType, float targetHeight) {
+        super(text, targetHeight, true);
         this.fadeType = fadeType;
 
         // Invisible until played

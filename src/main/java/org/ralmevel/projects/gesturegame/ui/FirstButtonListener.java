@@ -25,7 +25,7 @@ class FirstButtonListener extends ClickListener {
         if (action != null) {
 
             // The dialog starts closing before the action runs.
-            panel.setShown(true);
+            panel.hide(true);
             action.run();
         }
     }

@@ -157,15 +157,14 @@ public class GestureButton extends Actor {
         int ysCounter = 0;
         for (int i = 0; i < polygonVertices.length; i++) {
             if (i % 2 == 0) {
-                // Even indices are x values; the counters are named the other way round but each
-                // still advances once per pair.
-                xs[ysCounter] = getStageOrigin(this).x
-                        + (polygonVertices[i] / (texture.getWidth() / (float) Gdx.graphics.getWidth()));
-                ysCounter++;
-            } else {
-                ys[xsCounter] = getStageOrigin(this).y
+                // Even indices are x values.
+                xs[xsCounter] = getStageOrigin(this).x
                         + (polygonVertices[i] / (texture.getWidth() / (float) Gdx.graphics.getWidth()));
                 xsCounter++;
+            } else {
+                ys[ysCounter] = getStageOrigin(this).y
+                        + (polygonVertices[i] / (texture.getWidth() / (float) Gdx.graphics.getWidth()));
+                ysCounter++;
             }
         }
     }

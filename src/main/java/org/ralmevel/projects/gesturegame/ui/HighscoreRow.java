@@ -37,12 +37,12 @@ class HighscoreRow extends Table {
             picture.setHeight(this.getHeight()*0.7f);
             // Face is shrunk to 85% of its frame so the border image shows around it.
             Container wrappedFace = new Container(picture).height(getHeight() * 0.7f * 0.85f).width(getHeight() * .7f * 0.85f);
-            Stack narrow = new Stack();
-                    narrow.setFillParent(false);
-            narrow.addActor(AssetManagement.getInstance().getImage("interface/sd__highscore_itemborder.png"));
-            narrow.addActor(wrappedFace);
-            narrow.layout();
-            this.add(narrow).height(this.getHeight() *0.7f).width(this.getHeight()*0.7f);
+            Stack itemBorder = new Stack();
+                    itemBorder.setFillParent(false);
+            itemBorder.addActor(AssetManagement.getInstance().getImage("interface/sd__highscore_itemborder.png"));
+            itemBorder.addActor(wrappedFace);
+            itemBorder.layout();
+            this.add(itemBorder).height(this.getHeight() *0.7f).width(this.getHeight()*0.7f);
         }
 
         this.row();

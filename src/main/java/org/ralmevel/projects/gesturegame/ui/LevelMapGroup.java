@@ -360,25 +360,25 @@ public class LevelMapGroup extends Group {
     }
 
     // create the map marker
-    private MapStars createLevelMarker(int score) {
+    private MapStars createLevelMarker(int level) {
         // don't award any stars if it is not a done level
-        int stars = score < LevelManager.getInstance().getLastLevel() && LevelManager.getInstance().getAchievements().get(score) != null ? LevelManager.getInstance().getAchievements().get(score).getStars() : 0;
+        int stars = level < LevelManager.getInstance().getLastLevel() && LevelManager.getInstance().getAchievements().get(level) != null ? LevelManager.getInstance().getAchievements().get(level).getStars() : 0;
         MapStars map = new MapStars(markerSize, stars, false);
-        Vector2 position = getLevelPosition(score);
+        Vector2 position = getLevelPosition(level);
         map.setPosition((int) position.x + (map.getWidth() - markerSize) / 2, (int) position.y - nodeSize - map.getHeight());
         return map;
     }
 
-    private Vector2 getLevelPosition(int score) {
+    private Vector2 getLevelPosition(int level) {
         // place marker on the breadcrumb for that tile
-        Vector2 currentTile = mapPathSvg.getTiles().get(score % (mapPathSvg.getTiles().size()));
+        Vector2 currentTile = mapPathSvg.getTiles().get(level % (mapPathSvg.getTiles().size()));
         // calculate the position from bottom (0) to top (tileSize * LevelManager.getInstance().getPageCount())
 
         // based on size of different replications add rows accordingly
         int bufferCount = AssetManagement.getInstance().getLevelTemplatesCount() / mapPathSvg.getTiles().size() - 1;
         float xPos = currentTile.x * getWidth() - markerSize / 2;
         // Flips the row number so row 0 gets the largest y, the top of the group.
-        float yPos = currentTile.y * getWidth() + (rowHeight * (bufferCount - score / mapPathSvg.getTiles().size())) - nodeSize / 2;
+        float yPos = currentTile.y * getWidth() + (rowHeight * (bufferCount - level / mapPathSvg.getTiles().size())) - nodeSize / 2;
         return new Vector2(xPos, yPos);
     }
 

@@ -19,28 +19,28 @@ import org.ralmevel.projects.gesturegame.assets.AssetManagement;
  * Map button using bubble images for each state, with an optional text label.
  */
 public class MapBubbleButton extends Stack {
-    private final Vector2 bubbleOffset;
-    private final Image bubbleImage;
+    private final Vector2 labelSize;
+    private final Image labelImage;
     private final HashMap<BubbleState, Image> stateImages = new HashMap<>();
     private BubbleState state;
     private boolean highlighted = false;
     private boolean pulsing = false;
 
-    public MapBubbleButton(String text, float size, boolean lineBelow) {
+    public MapBubbleButton(String text, float size, boolean highlighted) {
         this.setTransform(true);
         stateImages.put(BubbleState.NORMAL, AssetManagement.getInstance().getImage("interface/sd__map_bluebubble.png"));
         stateImages.put(BubbleState.HOVER, AssetManagement.getInstance().getImage("interface/sd__map_bluebubble.png"));
         stateImages.put(BubbleState.DISABLED, AssetManagement.getInstance().getImage("interface/sd__map_glossibubble.png"));
-        this.highlighted = lineBelow;
+        this.highlighted = highlighted;
 
         RenderedTextSprite tx = new RenderedTextSprite(text, size, true);
         TextureRegion txr = new TextureRegion(tx.getTexture());
         txr.flip(false, true);
-        bubbleImage = (new Image(txr));
+        labelImage = (new Image(txr));
         // Text scale: the label is 2.5 times narrower and 3 times shorter than the rendered text,
         // then 7 times larger in the cell.
-        bubbleImage.setSize(tx.getWidth() / 2.5f, tx.getHeight() / 3f);
-        bubbleOffset = new Vector2(bubbleImage.getWidth()*7, bubbleImage.getHeight()*7);
+        labelImage.setSize(tx.getWidth() / 2.5f, tx.getHeight() / 3f);
+        labelSize = new Vector2(labelImage.getWidth()*7, labelImage.getHeight()*7);
 
         applyState(BubbleState.NORMAL);
         setOrigin(getWidth() / 2f, getHeight() / 2f);
@@ -57,7 +57,7 @@ public class MapBubbleButton extends Stack {
 
         add(stateImages.get(this.state));
         if (highlighted)
-            add(new Container(bubbleImage).width(bubbleOffset.x).height(bubbleOffset.y).pad(0, 1, 10, 1));
+            add(new Container(labelImage).width(labelSize.x).height(labelSize.y).pad(0, 1, 10, 1));
 
 
     }

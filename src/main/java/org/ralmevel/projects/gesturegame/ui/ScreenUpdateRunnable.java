@@ -4,16 +4,16 @@ package org.ralmevel.projects.gesturegame.ui;
  * Runnable that repopulates the highscore panel's score list.
  */
 class ScreenUpdateRunnable implements Runnable {
-    final HighscorePanel screen;
+    final HighscorePanel panel;
 
-    ScreenUpdateRunnable(HighscorePanel screen) {
-        this.screen = screen;
+    ScreenUpdateRunnable(HighscorePanel panel) {
+        this.panel = panel;
     }
 
 
     @Override
     public void run() {
 
-        this.screen.populateScores();
+        this.panel.populateScores();
     }
 }

@@ -27,7 +27,7 @@ class SecondButtonListener extends ClickListener {
         // A null cancel action leaves the dialog open.
         if (action != null) {
 
-            panel.setShown(true);
+            panel.hide(true);
             action.run();
         }
     }

@@ -111,13 +111,13 @@ public class Slider extends Actor {
 
         for (int i = 0; i < polygonVertices.length; i++) {
             if (i % 2 == 0) {
-                // Track x values are offset by k() while y values are not, and both are scaled by
+                // Track x values are offset by getX() while y values are not, and both are scaled by
                 // scale.
-                this.trackXs[ysCounter] = getX() + (polygonVertices[i] * this.scale);
-                ysCounter++;
-            } else {
-                this.trackYs[xsCounter] = polygonVertices[i] * this.scale;
+                this.trackXs[xsCounter] = getX() + (polygonVertices[i] * this.scale);
                 xsCounter++;
+            } else {
+                this.trackYs[ysCounter] = polygonVertices[i] * this.scale;
+                ysCounter++;
             }
 
         }
