@@ -10,6 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 import com.badlogic.gdx.scenes.scene2d.ui.Container;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.utils.Align;
 
 import org.ralmevel.projects.gesturegame.actions.RunnableAction;
 import org.ralmevel.projects.gesturegame.assets.AssetManagement;
@@ -92,7 +93,7 @@ public class DialogPanel extends Group {
         }
         // actual text
         RenderedTextSprite
-                label = new RenderedTextSprite(question, labelSize, false, true, Gdx.graphics.getWidth() * 0.9f, 1);
+                label = new RenderedTextSprite(question, labelSize, false, true, Gdx.graphics.getWidth() * 0.9f, Align.center);
         TextureRegion
                 labelRegion = new TextureRegion(label.getTexture());
         // The text texture is upside down for the stage, so it is flipped vertically.

@@ -15,7 +15,7 @@ import org.ralmevel.projects.gesturegame.assets.AssetManagement;
  */
 class FacebookConnectButton extends Table {
 
-    private static final String tag = HighscoreRow.class.getSimpleName();
+    private static final String tag = FacebookConnectButton.class.getSimpleName();
 
     public FacebookConnectButton(float heightWidth) {
 

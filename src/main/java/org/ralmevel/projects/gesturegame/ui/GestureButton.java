@@ -1,6 +1,7 @@
 package org.ralmevel.projects.gesturegame.ui;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.PolygonRegion;
@@ -183,7 +184,7 @@ public class GestureButton extends Actor {
         if (isInsidePolygon(xs.length, xs, ys, x, y)) {
             // The touch sprite is shown only while a pointer is down over the polygon; a miss
             // clears it.
-            touched = Gdx.input.isTouched() || Gdx.input.isButtonPressed(0);
+            touched = Gdx.input.isTouched() || Gdx.input.isButtonPressed(Input.Buttons.LEFT);
             return this;
         }
         touched = false;

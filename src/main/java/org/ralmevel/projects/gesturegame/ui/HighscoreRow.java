@@ -5,6 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Container;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Stack;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.utils.Align;
 
 import org.ralmevel.projects.gesturegame.assets.AssetManagement;
 import org.ralmevel.projects.gesturegame.gamemodel.Player;
@@ -24,13 +25,13 @@ class HighscoreRow extends Table {
         setWidth(targetWidth);
         // Without a known player the row shows the raw id and no picture.
         Player p = HighScoreManager.getInstance().getPlayer(so.getIdFacebook());
-        TextActor name = (p != null) ? new TextActor(p.getFirstName(),this.getHeight()*0.2f, true, 8) :
-                new TextActor(String.valueOf(so.getIdFacebook()),this.getHeight()*0.2f, true, 8);
+        TextActor name = (p != null) ? new TextActor(p.getFirstName(),this.getHeight()*0.2f, true, Align.left) :
+                new TextActor(String.valueOf(so.getIdFacebook()),this.getHeight()*0.2f, true, Align.left);
 
-        TextActor score = new TextActor(String.valueOf(so.getScore()),this.getHeight()*0.2f, true, 8);
+        TextActor score = new TextActor(String.valueOf(so.getScore()),this.getHeight()*0.2f, true, Align.left);
 
         // Size units are relative to the row height: the rank uses 0.4, the name and score 0.2.
-        this.add(new TextActor(String.valueOf(index),this.getHeight()*0.4f, true, 8)).fill();
+        this.add(new TextActor(String.valueOf(index),this.getHeight()*0.4f, true, Align.left)).fill();
         if (p != null && p.getProfilePicture() != null) {
             Image picture = p.getProfilePicture();
             picture.setWidth(this.getHeight()*0.7f);

@@ -208,8 +208,7 @@ public class LevelMapGroup extends Group {
     }
     private void addBreadcrumbs() {
         float ratio = ((float) AssetManagement.getInstance().getTexture("interface/sd__map_breadcrumb_shiny.png").getHeight() / (float) AssetManagement.getInstance().getTexture("interface/sd__map_breadcrumb_shiny.png").getWidth());
-        float patternSize = Gdx.graphics.getWidth() * 0.08f;
-        float breadCrumbW = patternSize;
+        float breadCrumbW = Gdx.graphics.getWidth() * 0.08f;
         float breadCrumbH = breadCrumbW * ratio;
 
         // Get which entry to highlight

@@ -35,8 +35,8 @@ public class RenderedTextSprite extends Sprite {
     private float textWidth;
 
     /**
-     * Unwrapped text at origin. targetHeight is a percentage of the value Gdx.b.c() returns, and
-     * width follows the rendered aspect ratio.
+     * Unwrapped text at origin. targetHeight is a percentage of Gdx.graphics.getHeight(), and width
+     * follows the rendered aspect ratio.
      */
     public RenderedTextSprite(String text, float targetHeight, boolean shadow) {
         x = 0.0f;
@@ -170,7 +170,7 @@ public class RenderedTextSprite extends Sprite {
         final GlyphLayout glyphLayout;
         int xAdjust = 0;
         if (wrap) {
-            // Scales the font so one line is fontHeight percent of the value Gdx.b.c() returns.
+            // Scales the font so one line is fontHeight percent of Gdx.graphics.getHeight().
             // For example, 5 percent of 1080 is 54, so with a 100-pixel line height the scale is
             // 0.54.
             final float scale = (fontHeight / 100) * Gdx.graphics.getHeight() / font.getLineHeight();
@@ -225,7 +225,8 @@ public class RenderedTextSprite extends Sprite {
 
     /**
      * When wrap is false, this keeps the width-to-height ratio of the rendered buffer and sets
-     * height to a percentage of Gdx.b.c(). A zero-height buffer would divide by zero here.
+     * height to a percentage of Gdx.graphics.getHeight(). A zero-height buffer would divide by zero
+     * here.
      */
     private void applyScale(final float height, final boolean wrap) {
         // Apply size

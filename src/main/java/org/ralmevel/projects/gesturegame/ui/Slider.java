@@ -1,6 +1,7 @@
 package org.ralmevel.projects.gesturegame.ui;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Batch;
@@ -10,6 +11,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
+import com.badlogic.gdx.utils.Align;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,7 +56,7 @@ public class Slider extends Actor {
 
         // Scale maps texture pixels to the requested track length; for example a 300 px track at
         // length 600 gives 2.
-        this.scale = length / (float) track.getWidth();
+        this.scale = length / track.getWidth();
         this.barHeight = track.getHeight() * this.scale;
         // The knob width comes from the knob texture's height, since the knob is drawn square.
         this.knobWidth = knob.getHeight() * this.scale;
@@ -202,7 +204,7 @@ public class Slider extends Actor {
             return null;
         }
         // Without a touched screen or a pressed first button, the slider reports no hit.
-        if (!Gdx.input.isTouched() && !Gdx.input.isButtonPressed(0)) {
+        if (!Gdx.input.isTouched() && !Gdx.input.isButtonPressed(Input.Buttons.LEFT)) {
             return null;
         }
 
@@ -290,7 +292,7 @@ public class Slider extends Actor {
      */
     public void setTitle(String title, float titleSize) {
         this.titleLabel = new RenderedTextSprite(title, titleSize, true, true,
-                (Gdx.graphics.getWidth() * 0.95f), 1);
+                (Gdx.graphics.getWidth() * 0.95f), Align.center);
         this.titleHeight = titleLabel.getHeight();
     }
 

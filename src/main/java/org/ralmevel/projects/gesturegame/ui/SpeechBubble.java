@@ -1,13 +1,13 @@
 package org.ralmevel.projects.gesturegame.ui;
 
 import com.badlogic.gdx.math.Interpolation;
-import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Container;
 import com.badlogic.gdx.scenes.scene2d.ui.HorizontalGroup;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Stack;
+import com.badlogic.gdx.utils.Align;
 
 import org.ralmevel.projects.gesturegame.assets.AssetManagement;
 
@@ -51,7 +51,7 @@ public class SpeechBubble extends Stack {
         this.bodyText = body;
 
 
-        headerLabel = new TextActor(header, this.textSize, false, 8);
+        headerLabel = new TextActor(header, this.textSize, false, Align.left);
         headerLabel.width(
                 this.textSize * headerLabel.getWidth() / headerLabel.getHeight())
                 .height(this.textSize).pad(getWidth() * 0.02f);
@@ -85,7 +85,7 @@ public class SpeechBubble extends Stack {
             layout = new HorizontalGroup();
             Container wrap = new Container<>(contentTable);
             wrap.setFillParent(true);
-            wrap.align(16).padLeft(getWidth() * 0.02f);
+            wrap.align(Align.right).padLeft(getWidth() * 0.02f);
             layout.addActor(wrap);
             add(layout);
         }
@@ -110,8 +110,8 @@ public class SpeechBubble extends Stack {
         if (headerLabel.getParent() == layout) {
             this.headerText = text;
 
-            headerLabel = new TextActor(text, this.textSize, false, 8);
-            ((Actor) layout.getChildren().get(layout.getChildren().size - 1)).remove();
+            headerLabel = new TextActor(text, this.textSize, false, Align.left);
+            layout.getChildren().get(layout.getChildren().size - 1).remove();
             layout.addActor(headerLabel);
         }
     }
@@ -121,7 +121,7 @@ public class SpeechBubble extends Stack {
             this.bodyText = text;
 
             bodyLabel = new TextActor(text, this.textSize, false);
-            ((Actor) contentTable.getChildren().get(contentTable.getChildren().size - 1)).remove();
+            contentTable.getChildren().get(contentTable.getChildren().size - 1).remove();
             contentTable.addActor(bodyLabel);
         }
     }

@@ -32,8 +32,8 @@ class StarCrossFade extends Stack {
 
     public void crossFade(float duration) {
         if (overlayImage != null) {
-            // Which image grows is decided by the main image's current value of s() only. A call
-            // made partway through a running fade goes back toward the main image.
+            // Which image grows is decided by the main image's current value of getScaleX() only.
+            // A call made partway through a running fade goes back toward the main image.
             if (mainImage.getScaleX() == 1.f) {
                 mainImage.addAction(Actions.scaleTo(0f, 0f, duration, Interpolation.exp10In));
                 overlayImage.addAction(Actions.scaleTo(1f, 1f, duration, Interpolation.exp10In));

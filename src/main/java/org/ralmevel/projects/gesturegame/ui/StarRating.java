@@ -62,12 +62,12 @@ public class StarRating extends Stack {
     private void fillStar(final int[] starPointThresholds, final int index, final float progress) {
         final float fillFactor;
         if (index == 0) {
-            fillFactor = (float) progress / starPointThresholds[index];
+            fillFactor = progress / starPointThresholds[index];
         } else {
             if (progress >= starPointThresholds[2]) {
                 fillFactor = 1.0f;
             } else {
-                fillFactor = 1.0f - ((float) (starPointThresholds[index] - progress) /
+                fillFactor = 1.0f - ((starPointThresholds[index] - progress) /
                         (starPointThresholds[index] - starPointThresholds[index - 1]));
             }
         }
@@ -78,7 +78,7 @@ public class StarRating extends Stack {
         final int starRegionWidth = (int) ( starSize * fillFactor) ;
 
         // Crops the filled texture from the left so the star visibly fills left to right.
-        final int regionWidth = (int) (fillFactor * (float) starTexture.getWidth());
+        final int regionWidth = (int) (fillFactor * starTexture.getWidth());
         final Image starImage = new Image(
                 new TextureRegion(starTexture, 0, 0, regionWidth, starTexture.getHeight()));
         starImage.setSize(starRegionWidth, starSize);
