@@ -33,7 +33,7 @@ public abstract class BaseScreen implements Screen {
         noHeartsDialog = new DialogPanel(SurveyStrings.getInstance().getString(
                 "MotherScreen_NoHeartsLeft"), SurveyStrings.
                 getInstance().getString("MotherScreen_Ok"),
-                0x12, new DialogGoToMapRunnable(
+                18, new DialogGoToMapRunnable(
                 BaseScreen.this), SurveyStrings.getInstance()
                 .getString("MotherScreen_GetMore"),
                 new GoToSurveyRunnable(BaseScreen.this));

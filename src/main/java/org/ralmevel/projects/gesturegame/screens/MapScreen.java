@@ -281,7 +281,7 @@ public class MapScreen extends BaseScreen {
 
     private void showDataCollectionDialog() {
         dataCollectionDialog = new DialogPanel(SurveyStrings.getInstance().getString(
-                "MapScreen_DataCollectionMessage"), 0x08, "OK",
+                "MapScreen_DataCollectionMessage"), 8, "OK",
                 new DismissDataCollectionRunnable(MapScreen.this));
         stage.addActor(dataCollectionDialog);
     }
