@@ -183,7 +183,7 @@ public class LevelManager
 	 */
 	private void onGestureSucceeded(GestureImage image)
 	{
-		image.removeFromStage();
+		image.stopActions();
 		
 		GameScreen gameScreen = (GameScreen)ScreenManager.getInstance().getScreen(ScreenType.GAME);
 		if(gameScreen != null)	

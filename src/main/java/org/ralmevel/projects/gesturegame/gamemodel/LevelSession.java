@@ -201,7 +201,7 @@ public class LevelSession
 	 * Removes the current gesture from the stage
 	 */
 	public void stopCurrentGesture(){
-		currentGesture.removeFromStage();
+		currentGesture.stopActions();
 	}
 	
 	
@@ -212,7 +212,7 @@ public class LevelSession
 	{
 		failedImage.resetPosition();
 		pendingGestures.add(failedImage);
-		failedImage.removeFromStage();
+		failedImage.stopActions();
 	}
 	
 	

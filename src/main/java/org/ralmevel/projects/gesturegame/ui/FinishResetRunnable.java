@@ -12,7 +12,7 @@ class FinishResetRunnable implements Runnable {
     @Override
     public void run() {
 
-        // Clears the actions and restores alpha and scale so the image can be reused. Position is
+        // Takes the image off the stage and restores alpha and scale so it can be reused. Position is
         // left where it is.
         owner.gestureImage.remove();
         owner.gestureImage.getColor().a = 1;

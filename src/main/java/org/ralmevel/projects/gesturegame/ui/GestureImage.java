@@ -88,7 +88,7 @@ public class GestureImage extends Image {
         addAction(Actions.sequence(Actions.moveTo(getX(), -getHeight(), easedDuration, Interpolation.linear), new RunnableAction(new NotifyModelRunnable(this, this))));
     }
 
-    public void removeFromStage() {
+    public void stopActions() {
 
         clearActions();
     }
@@ -135,7 +135,7 @@ public class GestureImage extends Image {
             if (getY() < getHeight() / 2f) {
 
                 fallTriggered = true;
-                // A delay of 1.2 seconds is queued alongside the fall.
+                // A fade-out of 1.2 seconds is queued alongside the fall.
                 addAction(Actions.fadeOut(animSpeed * 0.4f));
             }
         }
@@ -148,7 +148,7 @@ public class GestureImage extends Image {
         fallTriggered = false;
         if (!atRightSpot) {
 
-            // Clears this image's actions, which also stops the pending drop and its retry notice.
+            // Takes this image off the stage, which also stops the pending drop and its retry notice.
             remove();
         }
         // at right spot on bottom of screen means success animation

@@ -188,7 +188,7 @@ public class LevelMapGroup extends Group {
         water.setTransform(true);
         // Scaled up 1.2x about the centre so the swaying water never shows its edges.
         water.setScale(1.2f);
-        float maxRot = Gdx.graphics.getHeight() * 0.008f;
+        float maxTransY = Gdx.graphics.getHeight() * 0.008f;
         float maxTrans = Gdx.graphics.getWidth() * 0.02f;
         water.addAction(Actions.repeat(-1, Actions.parallel(
                 // sideways motion
@@ -199,11 +199,11 @@ public class LevelMapGroup extends Group {
                         ),
                 // front-back motion
                 Actions.sequence(
-                        Actions.moveBy(0, maxRot, 2f, Interpolation.sine),
-                        Actions.moveBy(0, -maxRot * 2, 2f, Interpolation.sine),
-                        Actions.moveBy(0, maxRot * 2, 2f, Interpolation.sine),
-                        Actions.moveBy(0, -maxRot * 2, 2f, Interpolation.sine),
-                        Actions.moveBy(0, maxRot, 2f, Interpolation.sine))
+                        Actions.moveBy(0, maxTransY, 2f, Interpolation.sine),
+                        Actions.moveBy(0, -maxTransY * 2, 2f, Interpolation.sine),
+                        Actions.moveBy(0, maxTransY * 2, 2f, Interpolation.sine),
+                        Actions.moveBy(0, -maxTransY * 2, 2f, Interpolation.sine),
+                        Actions.moveBy(0, maxTransY, 2f, Interpolation.sine))
         )));
     }
     private void addBreadcrumbs() {
